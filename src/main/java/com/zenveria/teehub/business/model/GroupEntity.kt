@@ -1,0 +1,9 @@
+package com.zenveria.teehub.business.model
+
+class GroupEntity : Group() {
+    /**
+     * These default to 0L and false, yet stay nullable, so readers must still handle null.
+     */
+    var add_at: Long? = 0L
+    var has_viewed: Boolean? = false
+}

@@ -1,0 +1,58 @@
+package com.zenveria.teehub.business.user.follower
+
+import com.zenveria.teehub.business.model.TwitterRequest
+import com.zenveria.teehub.business.model.UserListModel
+import com.zenveria.teehub.business.user.TwitterUserViewModel
+import com.zenveria.teehub.common.util.simple.BaseObserver
+
+class FollowerUserViewModel : TwitterUserViewModel() {
+
+    /**
+     * The key is built from the class alone, so every instance of this class shares one key
+     * whatever its userId.
+     */
+    override fun getViewModelKey(): String {
+        return "${javaClass}"
+    }
+
+    override fun refresh(ignoreCache: Boolean) {
+        super.refresh(ignoreCache)
+        // Refresh always sends a null cursor. The last flag is true only when allDataList is
+        // non-null and holds at least one item.
+        TwitterRequest.getFollowerList(
+            userId,
+            null,
+            allDataList?.isNotEmpty() == true
+        ).subscribe(
+            object : BaseObserver<UserListModel>() {
+                override fun onNext(t: UserListModel) {
+                    refreshComplete(t)
+                }
+
+                override fun onError(e: Throwable) {
+                    loadDataFail(e)
+                }
+            }
+        )
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+        // Unlike refresh, this call always passes true as the last flag.
+        TwitterRequest.getFollowerList(
+            userId,
+            nextCursor,
+            true
+        ).subscribe(
+            object : BaseObserver<UserListModel>() {
+                override fun onNext(t: UserListModel) {
+                    loadMoreComplete(t)
+                }
+
+                override fun onError(e: Throwable) {
+                    loadDataFail(e)
+                }
+            }
+        )
+    }
+}

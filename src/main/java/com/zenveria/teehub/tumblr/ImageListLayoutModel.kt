@@ -1,0 +1,12 @@
+package com.zenveria.teehub.tumblr
+
+import com.zenveria.okmarcolib.component.PhotoDisplaySize
+
+/**
+ * Tumblr Photo Post Layout Params
+ */
+data class ImageListLayoutModel(
+        var totalWidth: Int,
+        var height: Int,
+        var photoDisplaySizeList: List<PhotoDisplaySize>
+)

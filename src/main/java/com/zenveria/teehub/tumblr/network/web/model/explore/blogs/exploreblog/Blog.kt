@@ -1,0 +1,36 @@
+package com.zenveria.teehub.tumblr.network.web.model.explore.blogs.exploreblog
+
+import androidx.annotation.Keep
+
+@Keep
+class Blog {
+  var active: Boolean = false
+  var ask: Boolean = false
+  var avatar: List<Avatar>? = null
+  var blogViewUrl: String? = null
+  var canBeFollowed: Boolean = false
+  var canSubmit: Boolean = false
+  var canSubscribe: Boolean = false
+  var descriptionNpf: List<DescriptionNpf>? = null
+  var followed: Boolean = false
+  var isAdult: Boolean = false
+  var isBlockedFromPrimary: Boolean = false
+  var isMember: Boolean = false
+  var isPasswordProtected: Boolean = false
+  var isPaywallOn: Boolean = false
+  var liveNow: Boolean = false
+  var name: String? = null
+  var paywallAccess: String? = null
+  var shareFollowing: Boolean = false
+  var shareLikes: Boolean = false
+  var subscribed: Boolean = false
+  var subscriptionPlan: String? = null
+  var theme: Theme? = null
+  var title: String? = null
+  /**
+   * Entries are non-null String here, unlike the list in Resources.
+   */
+  var tumblrmartAccessories: List<String>? = null
+  var url: String? = null
+  var uuid: String? = null
+}
