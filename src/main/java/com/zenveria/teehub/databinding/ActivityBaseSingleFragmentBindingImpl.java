@@ -78,6 +78,12 @@ public class ActivityBaseSingleFragmentBindingImpl extends ActivityBaseSingleFra
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar must share the same owner, or its LiveData-driven updates would not follow

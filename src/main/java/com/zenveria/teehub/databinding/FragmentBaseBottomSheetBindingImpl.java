@@ -1,4 +1,4 @@
-package com.zenveria.okmarcolib.databinding;
+package com.zenveria.teehub.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenveria.okmarcolib.R;
+import com.zenveria.teehub.R;
 
 public class FragmentBaseBottomSheetBindingImpl extends FragmentBaseBottomSheetBinding  {
 
@@ -39,7 +39,7 @@ public class FragmentBaseBottomSheetBindingImpl extends FragmentBaseBottomSheetB
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (com.zenveria.okmarcolib.component.TopRoundCornerIndicatorView) bindings[1]
+            , (com.zenveria.teehub.common.component.TopRoundCornerIndicatorView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         // Clears the root's lookup tag. setRootTag then tags the root with this binding instead.
