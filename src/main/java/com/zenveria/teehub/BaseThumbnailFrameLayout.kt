@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.zenveria.okmarcolib.ui.AppUIManager
-import com.zenveria.okmarcolib.util.dip2px
+import com.zenveria.teehub.common.ui.AppUIManager
+import com.zenveria.teehub.common.util.dip2px
 
 /**
  * Draws a background fill and an outline in the theme color behind its children.

@@ -3,10 +3,10 @@ package com.zenveria.teehub
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.zenveria.okmarcolib.rxbus.Event
-import com.zenveria.okmarcolib.ui.AppUIManager
-import com.zenveria.okmarcolib.util.ResourceUtil
-import com.zenveria.okmarcolib.viewmodel.BaseViewModel
+import com.zenveria.teehub.common.rxbus.Event
+import com.zenveria.teehub.common.ui.AppUIManager
+import com.zenveria.teehub.common.util.ResourceUtil
+import com.zenveria.teehub.common.viewmodel.BaseViewModel
 
 class DashboardHotTweetPageFragment : DashboardTweetPageFragment<DashboardHotTweetViewModel>() {
 

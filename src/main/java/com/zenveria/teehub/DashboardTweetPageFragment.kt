@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.app.ActivityOptionsCompat
-import com.zenveria.okmarcolib.fragment.BaseListFragment
-import com.zenveria.okmarcolib.ui.leftPaddingDip
-import com.zenveria.okmarcolib.ui.setTextColor2
+import com.zenveria.teehub.common.fragment.BaseListFragment
+import com.zenveria.teehub.common.ui.leftPaddingDip
+import com.zenveria.teehub.common.ui.setTextColor2
 import com.zenveria.teehub.baselib.TeehubDashboardFragment
 import com.zenveria.teehub.business.dashboard.DashboardTimelineTweetPageFragment
 import com.zenveria.teehub.business.dashboard.DashboardTweetThumbnailListFragment

@@ -8,10 +8,10 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.zenveria.okmarcolib.activity.BaseViewBindingActivity
-import com.zenveria.okmarcolib.ui.AppUIManager
-import com.zenveria.okmarcolib.ui.setTextColor2
-import com.zenveria.okmarcolib.util.simple.SimpleAnimationListener
+import com.zenveria.teehub.baselib.activity.BaseViewBindingActivity
+import com.zenveria.teehub.common.ui.AppUIManager
+import com.zenveria.teehub.common.ui.setTextColor2
+import com.zenveria.teehub.common.util.simple.SimpleAnimationListener
 import com.zenveria.teehub.business.search.TwitterSearchActivity
 import com.zenveria.teehub.databinding.ActivityTwitterGuideBinding
 import com.zenveria.teehub.guide.TwitterGuideFragment

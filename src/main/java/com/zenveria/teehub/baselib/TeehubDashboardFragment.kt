@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import com.zenveria.okmarcolib.application.BaseApplication
-import com.zenveria.okmarcolib.databinding.FragmentBaseTitlePageBinding
-import com.zenveria.okmarcolib.fragment.BaseTitlePageFragment
-import com.zenveria.okmarcolib.util.ScreenTools
-import com.zenveria.okmarcolib.viewmodel.BaseViewModel
+import com.zenveria.teehub.common.application.BaseApplication
+import com.zenveria.teehub.databinding.FragmentBaseTitlePageBinding
+import com.zenveria.teehub.common.fragment.BaseTitlePageFragment
+import com.zenveria.teehub.common.util.ScreenTools
+import com.zenveria.teehub.common.viewmodel.BaseViewModel
 import com.zenveria.teehub.R
 import com.zenveria.teehub.special.SpecialFollowingUpdateListView
 import java.util.Locale
@@ -76,7 +76,7 @@ abstract class TeehubDashboardFragment<T, VM : BaseViewModel<T>> : BaseTitlePage
 	}
 
 	fun loadDataFromLocalComplete(resultList: List<T>?) {
-		val viewBinding = viewBinding as? com.zenveria.okmarcolib.databinding.FragmentBaseTitlePageBinding
+		val viewBinding = viewBinding as? com.zenveria.teehub.databinding.FragmentBaseTitlePageBinding
 		viewBinding?.loadingIndicator?.visibility = View.GONE
 
 		viewModel?.dataListLiveData?.value = resultList as MutableList<T>?
@@ -85,7 +85,7 @@ abstract class TeehubDashboardFragment<T, VM : BaseViewModel<T>> : BaseTitlePage
 	}
 
 	fun loadPostFromRemoteComplete(resultPostList: List<T>?) {
-		val viewBinding = viewBinding as? com.zenveria.okmarcolib.databinding.FragmentBaseTitlePageBinding
+		val viewBinding = viewBinding as? com.zenveria.teehub.databinding.FragmentBaseTitlePageBinding
 		viewBinding?.loadingIndicator?.visibility = View.GONE
 
 		val currentListData = viewModel?.dataListLiveData?.value
@@ -142,7 +142,7 @@ abstract class TeehubDashboardFragment<T, VM : BaseViewModel<T>> : BaseTitlePage
 
 		// A null list does not show the retry button; only an empty one does.
 		if (viewModel?.dataListLiveData?.value?.isEmpty() == true) {
-			val viewBinding = this.viewBinding as? com.zenveria.okmarcolib.databinding.FragmentBaseTitlePageBinding
+			val viewBinding = this.viewBinding as? com.zenveria.teehub.databinding.FragmentBaseTitlePageBinding
 			viewBinding?.btnRetry?.visibility = View.VISIBLE
 		}
 	}
@@ -156,13 +156,13 @@ abstract class TeehubDashboardFragment<T, VM : BaseViewModel<T>> : BaseTitlePage
 		super.onViewCreated(view, savedInstanceState)
 		(viewBinding as? FragmentBaseTitlePageBinding)?.commonToolbar?.tvTitle?.setText(R.string.iap_item_pro_6_months)
 
-		val viewBinding = viewBinding as? com.zenveria.okmarcolib.databinding.FragmentBaseTitlePageBinding
+		val viewBinding = viewBinding as? com.zenveria.teehub.databinding.FragmentBaseTitlePageBinding
 		viewBinding?.loadingIndicator?.indeterminateDrawable?.setColorFilter(
 			ContextCompat.getColor(BaseApplication.shareApplicationContext, R.color.colorYellow),
 			android.graphics.PorterDuff.Mode.SRC_IN
 		)
 		viewBinding?.btnRetry?.setOnClickListener {
-			val viewBinding = this@TeehubDashboardFragment.viewBinding as? com.zenveria.okmarcolib.databinding.FragmentBaseTitlePageBinding
+			val viewBinding = this@TeehubDashboardFragment.viewBinding as? com.zenveria.teehub.databinding.FragmentBaseTitlePageBinding
 			viewBinding?.btnRetry?.visibility = View.GONE
 			viewBinding?.loadingIndicator?.visibility = View.VISIBLE
 
@@ -179,7 +179,7 @@ abstract class TeehubDashboardFragment<T, VM : BaseViewModel<T>> : BaseTitlePage
 	}
 
 	override fun setUpViewPager() {
-		val viewBinding = viewBinding as? com.zenveria.okmarcolib.databinding.FragmentBaseTitlePageBinding
+		val viewBinding = viewBinding as? com.zenveria.teehub.databinding.FragmentBaseTitlePageBinding
 		viewBinding?.loadingIndicator?.visibility = View.VISIBLE
 
 		// Starts from an empty list, so a missing or empty cache lets the remote result fill the

@@ -149,32 +149,3 @@ object TwitterExploreUserListSectionSpec {
         }
     }
 }
-
-/**
- * Full-width title with a 10dp theme-colored bar behind its lower part, inset 2dp on each side.
- * The bar is absolute and added first, so it does not size the row and the text draws over it.
- */
-fun Row.Builder.halfColorBgTitle(title: String?): Row.Builder {
-    return widthPercent(100f)
-        .child(
-            Row.create(context).paddingDip(YogaEdge.ALL, 15f)
-                .child(
-                    Row.create(context)
-                        .child(
-                            SolidColor.create(context)
-                                .color(AppUIManager.uiProperty.themeColor)
-                                .positionType(YogaPositionType.ABSOLUTE)
-                                .positionDip(YogaEdge.LEFT, 2f)
-                                .positionDip(YogaEdge.RIGHT, 2f)
-                                .positionDip(YogaEdge.BOTTOM, 0f)
-                                .heightDip(10f)
-                                .alpha(0.9f)
-                        )
-                        .child(
-                            Text.create(context).textSizeSp(16f).textStyle(Typeface.BOLD)
-                                .text(title).textColor(AppUIManager.uiProperty.textColor2)
-                                .paddingDip(YogaEdge.VERTICAL, 2f)
-                        )
-                )
-        )
-}

@@ -3,9 +3,9 @@ package com.zenveria.teehub.tumblr
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
-import com.zenveria.okmarcolib.fragment.BaseListFragment
-import com.zenveria.okmarcolib.ui.rightPaddingDip
-import com.zenveria.okmarcolib.viewmodel.BaseViewModel
+import com.zenveria.teehub.common.fragment.BaseListFragment
+import com.zenveria.teehub.common.ui.rightPaddingDip
+import com.zenveria.teehub.common.viewmodel.BaseViewModel
 import com.zenveria.teehub.R
 import com.zenveria.teehub.baselib.TeehubDashboardFragment
 import com.zenveria.teehub.tumblr.litho.detail.DashboardPostLithoListFragment

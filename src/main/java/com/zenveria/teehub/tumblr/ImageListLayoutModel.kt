@@ -1,6 +1,6 @@
 package com.zenveria.teehub.tumblr
 
-import com.zenveria.okmarcolib.component.PhotoDisplaySize
+import com.zenveria.teehub.common.component.PhotoDisplaySize
 
 /**
  * Tumblr Photo Post Layout Params

@@ -3,8 +3,8 @@ package com.zenveria.teehub.tumblr
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
-import com.zenveria.okmarcolib.fragment.BaseListFragment
-import com.zenveria.okmarcolib.fragment.BaseTitlePageFragment
+import com.zenveria.teehub.common.fragment.BaseListFragment
+import com.zenveria.teehub.common.fragment.BaseTitlePageFragment
 import com.zenveria.teehub.R
 import com.zenveria.teehub.tumblr.litho.detail.MyLikesPostLithoListFragment
 

@@ -3,8 +3,8 @@ package com.zenveria.teehub.business.dashboard
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
-import com.zenveria.okmarcolib.util.ResourceUtil
-import com.zenveria.okmarcolib.viewmodel.BaseViewModel
+import com.zenveria.teehub.common.util.ResourceUtil
+import com.zenveria.teehub.common.viewmodel.BaseViewModel
 import com.zenveria.teehub.DashboardTweetPageFragment
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.model.TwitterRequest

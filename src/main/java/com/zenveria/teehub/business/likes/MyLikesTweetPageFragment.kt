@@ -3,9 +3,9 @@ package com.zenveria.teehub.business.likes
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
-import com.zenveria.okmarcolib.fragment.BaseListFragment
-import com.zenveria.okmarcolib.fragment.BaseTitlePageFragment
-import com.zenveria.okmarcolib.ui.rightPaddingDip
+import com.zenveria.teehub.common.fragment.BaseListFragment
+import com.zenveria.teehub.common.fragment.BaseTitlePageFragment
+import com.zenveria.teehub.common.ui.rightPaddingDip
 import com.zenveria.teehub.R
 
 class MyLikesTweetPageFragment : BaseTitlePageFragment() {
