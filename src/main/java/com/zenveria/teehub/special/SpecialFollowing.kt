@@ -3,6 +3,9 @@ package com.zenveria.teehub.special
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 
 import com.google.gson.Gson
 import com.zenveria.teehub.business.group.TwitterSingleGroupActivity
@@ -24,7 +27,9 @@ import io.reactivex.schedulers.Schedulers
  * One followed account row, keyed by userId together with type: "twitter", "twitter_group" or
  * "tumblr".
  */
+@Entity(tableName = "special_following", indices = [Index(value = ["userId", "type"], unique = true)])
 class SpecialFollowing {
+    @PrimaryKey(autoGenerate = true)
     var id: Int? = null
 
     var type: String? = null

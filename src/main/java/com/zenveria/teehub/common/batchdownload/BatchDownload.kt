@@ -1,10 +1,15 @@
 package com.zenveria.teehub.common.batchdownload
 
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.zenveria.teehub.common.download.DownloadRecordDatabase
 import java.io.Serializable
 
+@Entity(tableName = "batch_download", indices = [Index(value = ["userId", "type"], unique = true)])
 class BatchDownload : Serializable {
 
+  @PrimaryKey(autoGenerate = true)
   var id: Int? = null
 
   var sinceId: String? = null
@@ -67,7 +72,7 @@ class BatchDownload : Serializable {
   fun syncDB(): Unit {
     // Every sync stamps lastDownload with the current time.
     lastDownload = System.currentTimeMillis()
-    DownloadRecordDatabase.getDatabase().batchDownloadDao.insertBatchDownload(this)
+    DownloadRecordDatabase.database.batchDownloadDao.insertBatchDownload(this)
   }
 
   companion object {

@@ -122,7 +122,7 @@ abstract class DownloadRecordDatabase : RoomDatabase() {
                     // A null or empty group name is stored as "item", the same as the default.
                     item.groupName = if (TextUtils.isEmpty(groupName)) "item" else groupName
                     item.type = type
-                    item.privatePath = privatePath
+                    item.isPrivatePath = privatePath
                     database.downloadRecordDao.updateDownloadRecord(item)
                 } else {
                     item = DownloadRecord(downloadId, link, url, path, null, if (TextUtils.isEmpty(groupName)) "item" else groupName, type, privatePath)
@@ -132,6 +132,17 @@ abstract class DownloadRecordDatabase : RoomDatabase() {
                 // Subscribers get one item, the stored or updated record.
                 emitter.onNext(item)
             }.subscribeOn(Schedulers.io())
+
+        /**
+         * Marks the record of a finished download (its id comes from url and path, as on insert)
+         * finished. Runs on the calling thread.
+         */
+        fun updateDownloadFinish(url: String, path: String) {
+            database.downloadRecordDao.getDownloadRecordById(FileDownloadUtils.generateId(url, path))?.let {
+                it.isFinish = true
+                database.downloadRecordDao.updateDownloadRecord(it)
+            }
+        }
 
     }
 }

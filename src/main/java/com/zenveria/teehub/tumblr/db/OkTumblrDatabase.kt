@@ -35,7 +35,7 @@ abstract class OkTumblrDatabase : RoomDatabase() {
          */
         private val database: OkTumblrDatabase =
             Room.databaseBuilder(
-                BaseApplication.getShareApplicationContext(),
+                BaseApplication.shareApplicationContext,
                 OkTumblrDatabase::class.java,
                 DB_NAME
             ).build()

@@ -1,5 +1,6 @@
 package com.zenveria.teehub.tumblr.model
 
+import androidx.room.Entity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zenveria.teehub.tumblr.model.user.Blog
@@ -7,9 +8,12 @@ import com.zenveria.teehub.tumblr.model.user.User
 import java.io.Serializable
 import java.lang.reflect.Type
 
+@Entity(tableName = "tumblr_account", primaryKeys = ["post_user"])
 class TumblrAccount : User(), Serializable {
     var oauth_token: String? = null
     var oauth_token_secret: String? = null
+    // A plain field: Kotlin would name its setter set_active, which Room does not find.
+    @JvmField
     var is_active: Boolean? = false
 
     class TumblrBlogConverters {

@@ -17,16 +17,15 @@ interface MyAccountDao {
     fun insertMyAccount(account: TwitterAccount)
 
     /**
-     * The current account is the row whose user ID matches the value stored under
-     * 'current_account' in properties.
+     * The current account is the row marked is_active.
      */
-    @Query("SELECT * FROM accounts WHERE userID = (SELECT value FROM properties WHERE name = 'current_account')")
+    @Query("SELECT * FROM my_accounts where is_active = 1")
     fun getCurrentAccount(): TwitterAccount
 
-    @Query("SELECT * FROM accounts WHERE userId = (SELECT value FROM properties WHERE name = 'current_account')")
+    @Query("SELECT * FROM my_accounts where is_active = 1")
     fun getCurrentAccountAsObservable(): Observable<TwitterAccount>
 
-    @Query("SELECT * FROM accounts")
+    @Query("SELECT * FROM my_accounts order by is_active DESC")
     fun getAllAccounts(): MutableList<TwitterAccount>
 
     @Delete

@@ -1,18 +1,23 @@
 package com.zenveria.teehub.business.model.db;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.zenveria.teehub.business.group.GroupEntityDao;
+import com.zenveria.teehub.business.model.GroupEntity;
+import com.zenveria.teehub.common.batchdownload.BatchDownload;
 import com.zenveria.teehub.common.application.BaseApplication;
+import com.zenveria.teehub.special.SpecialFollowing;
 import com.zenveria.teehub.special.SpecialFollowingDao;
 
 /**
  * Upgrades are chained 2 to 3, 3 to 4, 4 to 5 and 5 to 6. Each new schema version needs one more
  * Migration added to the builder below.
  */
+@Database(entities = {TwitterAccount.class, BatchDownload.class, SpecialFollowing.class, GroupEntity.class}, version = 6)
 public abstract class TeehubDatabase extends RoomDatabase {
 
 

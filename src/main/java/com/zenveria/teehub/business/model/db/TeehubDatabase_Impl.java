@@ -93,7 +93,7 @@ public final class TeehubDatabase_Impl extends TeehubDatabase {
       }
 
       @Override
-      protected void onCreate(@NonNull final SupportSQLiteDatabase _db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase _db) {
         // Runs after createAllTables on a brand-new file, which lets callbacks seed data into
         // tables that already exist.
         if (mCallbacks != null) {
@@ -129,7 +129,7 @@ public final class TeehubDatabase_Impl extends TeehubDatabase {
 
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull final SupportSQLiteDatabase _db) {
         // The initial capacities (40 here, 11 and 49 below) equal each table's column count. A
         // column added to the CREATE statement must also be added here, or validation fails on

@@ -1,11 +1,13 @@
 package com.zenveria.teehub.tumblr.model.user
 
+import androidx.room.ColumnInfo
 import java.io.Serializable
 
 open class User : Serializable {
 
     var blogs: List<Blog>? = null
 
+    @ColumnInfo(name = "post_user")
     var name: String = ""
     var default_post_format: String? = null
 
