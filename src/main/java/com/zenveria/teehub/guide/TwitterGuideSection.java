@@ -108,9 +108,7 @@ public final class TwitterGuideSection extends Section {
   }
 
   public static Builder create(SectionContext c) {
-    Builder builder = new Builder();
-    builder.init(c, new TwitterGuideSection());
-    return builder;
+    return new Builder(c, new TwitterGuideSection());
   }
 
   public static final class Builder extends com.facebook.litho.sections.Section.Builder<Builder> {
@@ -134,8 +132,8 @@ public final class TwitterGuideSection extends Section {
 
     SectionContext mContext;
 
-    private void init(SectionContext context, TwitterGuideSection twitterGuideSection) {
-      super.init(context, twitterGuideSection);
+    private Builder(SectionContext context, TwitterGuideSection twitterGuideSection) {
+      super(context, twitterGuideSection);
       mTwitterGuideSection = twitterGuideSection;
       mContext = context;
       // Clears the required bits so that props set during an earlier init are not counted again.
@@ -208,7 +206,7 @@ public final class TwitterGuideSection extends Section {
 
   public static EventHandler<BaseDataLoadingEvent> onDataLoadingEvent(SectionContext c) {
     // This id must match its case in dispatchOnEvent. The context travels as params[0].
-    return newEventHandler(c, -271921273, new Object[]{c});
+    return newEventHandler(TwitterGuideSection.class, "TwitterGuideSection", c, -271921273, new Object[]{c});
   }
 
   private void onDataLoadingEvent(HasEventDispatcher _dispatcher, SectionContext c, BaseViewModel.ViewModelLoadingState loadingState) {
@@ -216,7 +214,7 @@ public final class TwitterGuideSection extends Section {
   }
 
   public static EventHandler<RenderEvent> onRenderUserItem(SectionContext c) {
-    return newEventHandler(c, -1336650509, new Object[]{c});
+    return newEventHandler(TwitterGuideSection.class, "TwitterGuideSection", c, -1336650509, new Object[]{c});
   }
 
   private RenderInfo onRenderUserItem(HasEventDispatcher _dispatcher, SectionContext c, User model, int index) {
@@ -226,7 +224,7 @@ public final class TwitterGuideSection extends Section {
   }
 
   public static EventHandler<OnCheckIsSameItemEvent> isSameUser(SectionContext c) {
-    return newEventHandler(c, 1171465371, new Object[]{c});
+    return newEventHandler(TwitterGuideSection.class, "TwitterGuideSection", c, 1171465371, new Object[]{c});
   }
 
   private boolean isSameUser(HasEventDispatcher _dispatcher, SectionContext c, User previousItem, User nextItem) {
@@ -234,23 +232,23 @@ public final class TwitterGuideSection extends Section {
   }
 
   @Override
-  public Object dispatchOnEvent(EventHandler eventHandler, Object eventState) {
+  protected Object dispatchOnEventImpl(EventHandler eventHandler, Object eventState) {
     // Each case turns the event state and params[0] back into typed arguments. An unknown id falls
     // through to null.
     switch (eventHandler.id) {
       case 1171465371: {
         OnCheckIsSameItemEvent _e = (OnCheckIsSameItemEvent) eventState;
-        return isSameUser(eventHandler.mHasEventDispatcher, (SectionContext) eventHandler.params[0], (User) _e.previousItem, (User) _e.nextItem);
+        return isSameUser(eventHandler.dispatchInfo.hasEventDispatcher, (SectionContext) eventHandler.params[0], (User) _e.previousItem, (User) _e.nextItem);
       }
 
       case -1336650509: {
         RenderEvent _e = (RenderEvent) eventState;
-        return onRenderUserItem(eventHandler.mHasEventDispatcher, (SectionContext) eventHandler.params[0], (User) _e.model, (int) _e.index);
+        return onRenderUserItem(eventHandler.dispatchInfo.hasEventDispatcher, (SectionContext) eventHandler.params[0], (User) _e.model, (int) _e.index);
       }
 
       case -271921273: {
         BaseDataLoadingEvent _e = (BaseDataLoadingEvent) eventState;
-        onDataLoadingEvent(eventHandler.mHasEventDispatcher, (SectionContext) eventHandler.params[0], _e.loadingState);
+        onDataLoadingEvent(eventHandler.dispatchInfo.hasEventDispatcher, (SectionContext) eventHandler.params[0], _e.loadingState);
         // A data loading event yields no result, so null is returned.
         return null;
       }

@@ -27,6 +27,7 @@ import com.zenveria.teehub.R
 import com.zenveria.teehub.business.model.Tweet
 import com.zenveria.teehub.business.model.User
 import com.zenveria.teehub.common.ProVersionManager
+import com.zenveria.teehub.common.litho.BaseDataLoadingEvent
 import com.zenveria.teehub.common.util.ResourceUtil
 import com.zenveria.teehub.common.viewmodel.BaseViewModel
 import com.zenveria.teehub.h5.H5TweetResultModel
@@ -147,8 +148,8 @@ object TwitterGuideSectionSpec {
     viewModel.lithoUpdateHandler = TwitterGuideSection.onDataLoadingEvent(c)
   }
 
-  @OnEvent(BaseViewModel.ViewModelLoadingState::class)
-  fun onDataLoadingEvent(c: SectionContext, loadingState: BaseViewModel.ViewModelLoadingState) {
+  @OnEvent(BaseDataLoadingEvent::class)
+  fun onDataLoadingEvent(c: SectionContext, @FromEvent loadingState: BaseViewModel.ViewModelLoadingState) {
     // Every state other than REFRESHING is reported as SUCCEEDED, which ends the loading
     // indicator.
     if (loadingState != BaseViewModel.ViewModelLoadingState.REFRESHING) {

@@ -6,6 +6,10 @@ import android.text.Layout;
 import com.facebook.litho.Border;
 import com.facebook.litho.Column;
 import com.facebook.litho.StateValue;
+import com.facebook.litho.annotations.FromEvent;
+import com.facebook.litho.annotations.OnEvent;
+import com.facebook.litho.annotations.OnUpdateState;
+import com.facebook.litho.annotations.Param;
 import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.State;
 import com.facebook.litho.sections.Children;
@@ -16,7 +20,11 @@ import com.facebook.litho.sections.annotations.GroupSectionSpec;
 import com.facebook.litho.sections.annotations.OnBindService;
 import com.facebook.litho.sections.annotations.OnCreateChildren;
 import com.facebook.litho.sections.annotations.OnCreateService;
+import com.facebook.litho.sections.annotations.OnRefresh;
+import com.facebook.litho.sections.annotations.OnViewportChanged;
 import com.facebook.litho.sections.common.DataDiffSection;
+import com.facebook.litho.sections.common.OnCheckIsSameItemEvent;
+import com.facebook.litho.sections.common.RenderEvent;
 import com.facebook.litho.sections.common.SingleComponentSection;
 import com.facebook.litho.widget.ComponentRenderInfo;
 import com.facebook.litho.widget.Progress;
@@ -26,6 +34,7 @@ import com.facebook.yoga.YogaAlign;
 import com.facebook.yoga.YogaEdge;
 import com.zenveria.teehub.R;
 import com.zenveria.teehub.business.model.Tweet;
+import com.zenveria.teehub.common.litho.BaseDataLoadingEvent;
 import com.zenveria.teehub.common.ui.AppUIManager;
 import com.zenveria.teehub.common.util.ResourceUtil;
 import com.zenveria.teehub.common.viewmodel.BaseViewModel;
@@ -134,9 +143,10 @@ class TweetReplyListSectionSpec {
    * Both items are cast to Tweet, so replyList must hold only Tweet objects or diffing throws.
    * Rows match by id_str, and two null ids also count as the same item.
    */
+  @OnEvent(OnCheckIsSameItemEvent.class)
   static Boolean isSameItem(SectionContext c,
-      Object previousItem,
-      Object nextItem) {
+      @FromEvent Object previousItem,
+      @FromEvent Object nextItem) {
     return Objects.equals(
         ((Tweet) previousItem).getId_str(),
         ((Tweet) nextItem).getId_str());
@@ -145,9 +155,10 @@ class TweetReplyListSectionSpec {
   /**
    * The model is cast to Tweet, as in isSameItem.
    */
+  @OnEvent(RenderEvent.class)
   static RenderInfo onRenderDetail(SectionContext c,
-      Object model,
-      int index) {
+      @FromEvent Object model,
+      @FromEvent int index) {
     return ComponentRenderInfo.create()
         .component(TweetSimpleDetailItem.create(c)
             .post((Tweet) model)
@@ -158,25 +169,27 @@ class TweetReplyListSectionSpec {
 
   @OnBindService
   static void onBindService(SectionContext c, BaseViewModel viewModel) {
-    viewModel.setLithoUpdateHandler(TweetListSection.onPostLoadingEvent(c));
+    viewModel.setLithoUpdateHandler(TweetReplyListSection.onPostLoadingEvent(c));
   }
 
+  @OnUpdateState
   static void onUpdatePostList(
       StateValue<List<Object>> replyList,
       StateValue<BaseViewModel.ViewModelLoadingState> loadingState,
-      List<Object> newPostList,
-      BaseViewModel.ViewModelLoadingState newLoadingState) {
+      @Param List<Object> newPostList,
+      @Param BaseViewModel.ViewModelLoadingState newLoadingState) {
     // Both values are set in the same update, so the list and its loading state stay paired in one
     // render.
     replyList.set(newPostList);
     loadingState.set(newLoadingState);
   }
 
+  @OnEvent(BaseDataLoadingEvent.class)
   static void onPostLoadingEvent(
       SectionContext c,
-      List<Object> dataList,
-      BaseViewModel.ViewModelLoadingState loadingState) {
-    TweetListSection.onUpdatePostList(c, dataList, loadingState);
+      @FromEvent List<Object> dataList,
+      @FromEvent BaseViewModel.ViewModelLoadingState loadingState) {
+    TweetReplyListSection.onUpdatePostList(c, dataList, loadingState);
 
     // While REFRESHING, no SUCCEEDED event is sent, so the refresh indicator stays up until a
     // later state arrives.
@@ -185,6 +198,7 @@ class TweetReplyListSectionSpec {
     }
   }
 
+  @OnViewportChanged
   static void onViewportChanged(
       SectionContext c,
       int firstVisibleIndex,
@@ -205,6 +219,7 @@ class TweetReplyListSectionSpec {
     }
   }
 
+  @OnRefresh
   static void onRefresh(
       SectionContext c,
       @Prop BaseViewModel viewModel) {

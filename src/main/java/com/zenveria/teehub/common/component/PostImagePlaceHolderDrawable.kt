@@ -4,11 +4,12 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
+import android.graphics.drawable.Drawable
 import com.facebook.litho.drawable.ComparableDrawable
 import com.zenveria.teehub.common.ui.AppUIManager
 import com.zenveria.teehub.common.util.ScreenTools
 
-class PostImagePlaceHolderDrawable : ComparableDrawable() {
+class PostImagePlaceHolderDrawable : Drawable(), ComparableDrawable {
 
     val paint = Paint().apply { isAntiAlias = true }
     private val circleRadius by lazy { ScreenTools.dip2px(15f) }
@@ -51,6 +52,6 @@ class PostImagePlaceHolderDrawable : ComparableDrawable() {
      * Colors are read at draw time, so only size decides equivalence. A null other never matches.
      */
     override fun isEquivalentTo(other: ComparableDrawable?): Boolean {
-        return bounds.width() == other?.bounds?.width() && bounds.height() == other?.bounds?.height()
+        return bounds.width() == (other as? Drawable)?.bounds?.width() && bounds.height() == (other as? Drawable)?.bounds?.height()
     }
 }

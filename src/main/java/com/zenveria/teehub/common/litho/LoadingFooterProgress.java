@@ -4,26 +4,26 @@ import android.content.Context;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.ComponentLifecycle;
+import com.facebook.litho.SpecGeneratedComponent;
 
 /**
  * Mount component with no props. Its view comes from LoadingFooterProgressSpec and is recycled
  * through a pool.
  */
-public final class LoadingFooterProgress extends Component {
+public final class LoadingFooterProgress extends SpecGeneratedComponent {
 
   private LoadingFooterProgress() {
     super("LoadingFooterProgress");
   }
 
   @Override
-  protected boolean canPreallocate() {
+  public boolean canPreallocate() {
     // No mount content is created ahead of time, so views are inflated only when mounted.
     return false;
   }
 
   @Override
-  public boolean isEquivalentTo(Component o) {
+  public boolean isEquivalentProps(Component o, boolean shouldCompareCommonProps) {
     if (this == o) {
       return true;
     }
@@ -36,7 +36,7 @@ public final class LoadingFooterProgress extends Component {
   }
 
   @Override
-  protected int poolSize() {
+  public int poolSize() {
     // Up to three recycled footer views are kept.
     return 3;
   }
@@ -47,8 +47,8 @@ public final class LoadingFooterProgress extends Component {
   }
 
   @Override
-  public ComponentLifecycle.MountType getMountType() {
-    return ComponentLifecycle.MountType.VIEW;
+  public Component.MountType getMountType() {
+    return Component.MountType.VIEW;
   }
 
   public static Builder create(ComponentContext context) {
@@ -57,9 +57,7 @@ public final class LoadingFooterProgress extends Component {
   }
 
   public static Builder create(ComponentContext context, int widthSpec, int heightSpec) {
-    Builder builder = new Builder();
-    builder.init(context, widthSpec, heightSpec, new LoadingFooterProgress());
-    return builder;
+    return new Builder(context, widthSpec, heightSpec, new LoadingFooterProgress());
   }
 
   public static final class Builder extends Component.Builder<Builder> {
@@ -67,12 +65,12 @@ public final class LoadingFooterProgress extends Component {
     LoadingFooterProgress mLoadingFooterProgress;
     ComponentContext mContext;
 
-    private void init(
+    private Builder(
         ComponentContext context,
         int widthSpec,
         int heightSpec,
         LoadingFooterProgress loadingFooterProgress) {
-      super.init(context, widthSpec, heightSpec, loadingFooterProgress);
+      super(context, widthSpec, heightSpec, loadingFooterProgress);
       mLoadingFooterProgress = loadingFooterProgress;
       mContext = context;
     }
@@ -81,6 +79,11 @@ public final class LoadingFooterProgress extends Component {
     public LoadingFooterProgress build() {
       // Returns the one instance made in create, so each builder yields a single component.
       return mLoadingFooterProgress;
+    }
+
+    @Override
+    protected void setComponent(Component component) {
+      mLoadingFooterProgress = (LoadingFooterProgress) component;
     }
 
     @Override
