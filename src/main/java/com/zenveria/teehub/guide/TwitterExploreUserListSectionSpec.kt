@@ -31,7 +31,7 @@ import com.zenveria.teehub.common.ProVersionManager
 import com.zenveria.teehub.common.ui.AppUIManager
 import com.zenveria.teehub.common.util.ResourceUtil
 import com.zenveria.teehub.common.viewmodel.BaseViewModel
-import com.zenveria.teehub.common.viewmodel.DataLoadingEvent
+import com.zenveria.teehub.common.litho.BaseDataLoadingEvent
 
 /**
  * Builds a title row and a diffed user grid, then always adds a trailing spacer.
@@ -136,7 +136,7 @@ object TwitterExploreUserListSectionSpec {
         viewModel.refresh(true)
     }
 
-    @OnEvent(DataLoadingEvent::class)
+    @OnEvent(BaseDataLoadingEvent::class)
     fun onDataLoadingEvent(
         c: SectionContext,
         @FromEvent dataList: List<User>?,

@@ -14,6 +14,7 @@ import com.facebook.litho.annotations.OnCreateLayout
 import com.facebook.litho.annotations.OnCreateTransition
 import com.facebook.litho.annotations.OnEvent
 import com.facebook.litho.annotations.OnUpdateState
+import com.facebook.litho.annotations.Param
 import com.facebook.litho.annotations.Prop
 import com.facebook.litho.annotations.State
 import com.facebook.litho.widget.Progress
@@ -133,7 +134,7 @@ object TweetContentTextSpec {
   }
 
   @OnUpdateState
-  fun toggleTranslated(translateState: StateValue<Int>, newTranslateState: Int) {
+  fun toggleTranslated(translateState: StateValue<Int>, @Param newTranslateState: Int) {
     translateState.set(newTranslateState)
   }
 }

@@ -23,7 +23,7 @@ import com.facebook.litho.sections.common.RenderEvent
 import com.facebook.litho.sections.common.SingleComponentSection
 import com.facebook.litho.widget.ComponentRenderInfo
 import com.facebook.litho.widget.RenderInfo
-import com.zenveria.teehub.common.litho.DataLoadingEvent
+import com.zenveria.teehub.common.litho.BaseDataLoadingEvent
 import com.zenveria.teehub.common.litho.LoadingFooterProgress
 import com.zenveria.teehub.common.viewmodel.BaseViewModel
 import com.zenveria.teehub.tumblr.dashboard.explore.blogs.TumblrExploreBlogsViewModel
@@ -120,7 +120,7 @@ object TumblrExploreBlogListSectionSpec {
         loadingState.set(newLoadingState)
     }
 
-    @OnEvent(DataLoadingEvent::class)
+    @OnEvent(BaseDataLoadingEvent::class)
     @JvmStatic
     fun onDataLoadingEvent(c: SectionContext?, @FromEvent dataList: List<Blog>?, @FromEvent loadingState: BaseViewModel.ViewModelLoadingState) {
         // A null list leaves both the list and the loading state unchanged, including a NO_MORE
