@@ -155,7 +155,7 @@ object TumblrPostDetailImageListSpec {
   }
 
   @OnEvent(ClickEvent::class)
-  fun onClick(c: ComponentContext, view: View, @Prop photoPost: PhotoPost) {
+  fun onClick(c: ComponentContext, @FromEvent view: View, @Prop photoPost: PhotoPost) {
 
   }
 }

@@ -11,6 +11,7 @@ import com.facebook.litho.Column
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.Row
+import com.facebook.litho.annotations.FromEvent
 import com.facebook.litho.annotations.LayoutSpec
 import com.facebook.litho.annotations.OnCreateLayout
 import com.facebook.litho.annotations.OnEvent
@@ -399,7 +400,7 @@ object TumblrPostDetailItemSpec {
     @OnEvent(ClickEvent::class)
     fun onClickTopBar(
         c: ComponentContext,
-        view: View,
+        @FromEvent view: View,
         @Prop post: Post
     ) {
         TumblrBlogPageActivity.showBlogPage(
@@ -410,7 +411,7 @@ object TumblrPostDetailItemSpec {
     @OnEvent(ClickEvent::class)
     fun onClickBlogName(
         c: ComponentContext,
-        view: View,
+        @FromEvent view: View,
         @Prop post: Post
     ) {
         TumblrBlogPageActivity.showBlogPage(c.androidContext, post.blog_name)
@@ -431,7 +432,7 @@ object TumblrPostDetailItemSpec {
     @OnEvent(ClickEvent::class)
     fun onClickVideoLink(
         c: ComponentContext,
-        view: View,
+        @FromEvent view: View,
         @Prop post: Post
     ) {
         (post as? VideoPost)?.let {

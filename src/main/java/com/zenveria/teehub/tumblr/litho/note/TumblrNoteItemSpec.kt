@@ -10,6 +10,7 @@ import com.facebook.litho.Column
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.Row
+import com.facebook.litho.annotations.FromEvent
 import com.facebook.litho.annotations.LayoutSpec
 import com.facebook.litho.annotations.OnCreateLayout
 import com.facebook.litho.annotations.OnEvent
@@ -131,7 +132,7 @@ object TumblrNoteItemSpec {
     @OnEvent(ClickEvent::class)
     fun onClick(
         c: ComponentContext,
-        view: View,
+        @FromEvent view: View,
         @Prop note: Note
     ) {
         // Opens the blog page of the note's author by blog name.
