@@ -17,9 +17,9 @@ abstract class ColorTitleTweetPageFragment<VM : TweetViewModel>
 
     var topViewBinding: LayoutTopicTitleBinding? = null
 
-    abstract fun getTitle(): String
+    abstract fun getTitle(): String?
 
-    override fun onCreateTopView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateTopView(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = LayoutTopicTitleBinding.inflate(inflater, container, false).apply {
             tvTitle.setTextColor2()
             tvTitle.setVisibleText(getTitle())

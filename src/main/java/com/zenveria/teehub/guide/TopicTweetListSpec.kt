@@ -68,7 +68,7 @@ object TopicTweetListSpec {
         // The list height equals thumbnailWidthInPx, matching every item card's height; with
         // clipToPadding off, items scroll into the left padding.
         return Column.create(c)
-            .child(halfColorBgTitle(Row.create(c), name)).child(
+            .child(Row.create(c).halfColorBgTitle(name)).child(
             RecyclerCollectionComponent.create(c)
                 .widthPercent(100f)
                 .heightPx(AppUIManager.thumbnailWidthInPx)

@@ -73,7 +73,7 @@ class TwitterGuideFragment : BaseLithoListFragment<Tweet, GuideViewModel>() {
     }
 
     private fun loadAllTrend(ignoreCache: Boolean = false) {
-        this.compositeDisposable.add(TwitterRequest.getTwitterGuide(forceUpdateTrend = true, ignoreCache = ignoreCache).subscribe(Consumer {
+        this.compositeDisposable.add(TwitterRequest.getTwitterGuide(allTrend = true, ignoreCache = ignoreCache).subscribe(Consumer {
             this.allTrendJson = it
             onCreateLithoListView()
         }))

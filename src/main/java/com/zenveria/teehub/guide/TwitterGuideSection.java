@@ -204,7 +204,7 @@ public final class TwitterGuideSection extends Section {
     }
   }
 
-  public static EventHandler<BaseDataLoadingEvent> onDataLoadingEvent(SectionContext c) {
+  public static <T> EventHandler<BaseDataLoadingEvent<T>> onDataLoadingEvent(SectionContext c) {
     // This id must match its case in dispatchOnEvent. The context travels as params[0].
     return newEventHandler(TwitterGuideSection.class, "TwitterGuideSection", c, -271921273, new Object[]{c});
   }

@@ -145,7 +145,7 @@ object TwitterGuideSectionSpec {
   fun onBindService(c: SectionContext, viewModel: BaseViewModel<*>) {
     // Hands this section's event handler to the view model so its loading-state changes reach
     // onDataLoadingEvent.
-    viewModel.lithoUpdateHandler = TwitterGuideSection.onDataLoadingEvent(c)
+    (viewModel as BaseViewModel<Any>).lithoUpdateHandler = TwitterGuideSection.onDataLoadingEvent(c)
   }
 
   @OnEvent(BaseDataLoadingEvent::class)

@@ -330,7 +330,7 @@ object TweetDetailItemSpec {
         // Order matters: the head of a reply list opens the thread even when replyListMode is also
         // set. Other reply-list and thread items open their own reply list.
         if (postOfReplyList) {
-            showThread(post.mainTweet)
+            post.mainTweet.showThread()
         } else if (replyListMode || threadMode) {
             TweetReplyListFragment.showTweetReplyList(post)
         } else {

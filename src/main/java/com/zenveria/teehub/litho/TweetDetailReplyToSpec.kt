@@ -47,6 +47,6 @@ object TweetDetailReplyToSpec {
         c: ComponentContext,
         @Prop post: Tweet) {
         // This passes the post itself, while the item's own click handler uses post.mainTweet.
-        showThread(post)
+        post.showThread()
     }
 }

@@ -130,6 +130,6 @@ object TweetDetailUserSpec {
         c: ComponentContext,
         @Prop post: Tweet) {
             // Offers link operations for this post.
-            showTweetLinkOperation(post)
+            post.showTweetLinkOperation()
     }
 }

@@ -14,7 +14,7 @@ open class TweetLithoListFragment<VM : TweetViewModel> : BaseLithoListFragment<T
 
     override var recyclerViewTopPadding = 0
 
-    override fun onReceiveNotification(event: Event) {
+    override fun onReceiveNotification(event: Event?) {
         super.onReceiveNotification(event)
         this.handleTweetEvent(event)
     }

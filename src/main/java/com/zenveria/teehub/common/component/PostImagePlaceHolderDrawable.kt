@@ -12,7 +12,7 @@ import com.zenveria.teehub.common.util.ScreenTools
 class PostImagePlaceHolderDrawable : Drawable(), ComparableDrawable {
 
     val paint = Paint().apply { isAntiAlias = true }
-    private val circleRadius by lazy { ScreenTools.dip2px(15f) }
+    private val circleRadius by lazy { ScreenTools.dip2px(15f).toFloat() }
 
     /**
      * The stroke is drawn after the fill so the border sits on top of the placeholder color.

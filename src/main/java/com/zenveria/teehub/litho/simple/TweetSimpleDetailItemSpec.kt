@@ -131,7 +131,7 @@ object TweetSimpleDetailItemSpec {
                                     .controller(
                                         Fresco.newDraweeControllerBuilder()
                                             .setAutoPlayAnimations(true)
-                                            .setUri(videoThumbnailUrl(post))
+                                            .setUri(post.videoThumbnailUrl())
                                             .build()
                                     )
                             )
