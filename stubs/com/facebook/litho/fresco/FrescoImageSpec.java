@@ -45,15 +45,30 @@ class FrescoImageSpec {
     MeasureUtils.measureWithAspectRatio(widthSpec, heightSpec, imageAspectRatio, size);
   }
 
+  /** A drawee view whose controller can be attached as soon as Litho has mounted it. */
+  static class DraweeImageView extends GenericDraweeView {
+    DraweeImageView(Context context) {
+      super(context);
+    }
+
+    void attachController() {
+      onAttach();
+    }
+
+    void detachController() {
+      onDetach();
+    }
+  }
+
   @OnCreateMountContent
-  static GenericDraweeView onCreateMountContent(Context c) {
-    return new GenericDraweeView(c);
+  static DraweeImageView onCreateMountContent(Context c) {
+    return new DraweeImageView(c);
   }
 
   @OnMount
   static void onMount(
       ComponentContext c,
-      GenericDraweeView view,
+      DraweeImageView view,
       @Prop DraweeController controller,
       @Prop(optional = true) RoundingParams roundingParams,
       @Prop(optional = true) int fadeDuration,
@@ -68,10 +83,13 @@ class FrescoImageSpec {
             .build();
     view.setHierarchy(hierarchy);
     view.setController(controller);
+    // Litho mounts the view before it sets the controller, so the controller starts loading here.
+    view.attachController();
   }
 
   @OnUnmount
-  static void onUnmount(ComponentContext c, GenericDraweeView view) {
+  static void onUnmount(ComponentContext c, DraweeImageView view) {
+    view.detachController();
     view.setController(null);
   }
 }
