@@ -78,7 +78,7 @@ class WebMediaThumbnailListFragment : BaseFragment() {
                 textSize = 15F
                 gravity = Gravity.CENTER
                 setPadding(0, dip2px(context, 10F), 0, dip2px(context, 10F))
-                background = AppUIManager.uiProperty.getCircleCornerWithStrokeDrawable()
+                background = AppUIManager.uiProperty.circleCornerWithStrokeDrawable
 
                 setOnClickListener {
                     // Only the pro version downloads; otherwise the upgrade screen opens.

@@ -134,6 +134,7 @@ abstract class ThumbnailPopUpWindow(private val viewParent: View) : PopupWindow(
         // window.
         if (viewParent.windowToken != null) {
             showAtLocation(viewParent, Gravity.TOP or Gravity.LEFT, popupX, popupY)
+            DismissPopupWindowViewPager.dismissOnPageDrag(this)
         }
     }
 

@@ -12,6 +12,7 @@ import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
 import com.zenveria.teehub.R
 import com.zenveria.teehub.common.application.BaseApplication
+import com.zenveria.teehub.common.batchdownload.BatchDownloadActivity
 import com.zenveria.teehub.common.fragment.BaseDialogFragment
 import com.zenveria.teehub.common.ui.AppUIManager
 import com.zenveria.teehub.common.util.ActivityLifecycleManager
@@ -21,8 +22,10 @@ import com.zenveria.teehub.common.util.ToastUtils
 import com.zenveria.teehub.common.util.filePathConcatPath
 import com.zenveria.teehub.common.util.filePathGroupName
 import com.zenveria.teehub.common.util.isPrivateFilePath
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileInputStream
@@ -125,6 +128,39 @@ class FileDownloadUtil : BaseFileDownloadUtil() {
                 }
                 task
             }
+        }
+
+        fun sendCompleteNotificationIfNecessary(path: String) {
+            if (!File(path).exists()) {
+                return
+            }
+            // The media scan runs before the filters below, so every finished file is indexed even when
+            // no toast is shown.
+            SingleMediaScanner.scanFile(path)
+            val dir = File(path).parentFile?.absolutePath ?: ""
+            // Files under these directory names get no toast.
+            if (dir.contains("twitter") || dir.contains("tumblr") || dir.contains("instagram")) {
+                return
+            }
+
+            // Screens that already list download progress get no extra toast.
+            if (ActivityLifecycleManager.getTopActivity() is DownloadTasksManagerActivity) {
+                return
+            }
+            if (ActivityLifecycleManager.getTopActivity() is BatchDownloadActivity) {
+                return
+            }
+
+            // show the toast on the main thread
+            Completable.create {
+                it.onComplete()
+            }.observeOn(AndroidSchedulers.mainThread()).subscribe(Action {
+                if (path.endsWith(".mp4")) {
+                    ToastUtils.showToast(BaseApplication.shareApplicationContext.getString(R.string.event_finish_video_download) + ": " + path)
+                } else {
+                    ToastUtils.showToast(BaseApplication.shareApplicationContext.getString(R.string.event_finish_image_download) + ": " + path)
+                }
+            })
         }
 
         fun fileDownloadFinish(path: String) {

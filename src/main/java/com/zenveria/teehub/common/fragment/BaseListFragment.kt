@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.CacheUtil
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.zenveria.teehub.common.glide.OkHoGlideUtil
 import com.zenveria.teehub.common.rxbus.Event
 import com.zenveria.teehub.common.rxbus.RxBus
@@ -140,7 +140,7 @@ abstract class BaseListFragment<out VM : BaseViewModel<*>, out VB : ViewDataBind
                     val buffer = ByteArray(1024)
                     // Blocking copy into the shared cache in 1 KB chunks. It runs on the io
                     // scheduler, and errors are only printed.
-                    CacheUtil.cache(dataSpec, cache, dataSource, buffer, null, 0, null, null, false)
+                    CacheWriter(dataSource, dataSpec, buffer, null).cache()
                 }.subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(object : SimpleCompletableObserver() {

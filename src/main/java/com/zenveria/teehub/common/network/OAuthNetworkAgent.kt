@@ -1,7 +1,7 @@
 package com.zenveria.teehub.common.network
 
-import com.zenveria.teehub.common.oauth.OkHttpOAuthConsumer
-import com.zenveria.teehub.common.oauth.SigningInterceptor
+import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer
+import se.akerfeldt.okhttp.signpost.SigningInterceptor
 import okhttp3.OkHttpClient
 
 abstract class OAuthNetworkAgent : NetworkAgent() {
