@@ -64,9 +64,9 @@ abstract class TeehubMainFragment : BaseDrawerFragment() {
                 LightStatusBarCompat.toggleStatusBarColorMode(activity.window, false)
             } else {
                 NavigationBarUtils.toggleNavigationColorMode(activity.window,
-                    AppUIManager.getUiProperty().isDarkMode)
+                    AppUIManager.uiProperty.isDarkMode)
                 LightStatusBarCompat.toggleStatusBarColorMode(activity.window,
-                    !AppUIManager.getUiProperty().isDarkMode)
+                    !AppUIManager.uiProperty.isDarkMode)
             }
         }
     }

@@ -20,8 +20,8 @@ abstract class BaseOnlyMediaFullscreenFragment<T : SimpleMedia> : SimpleMediaFul
     super.onViewCreated(view, savedInstanceState)
 
     // control views
-    videoPlayLayout?.videoControl?.tvDurationLeft?.visibility = View.GONE
-    videoPlayLayout?.videoControl?.btnPIPWindow?.visibility = View.GONE
+    videoPlayLayout?.videoControl?.getTvDurationLeft()?.visibility = View.GONE
+    videoPlayLayout?.videoControl?.getBtnPIPWindow()?.visibility = View.GONE
     (videoPlayLayout?.videoControl as? SimpleFullscreenVideoControl)?.btnDownload?.visibility =
       View.GONE
 

@@ -71,19 +71,19 @@ open class SimpleMediaFullscreenFragment<T : SimpleMedia> : BaseFragment() {
         } else {
             val layout = VideoPlayLayout(requireContext())
             val videoControl = SimpleFullscreenVideoControl(requireContext())
-            (videoControl.videoGestureView as DragDownVideoGestureView).setDraggingToExitStateChange {
+            (videoControl.getVideoGestureView() as DragDownVideoGestureView).setDraggingToExitStateChange {
                 onDragToExitStateChange(it)
             }
-            (videoControl.videoGestureView as DragDownVideoGestureView).setOnFullscreenStateChange {
+            (videoControl.getVideoGestureView() as DragDownVideoGestureView).setOnFullscreenStateChange {
                 onFullscreenStateChange(it)
             }
-            (videoControl.videoGestureView as DragDownVideoGestureView).setEnterPIPWindow {
+            (videoControl.getVideoGestureView() as DragDownVideoGestureView).setEnterPIPWindow {
                 // PIP receives the host's dataList and this fragment's position. If the host is
                 // not that activity type, the list is null.
                 val baseShareElementTransitionActivity = (activity as? BaseShareElementTransitionActivity)
                 PIPWindowManager.show(baseShareElementTransitionActivity?.dataList, position)
             }
-            videoControl.btnPIPWindow?.setOnClickListener {
+            videoControl.getBtnPIPWindow()?.setOnClickListener {
                 // In landscape the activity is switched to portrait before entering the mini
                 // window. A failure to change orientation is logged, and the mini window still
                 // opens.
@@ -94,7 +94,7 @@ open class SimpleMediaFullscreenFragment<T : SimpleMedia> : BaseFragment() {
                         e.printStackTrace()
                     }
                 }
-                (videoControl.videoGestureView as DragDownVideoGestureView).enterMiniWindow()
+                (videoControl.getVideoGestureView() as DragDownVideoGestureView).enterMiniWindow()
             }
 
             layout.setVideoControl(videoControl)
@@ -144,7 +144,7 @@ open class SimpleMediaFullscreenFragment<T : SimpleMedia> : BaseFragment() {
     }
 
     fun enterPIPWindow() {
-        (videoPlayLayout?.videoControl?.videoGestureView as? DragDownVideoGestureView)?.enterMiniWindow()
+        (videoPlayLayout?.videoControl?.getVideoGestureView() as? DragDownVideoGestureView)?.enterMiniWindow()
     }
 
     /**
@@ -181,7 +181,7 @@ open class SimpleMediaFullscreenFragment<T : SimpleMedia> : BaseFragment() {
         videoPlayLayout?.let {
             val activity = it.context as BaseShareElementTransitionActivity
             activity.viewBinding.shareElementImageView.transitionName = "FULL_SCREEN_POST_TRANSITION_NAME"
-            VideoPlayer.getInstance().videoPlayLayout?.videoControl?.btnBigPlay?.alpha = 0f
+            VideoPlayer.getInstance().videoPlayLayout?.videoControl?.getBtnBigPlay()?.alpha = 0f
             activity.viewBinding.shareElementImageView.setImageBitmap(VideoPlayer.getInstance().videoPlayLayout?.videoTextureView?.bitmap)
             activity.viewBinding.shareElementImageView.visibility = View.VISIBLE
             activity.viewBinding.shareElementImageView.alpha = 1f

@@ -158,7 +158,7 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
 
     override fun finishAfterTransition() {
         // When the screen is wider than tall, close without the return transition.
-        if (ScreenTools.getScreenRealHeight() < ScreenTools.getScreenWidth()) {
+        if (ScreenTools.screenRealHeight < ScreenTools.screenWidth) {
             finish()
         } else {
             super.finishAfterTransition()
@@ -220,12 +220,12 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
                     )
                 } else {
                     val intent =
-                            Intent(ActivityLifecycleManager.topActivity as Context?, toActivity)
+                            Intent(ActivityLifecycleManager.getTopActivity() as Context?, toActivity)
                     intent.putExtras(bundle)
                     intent.putExtra("EXTRA_ENABLE_SHARE_ELEMENT_TRANSITION", false)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    ActivityLifecycleManager.topActivity?.startActivity(intent)
-                    ActivityLifecycleManager.topActivity?.overridePendingTransition(
+                    ActivityLifecycleManager.getTopActivity()?.startActivity(intent)
+                    ActivityLifecycleManager.getTopActivity()?.overridePendingTransition(
                             R.anim.activity_enter_scale,
                             R.anim.activity_stay
                     )

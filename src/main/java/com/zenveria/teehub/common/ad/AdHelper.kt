@@ -71,7 +71,7 @@ object AdHelper : TJGetCurrencyBalanceListener, TJConnectListener {
             return
         }
         // topActivity may be null.
-        Tapjoy.setActivity(ActivityLifecycleManager.topActivity)
+        Tapjoy.setActivity(ActivityLifecycleManager.getTopActivity())
         Tapjoy.getPlacement(
             placeName,
             object : SimpleTJPlacementListener() {
@@ -87,13 +87,13 @@ object AdHelper : TJGetCurrencyBalanceListener, TJConnectListener {
                 override fun onRequestSuccess(tjPlacement: TJPlacement?) {
                     // Only manual requests tell the user that no ad is available.
                     if (!isAuto && tjPlacement?.isContentAvailable != true) {
-                        ActivityLifecycleManager.topActivity?.runOnUiThread {
+                        ActivityLifecycleManager.getTopActivity()?.runOnUiThread {
                             ToastUtils.showToast("No advertisement content available")
                         }
                     }
                 }
             }).apply {
-                with(ActivityLifecycleManager.topActivity) {
+                with(ActivityLifecycleManager.getTopActivity()) {
                     // The "Loading..." toast is for manual requests only, and only when there is a
                     // top activity.
                     if (!isAuto) {

@@ -92,9 +92,9 @@ class BatchDownloadActivity : BaseSingleFragmentActivity() {
         batchDownloadBinding.loadingIndicator.progress = 0
         batchDownloadBinding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         batchDownloadBinding.recyclerView.adapter = batchDownloadAdapter
-        batchDownloadBinding.bgMask.setBackgroundColor(AppUIManager.getUiProperty().backgroundColor)
-        batchDownloadBinding.tvName.setTextColor(AppUIManager.getUiProperty().textColor1)
-        batchDownloadBinding.tvProgress.setTextColor(AppUIManager.getUiProperty().textColor1)
+        batchDownloadBinding.bgMask.setBackgroundColor(AppUIManager.uiProperty.backgroundColor)
+        batchDownloadBinding.tvName.setTextColor(AppUIManager.uiProperty.textColor1)
+        batchDownloadBinding.tvProgress.setTextColor(AppUIManager.uiProperty.textColor1)
 
 
         // below are observing downloading and queued batch download(s)

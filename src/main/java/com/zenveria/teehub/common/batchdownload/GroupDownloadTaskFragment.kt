@@ -27,7 +27,7 @@ class GroupDownloadTaskFragment : DownloadTaskManagerFragment() {
         val groupDataSource = DownloadRecordDatabase.getGroupDownloads(
             groupNames,
             true,
-            (ScreenTools.getScreenRealHeight() / (ScreenTools.getScreenWidth() / 6.0) * 6).toInt()
+            (ScreenTools.screenRealHeight / (ScreenTools.screenWidth / 6.0) * 6).toInt()
         )
 
         downloadRecordList =

@@ -73,7 +73,7 @@ class LeftDragGestureView @JvmOverloads constructor(
         }
 
         // Gives the floating player the URL and thumbnail as soon as the drag starts.
-        videoControl?.videoLayout?.let { player ->
+        videoControl?.getVideoLayout()?.let { player ->
             PIPWindowManager.videoLayout.setData(
                 player.videoUrl,
                 player.thumbnailUrl,
@@ -150,10 +150,10 @@ class LeftDragGestureView @JvmOverloads constructor(
         rootRecyclerView?.animate()?.translationX(translationX)?.translationY(translationY)?.scaleX(
             minScale
         )?.scaleY(minScale)?.withEndAction {
-            (videoControl?.btnBigPlay?.parent as? ViewGroup)?.removeView(videoControl?.btnBigPlay)
+            (videoControl?.getBtnBigPlay()?.parent as? ViewGroup)?.removeView(videoControl?.getBtnBigPlay())
 
             // The video layout goes to the mini window before the activity finishes.
-            videoControl?.videoLayout?.let { videoView ->
+            videoControl?.getVideoLayout()?.let { videoView ->
                 findFullscreenListFragment()?.completeEnterMiniWindow(videoView)
             }
             (context as? BaseViewBindingActivity)?.run {

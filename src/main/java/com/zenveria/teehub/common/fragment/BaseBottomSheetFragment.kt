@@ -89,9 +89,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
       // ClassCastException.
       val parent = bottomSheetInternal.parent as CoordinatorLayout
       val defaultPeekHeight = parent.resources.getDimensionPixelSize(R.dimen.design_bottom_sheet_peek_height_min)
-      val screenWidth = ScreenTools.getScreenWidth()
+      val screenWidth = ScreenTools.screenWidth
       // For example, 1080x2340 gives 2340 - 1080*9/16 = 2340 - 607 = 1733 px.
-      val maxHeight = ScreenTools.getScreenHeight() - screenWidth * 9 / 16
+      val maxHeight = ScreenTools.screenHeight - screenWidth * 9 / 16
       // The height never drops below the Material minimum peek height.
       val peekHeight = defaultPeekHeight.coerceAtLeast(maxHeight)
       if (fixed) {
@@ -99,8 +99,8 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         window.setLayout(screenWidth, peekHeight)
       } else {
         // The real height includes the system bars, so the sheet opens at full screen height.
-        bottomSheetBehavior.setPeekHeight(ScreenTools.getScreenRealHeight())
-        window.setLayout(screenWidth, ScreenTools.getScreenRealHeight())
+        bottomSheetBehavior.setPeekHeight(ScreenTools.screenRealHeight)
+        window.setLayout(screenWidth, ScreenTools.screenRealHeight)
       }
     }
     window.setGravity(Gravity.BOTTOM)

@@ -189,7 +189,7 @@ open class BaseDialogFragment : DialogFragment() {
         spring = SpringSystem.create().createSpring()
         // Exit distance is half the screen height plus the card's measured height, e.g. 2000 / 2 +
         // 600 = 1600 px, so the card is fully below the centre line before dismissal.
-        val end: Double = ScreenTools.getScreenHeight() / 2.0 + (viewBinding?.cvRoot?.measuredHeight ?: 0)
+        val end: Double = ScreenTools.screenHeight / 2.0 + (viewBinding?.cvRoot?.measuredHeight ?: 0)
         spring!!.addListener(object : SimpleSpringListener() {
             override fun onSpringUpdate(spring: Spring?) {
                 viewBinding?.cvRoot?.translationY = spring?.currentValue?.toFloat() ?: 0f
@@ -223,7 +223,7 @@ open class BaseDialogFragment : DialogFragment() {
         viewBinding?.cvRoot?.pivotX = viewBinding?.cvRoot?.measuredWidth?.toFloat() ?: 0f
         viewBinding?.cvRoot?.pivotY = 0f
         spring = SpringSystem.create().createSpring()
-        val end: Double = ScreenTools.getScreenHeight() / 2.0 + (viewBinding?.cvRoot?.measuredHeight ?: 0)
+        val end: Double = ScreenTools.screenHeight / 2.0 + (viewBinding?.cvRoot?.measuredHeight ?: 0)
         spring!!.addListener(object : SimpleSpringListener() {
             override fun onSpringUpdate(spring: Spring?) {
                 super.onSpringUpdate(spring)
@@ -277,7 +277,7 @@ open class BaseDialogFragment : DialogFragment() {
         })
         // Entry starts half a screen above the resting place, e.g. 2000 / 2 * -1 = -1000 px, and
         // springs to 0. Integer division drops the remainder for odd heights.
-        spring!!.currentValue = (ScreenTools.getScreenHeight() / 2 * -1).toDouble()
+        spring!!.currentValue = (ScreenTools.screenHeight / 2 * -1).toDouble()
         spring!!.endValue = 0.0
     }
 

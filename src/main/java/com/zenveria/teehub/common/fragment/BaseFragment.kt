@@ -37,7 +37,7 @@ open class BaseFragment : RxFragment() {
     open fun isTopVisible(): Boolean {
         val rect = Rect()
         view?.getWindowVisibleDisplayFrame(rect)
-        if (rect.left < 0 || rect.right > ScreenTools.getScreenWidth()) {
+        if (rect.left < 0 || rect.right > ScreenTools.screenWidth) {
             return false
         }
 

@@ -191,7 +191,7 @@ abstract class BaseFullscreenListFragment<T : Any, VM : BaseViewModel<T>, AP : B
                         ?.findViewWithTag<View>(LeftDragGestureView::class.java.name)
                         .let { it as? LeftDragGestureView }
                         ?.let { gestureView ->
-                            gestureView.videoControl?.videoLayout?.let { videoLayout ->
+                            gestureView.videoControl?.getVideoLayout()?.let { videoLayout ->
                                 if (!videoLayout.isPlaying()) {
                                     videoLayout.play()
                                 }
@@ -218,7 +218,7 @@ abstract class BaseFullscreenListFragment<T : Any, VM : BaseViewModel<T>, AP : B
         // Keeps the same item on screen after rotation.
         viewBinding?.recyclerView?.scrollToPosition(findFirstVisiblePosition())
         toolbarBinding.root.visibility =
-                if (ScreenTools.getScreenWidth() < ScreenTools.getScreenRealHeight()) View.VISIBLE else View.INVISIBLE
+                if (ScreenTools.screenWidth < ScreenTools.screenRealHeight) View.VISIBLE else View.INVISIBLE
     }
 
     override fun onScrollDidChange() {

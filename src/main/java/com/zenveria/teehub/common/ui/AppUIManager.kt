@@ -36,7 +36,7 @@ object AppUIManager {
      */
     val thumbnailWidthInPx: Int
         get() {
-            val glWidth = Math.min(ScreenTools.getScreenWidth(), ScreenTools.getScreenRealHeight())
+            val glWidth = Math.min(ScreenTools.screenWidth, ScreenTools.screenRealHeight)
             val gapFull = thumbnailHalfGapInPx * 2 * (thumbnailSpanCount + 1)
             return Math.ceil((glWidth - gapFull).toFloat() / thumbnailSpanCount.toFloat()).toFloat().toInt()
         }

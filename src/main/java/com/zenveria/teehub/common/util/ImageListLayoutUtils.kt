@@ -19,7 +19,7 @@ fun List<ImageRatioUrl>.getImageListLayoutParams(): ImageListLayoutParams {
 
     val photoDisplaySizeList = ArrayList<PhotoDisplaySize>()
 
-    var totalTopHeight = ScreenTools.getScreenWidth()
+    var totalTopHeight = ScreenTools.screenWidth
     if (AppUIManager.useRoundCorner) {
         totalTopHeight -= ScreenTools.dip2px(15f) * 2
     }
@@ -27,14 +27,14 @@ fun List<ImageRatioUrl>.getImageListLayoutParams(): ImageListLayoutParams {
 
     for (item in this) {
 
-        val realWidth = ScreenTools.getScreenWidth() * item.w2hRatio
+        val realWidth = ScreenTools.screenWidth * item.w2hRatio
         // With several images, each is capped at 90% of screen width. On a 1080px screen, ratio
         // 2.0 gives 2160, which is capped to 972, giving height 486.
         val reqWidth =
             if (this.size == 1)
                 totalTopHeight
             else
-                realWidth.toInt().coerceAtMost((ScreenTools.getScreenWidth() * 0.9).toInt())
+                realWidth.toInt().coerceAtMost((ScreenTools.screenWidth * 0.9).toInt())
 
         val reqH = (reqWidth / item.w2hRatio).toInt()
         topHeight = topHeight.coerceAtMost(reqH)
@@ -54,10 +54,10 @@ fun List<ImageRatioUrl>.getImageListLayoutParams(): ImageListLayoutParams {
     val totalWidth =
         ScreenTools.dip2px(5) + photoDisplaySizeList.sumBy { it.width }
     //Final width less than minimum width
-    if (totalWidth < ScreenTools.getScreenWidth()) {
+    if (totalWidth < ScreenTools.screenWidth) {
         // A row narrower than the screen is scaled up to fill it. totalWidth and topHeight keep
         // their unscaled values.
-        val ratio = ScreenTools.getScreenWidth() * 1.0 / totalWidth
+        val ratio = ScreenTools.screenWidth * 1.0 / totalWidth
         for (photoDisplaySize in photoDisplaySizeList) {
             photoDisplaySize.width = (photoDisplaySize.width * ratio).toInt()
             photoDisplaySize.height = (photoDisplaySize.height * ratio).toInt()

@@ -12,7 +12,7 @@ class ToastUtils {
         fun showToast(content: String?, duration: Int = Toast.LENGTH_SHORT) {
             // Null, empty or whitespace-only text shows nothing.
             if (!content?.trim().isNullOrEmpty()) {
-                val activity = ActivityLifecycleManager.topActivity
+                val activity = ActivityLifecycleManager.getTopActivity()
                 // Posted to the top activity's UI thread; with no tracked activity, the toast is
                 // silently dropped.
                 activity?.runOnUiThread { Toast.makeText(BaseApplication.shareApplicationContext, content, duration).show() }

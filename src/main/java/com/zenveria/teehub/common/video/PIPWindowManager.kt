@@ -85,11 +85,11 @@ object PIPWindowManager {
             it.videoControl = object : SimpleVideoControl(it.context) {
                 override fun retrieveViews() {
                     super.retrieveViews()
-                    (bottomProgress?.parent as? ViewGroup)?.removeView(bottomProgress)
-                    (btnBigPlay?.parent as? ViewGroup)?.removeView(btnBigPlay)
-                    loadingIndicatorView?.apply {
+                    (getBottomProgress()?.parent as? ViewGroup)?.removeView(getBottomProgress())
+                    (getBtnBigPlay()?.parent as? ViewGroup)?.removeView(getBtnBigPlay())
+                    getLoadingIndicatorView()?.apply {
                         // obtain width/height in px
-                        loadingIndicatorView?.layoutParams?.also {
+                        getLoadingIndicatorView()?.layoutParams?.also {
                             it.width = ScreenTools.dip2px(20F)
                             it.height = ScreenTools.dip2px(20F)
                         }.let {
@@ -146,8 +146,8 @@ object PIPWindowManager {
                     }
                 }
             }.also {
-                it.btnPIPWindow?.visibility = View.GONE
-                it.tvProgressAndDuration?.visibility = View.GONE
+                it.getBtnPIPWindow()?.visibility = View.GONE
+                it.getTvProgressAndDuration()?.visibility = View.GONE
             }
         }
     }

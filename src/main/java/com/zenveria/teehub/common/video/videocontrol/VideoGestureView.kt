@@ -135,7 +135,7 @@ open class VideoGestureView : FitsSystemWindowHorizontalFrameLayout, GestureDete
 
                 if (changingPosition) {
                 	// Commits the seek at wherever the seek bar currently sits.
-                	videoControl?.endSeek(videoControl?.seekBarProgress ?: 0)
+                	videoControl?.endSeek(videoControl?.getSeekBarProgress() ?: 0)
 				}
             }
         }
@@ -163,7 +163,7 @@ open class VideoGestureView : FitsSystemWindowHorizontalFrameLayout, GestureDete
             if (!(abs(distanceX) > abs(distanceY))) {
                 return false
             }
-            if (videoControl?.videoLayout?.isVideoPlayActive() != true) {
+            if (videoControl?.getVideoLayout()?.isVideoPlayActive() != true) {
                 return false
             }
             parent.requestDisallowInterceptTouchEvent(true)
@@ -178,7 +178,7 @@ open class VideoGestureView : FitsSystemWindowHorizontalFrameLayout, GestureDete
         if (changingPosition) {
             parent.requestDisallowInterceptTouchEvent(true)
 
-            val currentProgress = videoControl?.seekBarProgress ?: 0
+            val currentProgress = videoControl?.getSeekBarProgress() ?: 0
             val maxProgress = VideoPlayer.getInstance().duration
             if (maxProgress > 0) {
 				// distanceX is the old position minus the new one, so a drag to the right raises
@@ -202,7 +202,7 @@ open class VideoGestureView : FitsSystemWindowHorizontalFrameLayout, GestureDete
         // Recorded before the active check, and the check only stops a long press when
         // isVideoPlayActive is false, so a null layout still enters speed mode.
         longPressStartY = e.rawY
-        if (videoControl?.videoLayout?.isVideoPlayActive() == false) {
+        if (videoControl?.getVideoLayout()?.isVideoPlayActive() == false) {
             return
         }
         changingPlaySpeed = true
@@ -249,7 +249,7 @@ open class VideoGestureView : FitsSystemWindowHorizontalFrameLayout, GestureDete
     override fun onDoubleTap(e: MotionEvent): Boolean {
         // A handler returning true consumes the double tap. Otherwise it toggles play and pause.
         if (doubleTappedHandler?.invoke(Unit) != true) {
-            videoControl?.videoLayout?.handlePlayPauseRequest()
+            videoControl?.getVideoLayout()?.handlePlayPauseRequest()
         }
         return true
     }
@@ -258,9 +258,9 @@ open class VideoGestureView : FitsSystemWindowHorizontalFrameLayout, GestureDete
         // Acts only when the handler exists and returns false, and only resumes playback, never
         // pauses it.
         if (onSingleTapped?.invoke() == false) {
-            if (videoControl?.videoLayout?.isVideoPlayActive() == true) {
-				if(videoControl?.videoLayout?.isPlaying() == false){
-            	    videoControl?.videoLayout?.handlePlayPauseRequest()
+            if (videoControl?.getVideoLayout()?.isVideoPlayActive() == true) {
+				if(videoControl?.getVideoLayout()?.isPlaying() == false){
+            	    videoControl?.getVideoLayout()?.handlePlayPauseRequest()
             	}
 			}
         }

@@ -81,10 +81,10 @@ open class VideoPlayLayout @JvmOverloads constructor(
         }
         // The Glide request is cleared when the image view detaches.
         builder.into(thumbnailImageView).clearOnDetach()
-        videoControl?.bottomProgress?.setProgress(0)
-        videoControl?.bottomProgress?.setSecondaryProgress(0)
-        videoControl?.loadingIndicatorView?.visibility = GONE
-        videoControl?.tvProgressAndDuration?.text = "--:--"
+        videoControl?.getBottomProgress()?.setProgress(0)
+        videoControl?.getBottomProgress()?.setSecondaryProgress(0)
+        videoControl?.getLoadingIndicatorView()?.visibility = GONE
+        videoControl?.getTvProgressAndDuration()?.text = "--:--"
         videoControl?.reset()
     }
 
