@@ -46,7 +46,7 @@ class AvatarStrokeView @JvmOverloads constructor(context: Context, attrs: Attrib
         animator.start()
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         paint.color = AppUIManager.uiProperty.tertiaryBackgroundColor
         canvas?.drawCircle((this.width / 2).toFloat(), (this.height / 2).toFloat(), this.width / 2f, paint)

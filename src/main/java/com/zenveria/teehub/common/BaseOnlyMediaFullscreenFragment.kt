@@ -34,7 +34,7 @@ abstract class BaseOnlyMediaFullscreenFragment<T : SimpleMedia> : SimpleMediaFul
 
     // PIP is offered only when the media has a non-null, non-empty video URL.
     controlViewBinding.btnPip.visibility =
-      if (media?.videoUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+      if (getMedia()?.videoUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
     // handle btnPost btnLike
     controlViewBinding.btnPost?.setOnClickListener(object : View.OnClickListener {
       override fun onClick(view: View?) {
@@ -55,8 +55,8 @@ abstract class BaseOnlyMediaFullscreenFragment<T : SimpleMedia> : SimpleMediaFul
       it.setOnClickListener(object : View.OnClickListener {
         override fun onClick(view: View?) {
           // Both downloads are always requested; whichever URL is null is still passed on.
-          FileDownloadUtil.downloadPictureWithUrl(media?.imageUrl)
-          FileDownloadUtil.downloadVideoWithUrl(media?.videoUrl)
+          FileDownloadUtil.downloadPictureWithUrl(imageUrl = getMedia()?.imageUrl)
+          FileDownloadUtil.downloadVideoWithUrl(videoUrl = getMedia()?.videoUrl)
         }
       })
     }

@@ -253,7 +253,7 @@ class LeftDragToExitFrameLayout : FrameLayout, GestureDetector.OnGestureListener
         return false
     }
 
-    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         if (velocityX > 0) {
             fullscreenListFragment?.toolbarBinding?.root?.alpha = 0f
             setRecyclerItemViewAlpha(0f)
@@ -262,7 +262,7 @@ class LeftDragToExitFrameLayout : FrameLayout, GestureDetector.OnGestureListener
         return true
     }
 
-    override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         return false
     }
 

@@ -40,7 +40,7 @@ class RoundCornerStrokeLinearLayout @JvmOverloads constructor(
         clipToOutline = true
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         // The stroke is drawn after super.draw so it lies over the background and children. Half
         // of the 1px stroke falls outside the view bounds.
         super.draw(canvas)

@@ -133,8 +133,8 @@ open class SimpleMediaFullscreenScanActivity : BaseShareElementTransitionActivit
      */
     open fun onCreateFragmentItem(position: Int): SimpleMediaFullscreenFragment<out SimpleMedia> {
         return SimpleMediaFullscreenFragment<SimpleMedia>().apply {
-            media = dataList?.getOrNull(position) as SimpleMedia?
-            this.position = position
+            setMedia(dataList?.getOrNull(position) as SimpleMedia?)
+            setPosition(position)
         }
     }
 

@@ -24,7 +24,7 @@ class SpecialUpdateCountView @JvmOverloads constructor(
 
     private val strokeWidth = ScreenTools.dip2px(1f).toFloat()
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         paint.color = AppUIManager.uiProperty.backgroundColor
         val outerRadius = measuredHeight / 2f
         canvas?.drawRoundRect(

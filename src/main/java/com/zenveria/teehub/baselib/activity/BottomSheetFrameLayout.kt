@@ -29,7 +29,7 @@ class BottomSheetFrameLayout @JvmOverloads constructor(
         paint.alpha = 255
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         paint.color = AppUIManager.uiProperty.backgroundColor
         // The rounded rect ends at 45dp and the plain rect starts at 30dp, hiding the lower 15dp
         // corners, so only the top corners show.

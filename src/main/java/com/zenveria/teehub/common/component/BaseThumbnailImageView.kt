@@ -34,7 +34,7 @@ class BaseThumbnailImageView @JvmOverloads constructor(
     /**
      * The badge is drawn after super.draw so it sits on top of the image.
      */
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
 
         if (canvas == null) return

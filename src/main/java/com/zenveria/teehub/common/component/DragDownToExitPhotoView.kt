@@ -160,7 +160,7 @@ class DragDownToExitPhotoView @JvmOverloads constructor(
         }
 
         override fun onFling(
-            e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float,
+            e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float,
         ): Boolean {
             if (!isDraggingExit) {
                 // Velocities are negated because FlingRunnable tracks scroll position as the

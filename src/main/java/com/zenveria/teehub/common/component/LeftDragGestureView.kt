@@ -207,12 +207,13 @@ class LeftDragGestureView @JvmOverloads constructor(
     }
 
     override fun onScroll(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         distanceX: Float,
         distanceY: Float
     ): Boolean {
         // Only in portrait, and only when the list fragment allows a mini window.
+        if (e1 == null) return false
         if (!isDraggingToExit && ScreenTools.screenRealHeight > ScreenTools.screenWidth) {
             findFullscreenListFragment()?.takeIf { it.miniWindowEnable }?.run {
                 // The drag must start within 15 dp of the left edge and move mostly sideways.

@@ -39,7 +39,7 @@ class TopRoundCornerIndicatorView @JvmOverloads constructor(
     var indicatorWidth = ScreenTools.dip2px(50f)
     var indicatorHeight = ScreenTools.dip2px(7f)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         indicatorBgColor?.let {
             paint.color = it
             // Twice the height pushes the bottom corners outside the view, so only the top corners

@@ -228,12 +228,12 @@ open class DownloadTaskManagerFragment : BaseViewBindingFragment<FragmentDownloa
         when {
             event?.eventName == "EVENT_DOWNLOAD_EDITING_STATE_DID_CHANGE" -> {
                 // The event object must be a Boolean, or the cast throws.
-                viewBinding?.llEdit?.visibility = if (event.`object` as Boolean) View.VISIBLE else View.GONE
-                adapter.setEditing(event.`object` as Boolean)
+                viewBinding?.llEdit?.visibility = if (event.getObject() as Boolean) View.VISIBLE else View.GONE
+                adapter.setEditing(event.getObject() as Boolean)
             }
             event?.eventName == "EVENT_FULLSCREEN_INDEX_DID_CHANGE" -> {
                 // first item is the transition id, last item is the position to scroll to
-                (event.`object` as? List<*>)?.let {
+                (event.getObject() as? List<*>)?.let {
                     // Expects a List whose first item is a Long and whose last is an Int.
                     // GridLayoutManager is a LinearLayoutManager, so the cast below succeeds.
                     if (it.first() as Long == shareTransitionId) {

@@ -59,7 +59,7 @@ class DownloadTasksManagerActivity : BaseSingleFragmentActivity() {
             .onNext {
                 if (it.eventName == "EVENT_DOWNLOAD_EDITING_STATE_DID_CHANGE") {
                     // This event always carries a Boolean here: the new editing state.
-                    val isEditing = it.`object` as Boolean
+                    val isEditing = it.getObject() as Boolean
                     viewBinding.commonToolbar.btnNavMainRight.setVisibleImage(if (isEditing) R.drawable.ic_close else R.drawable.ic_file_edit)
                 }
             }

@@ -77,7 +77,7 @@ open class BaseFragment : RxFragment() {
             // The event object is a list whose first item must equal this fragment's id. An id of
             // 0 opts out.
             if (event.eventName == "EXTRA_SHARE_ELEMENT_TRANSITION_EXIT_INDEX"
-                && shareTransitionId != 0L && (event.`object` as? List<*>)?.first() == shareTransitionId
+                && shareTransitionId != 0L && (event.getObject() as? List<*>)?.first() == shareTransitionId
             ) {
                 activity?.setExitSharedElementCallback(object : SharedElementCallback() {
                     override fun onMapSharedElements(
@@ -124,8 +124,8 @@ open class BaseFragment : RxFragment() {
     open fun onMapSharedElements(event: Event?, sharedElements: MutableMap<String, View>?) {
         // Default mappings are dropped, so only what the overload adds is used.
         sharedElements?.clear()
-        val position = (event?.`object` as List<*>)[1] as Int
-        val imageIndex = if ((event.`object` as List<*>).size == 3) (event.`object` as List<*>).last() as Int else 0
+        val position = (event?.getObject() as List<*>)[1] as Int
+        val imageIndex = if ((event.getObject() as List<*>).size == 3) (event.getObject() as List<*>).last() as Int else 0
         onMapSharedElements(position, imageIndex, sharedElements)
     }
 

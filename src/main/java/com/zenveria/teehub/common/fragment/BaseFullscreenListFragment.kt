@@ -115,9 +115,9 @@ abstract class BaseFullscreenListFragment<T : Any, VM : BaseViewModel<T>, AP : B
                             // slides it up by its own height, for example by -56 for a 56 px
                             // toolbar. False restores it.
                             toolbarBinding.root.animate()?.alpha(
-                                    if (event?.`object` as Boolean) 0F else 1F
+                                    if (event?.getObject() as Boolean) 0F else 1F
                             )?.translationY(
-                                    if (event?.`object` as Boolean) -toolbarBinding.root.measuredHeight.toFloat() else 0F
+                                    if (event?.getObject() as Boolean) -toolbarBinding.root.measuredHeight.toFloat() else 0F
                             )
                         }
                     }

@@ -36,7 +36,7 @@ abstract class BaseListFragment<out VM : BaseViewModel<*>, out VB : ViewDataBind
     override fun onReceiveNotification(event: Event?) {
         super.onReceiveNotification(event)
         if (event?.eventName == "EVENT_FULLSCREEN_INDEX_DID_CHANGE") {
-            val list = event.`object` as? List<*> ?: return
+            val list = event.getObject() as? List<*> ?: return
             // The event object is a list whose first item is a Long id and whose last is the
             // position. Lists for another shareTransitionId are ignored.
             if (list.first() as Long != shareTransitionId) {

@@ -11,7 +11,7 @@ class Event constructor(var eventName: String) {
     private var `object`: Any? = null
 
     constructor(eventName: String, `object`: Any?) : this(eventName) {
-        this.`object` = `object`
+        this.getObject() = `object`
     }
 
     fun getObject(): Any? {
@@ -19,6 +19,6 @@ class Event constructor(var eventName: String) {
     }
 
     fun setObject(`object`: Any?) {
-        this.`object` = `object`
+        this.getObject() = `object`
     }
 }

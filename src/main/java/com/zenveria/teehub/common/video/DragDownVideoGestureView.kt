@@ -85,8 +85,9 @@ class DragDownVideoGestureView @JvmOverloads constructor(
     }
 
     override fun onScroll(
-        e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float
+        e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float
     ): Boolean {
+        if (e1 == null) return false
 
         // Portrait only, and vertical travel must beat horizontal by the touch slop: dy 100, dx 30
         // and slop 24 starts dragging.

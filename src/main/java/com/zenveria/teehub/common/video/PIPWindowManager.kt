@@ -124,7 +124,7 @@ object PIPWindowManager {
                          */
                         override fun onScroll(
                             e1: MotionEvent?,
-                            e2: MotionEvent?,
+                            e2: MotionEvent,
                             distanceX: Float,
                             distanceY: Float
                         ): Boolean {

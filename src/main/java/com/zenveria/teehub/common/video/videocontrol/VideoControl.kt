@@ -116,9 +116,9 @@ open class VideoControl @JvmOverloads constructor(
 
     fun updateProgress(currentPosition: Int) {
         // The thumbnail is hidden on the first tick that sees playback, not on the state change.
-        if (getVideoLayout()?.isPlaying == true &&
-            getVideoLayout()?.getThumbnailImageView()?.isVisible == true) {
-            getVideoLayout()?.getThumbnailImageView()?.setVisibility(View.INVISIBLE)
+        if (getVideoLayout()?.isPlaying() == true &&
+            getVideoLayout()?.thumbnailImageView?.isVisible == true) {
+            getVideoLayout()?.thumbnailImageView?.setVisibility(View.INVISIBLE)
         }
         bottomProgress?.progress = currentPosition
         videoSeekBar?.progress = currentPosition

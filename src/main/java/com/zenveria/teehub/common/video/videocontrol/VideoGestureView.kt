@@ -151,7 +151,7 @@ open class VideoGestureView : FitsSystemWindowHorizontalFrameLayout, GestureDete
     }
 
     override fun onScroll(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         distanceX: Float,
         distanceY: Float
@@ -218,7 +218,7 @@ open class VideoGestureView : FitsSystemWindowHorizontalFrameLayout, GestureDete
 
 
     override fun onFling(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         velocityX: Float,
         velocityY: Float

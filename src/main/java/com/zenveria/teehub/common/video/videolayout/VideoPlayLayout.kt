@@ -34,7 +34,7 @@ open class VideoPlayLayout @JvmOverloads constructor(
                     this@VideoPlayLayout.removeView(field as View?)
                 }
                 field = value
-                field?.setOnVideoControlListener(this@VideoPlayLayout)
+                field?.onVideoControlListener = this@VideoPlayLayout
                 field?.let {
                     this@VideoPlayLayout.addView(field as View?)
                     this@VideoPlayLayout.bringChildToFront(field as View?)
