@@ -160,7 +160,7 @@ abstract class TeehubDashboardFragmentList<T, VM : BaseViewModel<T>> : BaseTitle
             it.visibility = View.VISIBLE
             // Starts 60dp below its resting place and slides up while fading in; hiding reverses
             // this.
-            it.translationY = ScreenTools.dip2px(60f)
+            it.translationY = ScreenTools.dip2px(60f).toFloat()
             it.animate().translationY(0f)
                 .alpha(1f)
         }
@@ -176,7 +176,7 @@ abstract class TeehubDashboardFragmentList<T, VM : BaseViewModel<T>> : BaseTitle
             return
         }
         viewBinding?.btnNewPost?.animate()
-            ?.translationY(ScreenTools.dip2px(60f))
+            ?.translationY(ScreenTools.dip2px(60f).toFloat())
             ?.alpha(0f)
             ?.withEndAction { viewBinding?.btnNewPost?.visibility = View.GONE }
     }

@@ -40,7 +40,7 @@ abstract class TeehubMainFragment : BaseDrawerFragment() {
                 }
             })
         // replace rather than add, so recreating the view leaves a single menu in the container.
-        childFragmentManagerOrNull(this)?.beginTransaction()?.replace(R.id.rl_left_drawer_container, leftMenuFragment)?.commit()
+        childFragmentManagerOrNull()?.beginTransaction()?.replace(R.id.rl_left_drawer_container, leftMenuFragment)?.commit()
 
         showFragmentAtPosition(0)
     }
@@ -52,7 +52,7 @@ abstract class TeehubMainFragment : BaseDrawerFragment() {
     }
 
     fun showFragment(fragmentTag: String) {
-        showFragmentOfTag(this, fragmentTag, fragmentTagList) { fragmentTag1: String -> getFragmentForTag(fragmentTag1) }
+        showFragmentOfTag(fragmentTag, fragmentTagList) { fragmentTag1: String -> getFragmentForTag(fragmentTag1) }
 
         // adjust status and navigation bar color mode for the shown page
         val activity = context as? Activity
@@ -87,10 +87,10 @@ abstract class TeehubMainFragment : BaseDrawerFragment() {
         if (super.onActivityBackPressed()) {
             return true
         }
-        val fragment = childFragmentManagerOrNull(this)?.findFragmentByTag("FRAGMENT_TAG_DASHBOARD") as? BaseFragment
+        val fragment = childFragmentManagerOrNull()?.findFragmentByTag("FRAGMENT_TAG_DASHBOARD") as? BaseFragment
         // Returns to the dashboard if it exists but is not on top; otherwise the dashboard handles
         // back, or false if it was never created.
-        if (fragment != null && !fragment.isTopVisible) {
+        if (fragment != null && !fragment.isTopVisible()) {
             showFragmentAtPosition(0)
             return true
         } else return fragment?.onActivityBackPressed() ?: false

@@ -74,15 +74,15 @@ class WebMediaThumbnailListFragment : BaseFragment() {
                 // The count follows the save-all text, e.g. 12 items give "(12)". A null list
                 // shows "(0)".
                 text = "${getString(R.string.command_save_all)}(${(mediaUrlList?.size ?: 0)})"
-                setTextColor2(this)
+                setTextColor2()
                 textSize = 15F
                 gravity = Gravity.CENTER
-                setPadding(0, dip2px(context, 10F), 0, dip2px(context, 10F))
+                setPadding(0, context.dip2px(10F), 0, context.dip2px(10F))
                 background = AppUIManager.uiProperty.circleCornerWithStrokeDrawable
 
                 setOnClickListener {
                     // Only the pro version downloads; otherwise the upgrade screen opens.
-                    if (ProVersionManager.isProVersion()) {
+                    if (ProVersionManager.isProVersion) {
                         mediaUrlList?.forEach {
                             @Suppress("ktlint")
                             if (!it.videoUrl.isNullOrEmpty()) {
@@ -99,10 +99,10 @@ class WebMediaThumbnailListFragment : BaseFragment() {
                     }
                 }
             }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
-                marginStart = dip2px(context, 15F)
-                marginEnd = dip2px(context, 15F)
-                topMargin = dip2px(context, 10F)
-                bottomMargin = dip2px(context, 10F)
+                marginStart = context.dip2px(15F)
+                marginEnd = context.dip2px(15F)
+                topMargin = context.dip2px(10F)
+                bottomMargin = context.dip2px(10F)
             })
         }
     }

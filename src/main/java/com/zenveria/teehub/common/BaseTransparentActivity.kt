@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import com.zenveria.teehub.baselib.activity.BaseActivity
 import com.zenveria.teehub.common.SimpleMediaFullscreenScanActivity
 import com.zenveria.teehub.common.ui.AppUIManager
 import com.zenveria.teehub.common.util.ActivityLifecycleManager
@@ -57,7 +58,7 @@ abstract class BaseTransparentActivity<VB: ViewDataBinding>: BaseViewBindingActi
      * Makes BaseViewBindingActivity skip window background and bar colors; setupSystemUIColor
      * applies them instead.
      */
-    override fun isTransparentActivity() = true
+    override val isTransparentActivity = true
 
     @SuppressLint("SourceLockedOrientationActivity")
     public override fun onCreate(savedInstanceState: Bundle?) {

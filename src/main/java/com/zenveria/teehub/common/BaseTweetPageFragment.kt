@@ -30,7 +30,7 @@ abstract class BaseTweetPageFragment<VM : TweetViewModel> :
 
     abstract fun onCreateTopView(inflater: LayoutInflater, container: ViewGroup?): View
 
-    override fun getLayoutResourceId(): Int = R.layout.fragment_base_tweet_page
+    override val layoutResourceId = R.layout.fragment_base_tweet_page
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,7 +53,7 @@ abstract class BaseTweetPageFragment<VM : TweetViewModel> :
 
     open fun createPageView() {
         // With no child fragment manager, the pager gets no adapter and no listener.
-        childFragmentManagerOrNull(this)?.let { fragmentManager ->
+        childFragmentManagerOrNull()?.let { fragmentManager ->
             viewBinding?.viewPager?.adapter =
                 object : WrapFragmentPageAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                     override fun getItem(position: Int): Fragment {

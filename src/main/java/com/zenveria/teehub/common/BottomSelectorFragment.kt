@@ -19,7 +19,7 @@ class BottomSelectorFragment(
     private val onItemSelected: (position: Int) -> Unit
 ) : BaseViewBindingFragment<FragmentTweetMoreSelectorBinding>() {
 
-    override fun getLayoutResourceId(): Int = R.layout.fragment_tweet_more_selector
+    override val layoutResourceId = R.layout.fragment_tweet_more_selector
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

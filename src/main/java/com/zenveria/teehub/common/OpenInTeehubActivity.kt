@@ -62,7 +62,7 @@ class OpenInTeehubActivity : BaseActivity() {
      * instead.
      */
     fun handleShareFromTumblrOrTwitter(uri: Uri) {
-        AccountManager.currentAccount.subscribe(
+        AccountManager.getCurrentAccount().subscribe(
                 {
                     if (uri.host?.endsWith("tumblr.com") == true) {
                         // The first host label is the blog name, so "name.tumblr.com" gives

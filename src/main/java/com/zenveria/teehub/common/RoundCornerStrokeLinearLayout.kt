@@ -31,7 +31,7 @@ class RoundCornerStrokeLinearLayout @JvmOverloads constructor(
      * 15dp is converted to pixels once, on the first draw.
      */
     private val cornerRadius: Float by lazy {
-        dip2px(context, 15f).toFloat()
+        context.dip2px(15f).toFloat()
     }
 
     init {

@@ -40,7 +40,7 @@ class SimpleFullscreenVideoControl @JvmOverloads constructor(
         // The URL is read on each tap, not when the views are found, so it follows the video the
         // layout holds at that moment. With no layout, it passes null.
         btnDownload?.setOnClickListener {
-            FileDownloadUtil.downloadVideoWithUrl(null, videoLayout?.videoUrl)
+            FileDownloadUtil.downloadVideoWithUrl(null, getVideoLayout()?.videoUrl)
         }
     }
 

@@ -61,23 +61,23 @@ open class SimpleMediaFullscreenFragment<T : SimpleMedia> : BaseFragment() {
         if (media?.videoUrl.isNullOrEmpty()) {
             val viewBinding = LayoutProgressDragToExitPhotoBinding
                 .inflate(LayoutInflater.from(requireContext()), rootFrameLayout, true)
-            viewBinding.imageView.setOnDragPhotoStateChange {
+            viewBinding.imageView.onDragPhotoStateChange = {
                 onDragToExitStateChange(it)
             }
-            viewBinding.imageView.setOnFullscreenStateChange {
+            viewBinding.imageView.onFullscreenStateChange = {
                 onFullscreenStateChange(it)
             }
             photoViewBinding = viewBinding
         } else {
             val layout = VideoPlayLayout(requireContext())
             val videoControl = SimpleFullscreenVideoControl(requireContext())
-            (videoControl.getVideoGestureView() as DragDownVideoGestureView).setDraggingToExitStateChange {
+            (videoControl.getVideoGestureView() as DragDownVideoGestureView).isDraggingToExitStateChange = {
                 onDragToExitStateChange(it)
             }
-            (videoControl.getVideoGestureView() as DragDownVideoGestureView).setOnFullscreenStateChange {
+            (videoControl.getVideoGestureView() as DragDownVideoGestureView).onFullscreenStateChange = {
                 onFullscreenStateChange(it)
             }
-            (videoControl.getVideoGestureView() as DragDownVideoGestureView).setEnterPIPWindow {
+            (videoControl.getVideoGestureView() as DragDownVideoGestureView).enterPIPWindow = {
                 // PIP receives the host's dataList and this fragment's position. If the host is
                 // not that activity type, the list is null.
                 val baseShareElementTransitionActivity = (activity as? BaseShareElementTransitionActivity)
@@ -97,7 +97,7 @@ open class SimpleMediaFullscreenFragment<T : SimpleMedia> : BaseFragment() {
                 (videoControl.getVideoGestureView() as DragDownVideoGestureView).enterMiniWindow()
             }
 
-            layout.setVideoControl(videoControl)
+            layout.videoControl = videoControl
             videoPlayLayout = layout
             rootFrameLayout.addView(layout, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
@@ -122,7 +122,7 @@ open class SimpleMediaFullscreenFragment<T : SimpleMedia> : BaseFragment() {
             if (media?.videoUrl.orEmpty().startsWith("http")) {
                 (videoPlayLayout?.videoControl as SimpleFullscreenVideoControl).btnDownload?.visibility = View.VISIBLE
                 (videoPlayLayout?.videoControl as SimpleFullscreenVideoControl).btdGooglePhoto?.visibility = View.VISIBLE
-                (videoPlayLayout?.videoControl as SimpleFullscreenVideoControl).btdGooglePhoto?.setUrl(media?.videoUrl)
+                (videoPlayLayout?.videoControl as SimpleFullscreenVideoControl).btdGooglePhoto?.url = media?.videoUrl
             } else {
                 (videoPlayLayout?.videoControl as SimpleFullscreenVideoControl).btnDownload?.visibility = View.GONE
                 (videoPlayLayout?.videoControl as SimpleFullscreenVideoControl).btdGooglePhoto?.visibility = View.VISIBLE

@@ -21,8 +21,7 @@ class SplashActivity : BaseViewBindingActivity<ActivitySplashBinding>() {
         private const val REQUEST_CODE_LOGIN_ACCOUNT = 1024
     }
 
-    override val layoutResourceId: Int
-        get() = R.layout.activity_splash
+    override fun getLayoutResourceId(): Int = R.layout.activity_splash
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,8 +27,7 @@ abstract class TeehubEditActivity : BaseViewBindingActivity<ActivityAddTumblrPos
     open val maxInputLength: Int = Int.MAX_VALUE
     open val maxPhotoCount: Int = 10
 
-    override val layoutResourceId: Int
-        get() = R.layout.activity_add_tumblr_post
+    override fun getLayoutResourceId(): Int = R.layout.activity_add_tumblr_post
 
     /**
      * Lazy: the first access sets it collapsed, non-hideable, with a 60dp peek.

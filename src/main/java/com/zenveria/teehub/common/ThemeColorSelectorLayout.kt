@@ -21,7 +21,7 @@ class ThemeColorSelectorLayout @JvmOverloads constructor(
         UIProperty.UI_PROPERTY_ARRAY.forEach {
             addView(ThemeColorSelectorView(context).apply {
                 uiProperty = it
-            }, LinearLayout.LayoutParams(dip2px(context = context, dpValue = 35f), dip2px(context = context, dpValue = 35f)).apply {
+            }, LinearLayout.LayoutParams(context.dip2px(35f), context.dip2px(35f)).apply {
                 leftMargin = ScreenTools.dip2px(10f)
             })
         }

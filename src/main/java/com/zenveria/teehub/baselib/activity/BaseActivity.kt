@@ -55,7 +55,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
         // A back press during teardown is ignored.
         if (isDestroyed || isFinishing) return
         // Force landscape to portrait
-        if (screenWidth(this) > screenHeight(this)) {
+        if (screenWidth() > screenHeight()) {
             try {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } catch (ex: Exception) {

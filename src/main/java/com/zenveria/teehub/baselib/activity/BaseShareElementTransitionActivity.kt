@@ -62,7 +62,7 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
         // Defaults to true; only the non-BaseActivity path of showFullscreen sets it to false.
         if (intent.getBooleanExtra("EXTRA_ENABLE_SHARE_ELEMENT_TRANSITION", true)) {
             // Touches stay blocked until the fade-in end action clears this flag.
-            viewBinding.flShareElementContainer.isForceUntouchable = true
+            viewBinding.flShareElementContainer.forceUntouchable = true
             // The entry is postponed until the shared image has a drawable or its load ends, so it
             // never animates an empty view.
             supportPostponeEnterTransition()
@@ -75,7 +75,7 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
                 .setDuration(0)
                 .withEndAction {
                     contentFragment?.also {
-                        setMaxLifecycle(it, Lifecycle.State.RESUMED)
+                        it.setMaxLifecycle(Lifecycle.State.RESUMED)
                     }
                 }
                 .start()
@@ -109,11 +109,11 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
                         withEndAction {
                             viewBinding.shareElementImageView.visibility = View.GONE
                             viewBinding.shareElementImageView.transitionName = null
-                            viewBinding.flShareElementContainer.isForceUntouchable = false
+                            viewBinding.flShareElementContainer.forceUntouchable = false
                         }
                     }
                 contentFragment?.also {
-                    setMaxLifecycle(it, Lifecycle.State.RESUMED)
+                    it.setMaxLifecycle(Lifecycle.State.RESUMED)
                 }
             }
         })

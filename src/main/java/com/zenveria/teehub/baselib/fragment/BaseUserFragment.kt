@@ -45,7 +45,7 @@ abstract class BaseUserFragment<VM : BaseViewModel<*>> : BaseViewModelFragment<V
      * The ViewModel is scoped to the activity, so it is shared with the other fragments of that
      * activity.
      */
-    override fun getViewModelBaseOnActivity(): Boolean = true
+    override val viewModelBaseOnActivity: Boolean = true
 
     override fun onResume() {
         super.onResume()
@@ -218,7 +218,7 @@ abstract class BaseUserFragment<VM : BaseViewModel<*>> : BaseViewModelFragment<V
                     it.onNext(false)
                 } else {
                     // Without the pro version the number of special followings is limited and groups are not allowed
-                    if (ProVersionManager.isProVersion().not() &&
+                    if (ProVersionManager.isProVersion.not() &&
                             (TeehubDatabase.getDatabase(). specialFollowingDao . allSpecialFollowingCount > 5
                                     || group is Group)) {
                         // The error consumer below opens the upgrade screen, so this path means

@@ -32,7 +32,7 @@ class WebUtils {
             }
 
             try {
-                val tweetId = tweetIdInTweetUrl(url)
+                val tweetId = url.tweetIdInTweetUrl()
                 if (!tweetId.isNullOrEmpty()) {
                     TwitterRequest.getTweet(tweetId)
                         .subscribeOn(Schedulers.io())
@@ -53,15 +53,15 @@ class WebUtils {
             }
 
             try {
-                val blogName = blogNameInPostUrl(url)
-                val postId = postIdInPostUrl(url)
+                val blogName = url.blogNameInPostUrl()
+                val postId = url.postIdInPostUrl()
                 // A post id of 0 is treated as no post id found.
                 if (!blogName.isNullOrEmpty() && postId != 0L) {
                     TumblrRequest.getPostWithPostId(blogName = blogName, postId = postId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            showDetail(detailItem = it)
+                            it.showDetail()
                         }, {
                             WebViewActivity.loadUrl(url)
                         })
@@ -96,7 +96,7 @@ class WebUtils {
             if (clipText.startsWith("http")) {
                 if (clipText.endsWith(".mp4")) {
                     // .mp4 links are both downloaded and opened.
-                    FileDownloadUtil.downloadVideoWithUrl(context = null, downloadUrl = clipText)
+                    FileDownloadUtil.downloadVideoWithUrl(videoUrl = clipText)
                 }
                 openUrl(url = clipText)
                 // Clears the clipboard so a later call does not handle the same link again.

@@ -70,15 +70,15 @@ object AppCommonConfig {
         // checking. An empty or unmatched list opens nothing. The order of the checks decides
         // which screen is used when an element passes more than one.
         PIPWindowManager.returnFullscreen = { list, position ->
-            if (list.firstOrNull() is Tweet) {
+            if (list?.firstOrNull() is Tweet) {
                 TweetFullScreenPagerActivity.showFullscreen(list as MutableList<Tweet>, position, null, 0, true)
-            } else if (list.firstOrNull() is Post) {
+            } else if (list?.firstOrNull() is Post) {
                 TumblrFullScreenViewPagerActivity.showFullscreen(list as MutableList<Post>, position, null, 0, true)
-            } else if (list.firstOrNull() is TweetSimpleMedia) {
+            } else if (list?.firstOrNull() is TweetSimpleMedia) {
                 TwitterOnlyMediaFullscreenScanActivity.showFullscreen(list as MutableList<TweetSimpleMedia>, position, null)
-            } else if (list.firstOrNull() is PostSimpleMedia) {
+            } else if (list?.firstOrNull() is PostSimpleMedia) {
                 TumblrOnlyMediaFullscreenScanActivity.showFullscreen(list as MutableList<PostSimpleMedia>, position, null)
-            } else if (list.firstOrNull() is SimpleMedia) {
+            } else if (list?.firstOrNull() is SimpleMedia) {
                 SimpleMediaFullscreenScanActivity.showFullscreen(list as MutableList<SimpleMedia>, position, null)
             }
         }

@@ -78,7 +78,7 @@ class DownloadedFileFullscreenScanActivity : SimpleMediaFullscreenScanActivity()
                 // that.
                 title = if (filePath.isPrivateFilePath) "移动至系统相册" else "移动至私有文件夹"
                 setOnConfirm {
-                    if (!ProVersionManager.isProVersion()) {
+                    if (!ProVersionManager.isProVersion) {
                         UpgradeToProActivity.show()
                         return@setOnConfirm
                     }

@@ -32,12 +32,12 @@ class BaseBottomSheetHostFragment : BaseViewBindingFragment<FragmentBaseBottomSh
         }
     }
 
-    override fun getLayoutResourceId() = R.layout.fragment_base_bottom_sheet_host
+    override val layoutResourceId = R.layout.fragment_base_bottom_sheet_host
 
     override fun isTopVisible(): Boolean {
         // True only while attached and no nested sheet is shown under the shared tag in this
         // fragment's child manager.
-        return (host != null && childFragmentManagerOrNull(this)
+        return (host != null && childFragmentManagerOrNull()
             ?.findFragmentByTag("TAG_BOTTOM_SHEET_FRAGMENT") == null)
     }
 
@@ -195,7 +195,7 @@ class BaseBottomSheetHostFragment : BaseViewBindingFragment<FragmentBaseBottomSh
      */
     override fun onActivityBackPressed(): Boolean {
         val childFragmentManagerTag =
-            childFragmentManagerOrNull(this)?.findFragmentByTag("TAG_BOTTOM_SHEET_FRAGMENT")
+            childFragmentManagerOrNull()?.findFragmentByTag("TAG_BOTTOM_SHEET_FRAGMENT")
         // A nested sheet handles back first. Otherwise this sheet hides, and the state callback
         // then removes it.
         return if (childFragmentManagerTag is BaseBottomSheetHostFragment) {

@@ -242,6 +242,6 @@ abstract class BaseXMLListViewFragment<T, VM : BaseViewModel<T>, AP : BaseDiffAd
 
     }
 
-    override fun getLayoutResourceId() = R.layout.fragment_base_list
+    override val layoutResourceId = R.layout.fragment_base_list
 
 }

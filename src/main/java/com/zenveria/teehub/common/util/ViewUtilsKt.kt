@@ -33,7 +33,7 @@ fun ImageView.setVisibleImage(@DrawableRes resource: Int) {
 
 @SuppressLint("CheckResult")
 fun ImageView.setAsLeftDrawer() {
-    setTextColor2(this)
+    setTextColor2()
     setVisibleImage(R.drawable.ic_toolbar_drawer)
     // The drawer opens only if a receiver listens on RxBus for this exact string.
     setOnClickListener { RxBus.send("EVENT_OPEN_LEFT_DRAWER") }
@@ -41,7 +41,7 @@ fun ImageView.setAsLeftDrawer() {
 
 @SuppressLint("CheckResult")
 fun ImageView.setAsNavBack() {
-    setTextColor2(this)
+    setTextColor2()
     setVisibleImage(R.drawable.ic_toolbar_back)
     // Works only when the view's context is itself an Activity; a wrapped context makes the click
     // do nothing.
