@@ -31,7 +31,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Glide teardown runs only while the context still counts as valid.
-        if (OkHoGlideUtil.isContextValid(this)) {
+        if (with(OkHoGlideUtil) { isContextValid() }) {
             OkHoGlideUtil.with(this)?.onDestroy()
         }
     }
@@ -42,7 +42,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
         // the first non-null match wins.
         supportFragmentManager.fragments.forEach {
             if (it is BaseFragment) {
-                val t = (it as? BaseFragment)?.findFragmentIsInstance<T>()
+                val t = (it as? BaseFragment)?.findFragmentIsInstance(T::class.java)
                 if (t != null) {
                     return t
                 }

@@ -140,7 +140,7 @@ fun FragmentActivity.hasWatchAd() {
  * Walks child fragments recursively. Only BaseXMLListViewFragment instances carry the flag.
  */
 fun Fragment.hasWatchAd() {
-    (this as? BaseXMLListViewFragment?)?.hasWatchAd = true
+    (this as? BaseXMLListViewFragment<*, *, *, *>)?.hasWatchAd = true
     childFragmentManager.fragments.forEach {
         it.hasWatchAd()
     }

@@ -21,8 +21,7 @@ class BatchDownloadAdapter : BaseDiffAdapter<BatchDownloadAdapter.BatchDownloadV
                     viewBinding.textView.text = it.userName
                     viewBinding.imageView.let { imageView ->
                         OkHoGlideUtil.loadImageIntoView(imageView = imageView,
-                            url = it.userImage,
-                            centerCrop = true)
+                            url = it.userImage)
                     }
                 }
             }
@@ -39,7 +38,7 @@ class BatchDownloadAdapter : BaseDiffAdapter<BatchDownloadAdapter.BatchDownloadV
         holder.batchDownload = dataList?.getOrNull(position)
     }
 
-    override fun isItemTheSame(oldItem: BatchDownload?, newItem: BatchDownload?): Boolean {
+    override fun isItemTheSame(oldItem: BatchDownload, newItem: BatchDownload): Boolean {
         // A state change counts as a different item (remove plus insert), not an in-place change.
         return oldItem?.userId == newItem?.userId && oldItem?.type == newItem?.type && oldItem?.state == newItem?.state
     }

@@ -140,7 +140,7 @@ class BatchDownloadService : Service() {
             }
 
             builder.setPriority(NotificationCompat.PRIORITY_MAX)
-                .setSmallIcon(AppUIManager.getSmallAppIconResourceId())
+                .setSmallIcon(AppUIManager.smallAppIconResourceId)
                 .setAutoCancel(false)
                 .setContentIntent(pendingIntent)
 

@@ -19,14 +19,14 @@ class BaseThumbnailImageView @JvmOverloads constructor(
     private val paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.WHITE
-            textSize = ScreenTools.sp2px(10f)
+            textSize = ScreenTools.sp2px(10f).toFloat()
             typeface = Typeface.DEFAULT_BOLD
         }
     }
-    val horizontalPadding = ScreenTools.dip2px(4f)
-    val verticalPadding = ScreenTools.dip2px(1f)
-    val margin = ScreenTools.dip2px(5f)
-    val radius = ScreenTools.dip2px(5f)
+    val horizontalPadding = ScreenTools.dip2px(4f).toFloat()
+    val verticalPadding = ScreenTools.dip2px(1f).toFloat()
+    val margin = ScreenTools.dip2px(5f).toFloat()
+    val radius = ScreenTools.dip2px(5f).toFloat()
     val backgroundColor = Color.parseColor("#3f000000")
 
     var isGif: Boolean = false

@@ -9,7 +9,7 @@ import com.zenveria.teehub.common.util.dip2px
 import com.zenveria.teehub.common.util.screenHeight
 
 fun Activity.getRootView(): View {
-    return findViewById<View>(android.R.id.content)
+    return findViewById<View>(android.R.id.content)!!
 }
 
 val Activity.isKeyboardOpen: Boolean

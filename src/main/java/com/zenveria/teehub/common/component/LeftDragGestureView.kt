@@ -106,7 +106,7 @@ class LeftDragGestureView @JvmOverloads constructor(
             ?.animate()?.alpha(0f)
         (context as? BaseActivity)
             ?.supportFragmentManager?.fragments?.forEach { fragment ->
-                if (fragment is BaseFullscreenViewPagerFragment) {
+                if (fragment is BaseFullscreenViewPagerFragment<*, *>) {
                     fragment.childFragmentManagerOrNull()?.fragments?.forEach { f ->
                         if (f is BaseFullscreenListFragment<*, *, *>) {
                             f.toolbarBinding?.root?.animate()?.alpha(0f)
@@ -156,7 +156,7 @@ class LeftDragGestureView @JvmOverloads constructor(
             videoControl?.getVideoLayout()?.let { videoView ->
                 findFullscreenListFragment()?.completeEnterMiniWindow(videoView)
             }
-            (context as? BaseViewBindingActivity)?.run {
+            (context as? BaseViewBindingActivity<*>)?.run {
                 finish()
                 // The content has already shrunk, so the activity closes without its own exit
                 // animation.

@@ -12,7 +12,7 @@ class RoundCornerViewOutlineProvider @JvmOverloads constructor(radiusDip: Float 
     init {
         // A non-positive radius leaves radiusPx at 0, so the outline gets square corners.
         if (radiusDip > 0) {
-            radiusPx = ScreenTools.dip2px(radiusDip)
+            radiusPx = ScreenTools.dip2px(radiusDip).toFloat()
         }
     }
 

@@ -35,9 +35,9 @@ class TopRoundCornerIndicatorView @JvmOverloads constructor(
     /**
      * The sizes below take effect on the next draw; setting them does not redraw.
      */
-    var cornerRadius = ScreenTools.dip2px(15f)
-    var indicatorWidth = ScreenTools.dip2px(50f)
-    var indicatorHeight = ScreenTools.dip2px(7f)
+    var cornerRadius = ScreenTools.dip2px(15f).toFloat()
+    var indicatorWidth = ScreenTools.dip2px(50f).toFloat()
+    var indicatorHeight = ScreenTools.dip2px(7f).toFloat()
 
     override fun onDraw(canvas: Canvas) {
         indicatorBgColor?.let {

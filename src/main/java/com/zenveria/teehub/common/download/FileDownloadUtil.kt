@@ -103,7 +103,7 @@ class FileDownloadUtil : BaseFileDownloadUtil() {
                 link = link,
                 url = url,
                 path = filePath,
-                mediaType = mediaType,
+                type = mediaType,
                 groupName = groupName,
                 privatePath = privatePath
             )
@@ -174,7 +174,7 @@ class FileDownloadUtil : BaseFileDownloadUtil() {
 
                 // Same rule as the start toast: ungrouped downloads only.
                 if (downloadRecord.groupName == null) {
-                    showDownloadSuccessToast(downloadRecord.path)
+                    downloadRecord.path.showDownloadSuccessToast()
                 }
             }
         }
@@ -267,7 +267,7 @@ class FileDownloadUtil : BaseFileDownloadUtil() {
             // target path is still returned, so the record then points at the existing copy.
             if (!newFile.exists()) {
                 val outputStream: OutputStream = FileOutputStream(newFile)
-                val inputStream: InputStream = FileInputStream(file)
+                val inputStream = FileInputStream(file)
 
                 val moveSuccess = outputStream.writeFrom(inputStream)
                 // The source is removed only after a successful copy.
@@ -315,7 +315,7 @@ class FileDownloadUtil : BaseFileDownloadUtil() {
                     uri?.let { müri ->
                         val outputStream = openOutputStream(müri)
                         outputStream?.let { moutputStream ->
-                            val inputStream: InputStream = FileInputStream(file)
+                            val inputStream = FileInputStream(file)
 
                             val moveSuccess = moutputStream.writeFrom(inputStream)
                             if (moveSuccess) {

@@ -44,9 +44,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     savedInstanceState: Bundle?
   ): View? {
     viewBinding = FragmentBaseBottomSheetBinding.inflate(layoutInflater, container, false)
-    viewBinding.topIndicatorView.setIndicatorBgColor(Color.BLACK)
-    viewBinding.topIndicatorView.setIndicatorColor(ResourceUtil.getColor(R.color.secondBackgroundBlack))
-    viewBinding.topIndicatorView.setBottomDividerColor(Color.BLACK)
+    viewBinding.topIndicatorView.indicatorBgColor = Color.BLACK
+    viewBinding.topIndicatorView.indicatorColor = ResourceUtil.getColor(R.color.secondBackgroundBlack)
+    viewBinding.topIndicatorView.bottomDividerColor = Color.BLACK
     return viewBinding.root
   }
 
@@ -61,8 +61,8 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     dialog?.window?.setDimAmount(0F)
     dialog?.window?.setStatusBarColor(Color.TRANSPARENT)
     dialog?.window?.setNavigationBarColor(Color.BLACK)
-    NavigationBarUtils.toggleNavigationColorMode(dialog?.window, AppUIManager.uiProperty.isDarkMode())
-    LightStatusBarCompat.toggleStatusBarColorMode(dialog?.window, !AppUIManager.uiProperty.isDarkMode())
+    NavigationBarUtils.toggleNavigationColorMode(dialog?.window, AppUIManager.uiProperty.isDarkMode)
+    LightStatusBarCompat.toggleStatusBarColorMode(dialog?.window, !AppUIManager.uiProperty.isDarkMode)
     performBeforeShow(dialog?.window)
   }
 

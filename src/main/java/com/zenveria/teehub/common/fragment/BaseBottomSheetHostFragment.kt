@@ -72,7 +72,7 @@ class BaseBottomSheetHostFragment : BaseViewBindingFragment<FragmentBaseBottomSh
                             // is a parent fragment but it has no host, nothing removes this host.
                             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                                 if (hostedFragmentValue.isAdded) {
-                                    childFragmentManagerOrNull(this@BaseBottomSheetHostFragment)?.run {
+                                    this@BaseBottomSheetHostFragment.childFragmentManagerOrNull()?.run {
                                         beginTransaction().remove(hostedFragmentValue)
                                             .commitOrIgnore()
                                     }
@@ -80,7 +80,7 @@ class BaseBottomSheetHostFragment : BaseViewBindingFragment<FragmentBaseBottomSh
                                 when {
                                     parentFragment?.host != null -> {
                                         parentFragment?.let {
-                                            childFragmentManagerOrNull(it)?.run {
+                                            it.childFragmentManagerOrNull()?.run {
                                                 beginTransaction().remove(this@BaseBottomSheetHostFragment)
                                                     .commitOrIgnore()
                                             }
@@ -118,7 +118,7 @@ class BaseBottomSheetHostFragment : BaseViewBindingFragment<FragmentBaseBottomSh
                     // Selector content is added first, so the measured height used for the
                     // slide-in includes it. The reveal then waits 500 ms.
                     if (hostedFragmentValue is BottomSelectorFragment) {
-                        childFragmentManagerOrNull(this@BaseBottomSheetHostFragment)?.run {
+                        this@BaseBottomSheetHostFragment.childFragmentManagerOrNull()?.run {
                             beginTransaction().add(
                                     R.id.bottom_sheet_container,
                                     hostedFragmentValue
@@ -163,7 +163,7 @@ class BaseBottomSheetHostFragment : BaseViewBindingFragment<FragmentBaseBottomSh
                                         .translationY(0f)
                                         .withEndAction(
                                             {
-                                                childFragmentManagerOrNull(this@BaseBottomSheetHostFragment)?.run {
+                                                this@BaseBottomSheetHostFragment.childFragmentManagerOrNull()?.run {
                                                     beginTransaction()
                                                         .add(
                                                             R.id.bottom_sheet_container,
@@ -178,7 +178,7 @@ class BaseBottomSheetHostFragment : BaseViewBindingFragment<FragmentBaseBottomSh
                         )
                     }
                 } else {
-                    childFragmentManagerOrNull(this@BaseBottomSheetHostFragment)?.run {
+                    this@BaseBottomSheetHostFragment.childFragmentManagerOrNull()?.run {
                         beginTransaction()
                             .add(R.id.bottom_sheet_container, hostedFragmentValue)
                             .commit()

@@ -202,9 +202,8 @@ abstract class BaseFullscreenListFragment<T : Any, VM : BaseViewModel<T>, AP : B
         }
 
         if (!shareDataKey.isNullOrEmpty()) {
-            adapter?.setDataList(
+            adapter?.dataList =
                     BaseShareElementTransitionActivity.sShareDataListMap.get(shareDataKey) as MutableList<T>?
-            )
             if (adapter?.dataList.isNullOrEmpty()) {
                 // An empty or missing shared list leaves nothing to show, so the activity is
                 // closed.

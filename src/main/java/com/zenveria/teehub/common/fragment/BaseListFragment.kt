@@ -227,7 +227,7 @@ abstract class BaseListFragment<out VM : BaseViewModel<*>, out VB : ViewDataBind
             val vm = viewModel
 
             // Skipped while a load is running or the model reports NO_MORE.
-            if (vm != null && !vm.isLoading() && vm.loadingStateLiveData?.value != BaseViewModel.ViewModelLoadingState.NO_MORE) {
+            if (vm != null && !vm.isLoading && vm.loadingStateLiveData?.value != BaseViewModel.ViewModelLoadingState.NO_MORE) {
                 vm.loadMore()
             }
         }

@@ -143,7 +143,7 @@ abstract class BaseXMLListViewFragment<T, VM : BaseViewModel<T>, AP : BaseDiffAd
 
     override fun onViewModelCreated(viewModel: VM) {
         viewModel.displayDataListLiveData.observe(this) { list ->
-            adapter?.setDataList(list)
+            adapter?.dataList = list
             // Auto-play only follows a refresh; pages appended by load more leave playback alone.
             if (viewModel.loadingStateLiveData.value == BaseViewModel.ViewModelLoadingState.REFRESHING) {
                 playFirstCompleteVisibleVideoDelay()
@@ -174,7 +174,7 @@ abstract class BaseXMLListViewFragment<T, VM : BaseViewModel<T>, AP : BaseDiffAd
             }
 
             // Chains the next page after each successful load while isTopVisible holds.
-            if (loadMoreDataAutomatic && isTopVisible && state == BaseViewModel.ViewModelLoadingState.SUCCEEDED) {
+            if (loadMoreDataAutomatic && isTopVisible() && state == BaseViewModel.ViewModelLoadingState.SUCCEEDED) {
                 loadMoreDataAutomatic()
             }
         }
@@ -227,7 +227,7 @@ abstract class BaseXMLListViewFragment<T, VM : BaseViewModel<T>, AP : BaseDiffAd
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as? BaseViewBindingViewHolder)?.onViewRecycled()
+        (holder as? BaseViewBindingViewHolder<*>)?.onViewRecycled()
     }
 
     abstract fun onCreateLayoutManager() : LM

@@ -11,7 +11,7 @@ class Event constructor(var eventName: String) {
     private var `object`: Any? = null
 
     constructor(eventName: String, `object`: Any?) : this(eventName) {
-        this.getObject() = `object`
+        this.`object` = `object`
     }
 
     fun getObject(): Any? {
@@ -19,6 +19,6 @@ class Event constructor(var eventName: String) {
     }
 
     fun setObject(`object`: Any?) {
-        this.getObject() = `object`
+        this.`object` = `object`
     }
 }

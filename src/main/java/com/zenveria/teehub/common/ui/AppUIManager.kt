@@ -38,7 +38,7 @@ object AppUIManager {
         get() {
             val glWidth = Math.min(ScreenTools.screenWidth, ScreenTools.screenRealHeight)
             val gapFull = thumbnailHalfGapInPx * 2 * (thumbnailSpanCount + 1)
-            return Math.ceil((glWidth - gapFull).toFloat() / thumbnailSpanCount.toFloat()).toFloat().toInt()
+            return Math.ceil((glWidth - gapFull).toDouble() / thumbnailSpanCount.toDouble()).toFloat().toInt()
         }
 
 

@@ -22,8 +22,8 @@ object BottomSheetUtils {
             ?: return
         val bottomSheetFragment = BaseBottomSheetHostFragment().apply {
             hostedFragment = fragment
-            setFixed(fixed)
-            setAnimated(animated)
+            this.fixed = fixed
+            this.animated = animated
         }
         // If a root sheet exists, the new sheet is nested inside the deepest one; each sheet's
         // child manager holds the next under the same tag.
@@ -34,7 +34,7 @@ object BottomSheetUtils {
             if (addTo.host == null) return
 
             // 根节点的生命周期由activity来管理，这里只需要处理非根节点，更新非根节点生命周期为STARTED
-            var lastFutureSheet = addTo
+            var lastFutureSheet: BaseBottomSheetHostFragment = addTo
             // 递归移到到最后一个sheet
             while (lastFutureSheet.childFragmentManagerOrNull()
                     ?.findFragmentByTag(TAG_BOTTOM_SHEET_FRAGMENT) != null) {
@@ -44,7 +44,7 @@ object BottomSheetUtils {
             }
             // 修改 lastSheet 包含的 fragment 为 STARTED 状态
             lastFutureSheet.hostedFragment?.setMaxLifecycle(Lifecycle.State.STARTED)
-            bottomSheetFragment.setOnDismiss {
+            bottomSheetFragment.onDismiss = {
                 // 关闭时恢复 lastSheet 包含的 fragment 为 RESUMED 状态
                 lastFutureSheet.hostedFragment?.setMaxLifecycle(Lifecycle.State.RESUMED)
             }
@@ -70,7 +70,7 @@ object BottomSheetUtils {
                     currentFragment?.setMaxLifecycle(Lifecycle.State.STARTED)
                 }
             }
-            bottomSheetFragment.setOnDismiss {
+            bottomSheetFragment.onDismiss = {
                 // 关闭时恢复之前resumed的页面
                 currentFragment?.setMaxLifecycle(Lifecycle.State.RESUMED)
             }

@@ -17,7 +17,7 @@ class FragmentUtils {
         fun isTopVisibleFragmentFullscreenList(fragments: List<Fragment>?): Boolean {
             if (!fragments.isNullOrEmpty()) {
                 fragments.filterIsInstance<BaseFragment>().forEach {
-                    if (it is BaseFullscreenListFragment) {
+                    if (it is BaseFullscreenListFragment<*, *, *>) {
                         // Stays at (0, 0) when the binding is not a FragmentBaseListBinding, which
                         // counts as visible.
                         val location = intArrayOf(0, 0)

@@ -28,7 +28,7 @@ class MaxHeightCoordinatorLayout @JvmOverloads constructor(
 
         // Without an Activity context, or with the keyboard open, the parent's height spec is used
         // unchanged.
-        if (maxHeight <= 0 || activity == null || isKeyboardOpen(activity)) {
+        if (maxHeight <= 0 || activity == null || activity.isKeyboardOpen) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         } else {
             // EXACTLY sets the height to maxHeight whatever the content or the parent spec.

@@ -285,8 +285,8 @@ object PIPWindowManager {
     }
     
     private fun playVideoLayoutInRect(
-        videoUrl: String,
-        thumbnailUrl: String,
+        videoUrl: String?,
+        thumbnailUrl: String?,
         miniWindowLocation: Rect
     ) {
         // Without overlay permission the call returns silently.

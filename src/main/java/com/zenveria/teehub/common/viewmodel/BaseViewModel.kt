@@ -185,7 +185,7 @@ open class BaseViewModel<T> : ViewModel() {
             baseViewModel?.compositeDisposable?.add(d)
         }
 
-        override fun onNext(t: T) {
+        override fun onNext(t: T & Any) {
             super.onNext(t)
             // onComplete receives (value, null) for every emission and (null, error) on failure.
             // It is not called on plain completion.
