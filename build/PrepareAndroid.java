@@ -50,7 +50,7 @@ public class PrepareAndroid {
                     try (ZipInputStream jar = new ZipInputStream(zip.getInputStream(e))) {
                         for (ZipEntry c; (c = jar.getNextEntry()) != null; ) {
                             String cn = c.getName();
-                            if (c.isDirectory() || cn.startsWith("META-INF/")) continue;
+                            if (c.isDirectory() || (cn.startsWith("META-INF/") && !cn.endsWith(".kotlin_module"))) continue;
                             Path out = classes.resolve(cn);
                             if (Files.exists(out)) continue;
                             Files.createDirectories(out.getParent());
