@@ -1,16 +1,15 @@
-package com.zenveria.okmarcolib.databinding;
+package com.zenveria.teehub.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenveria.okmarcolib.R;
+import com.zenveria.teehub.R;
 
-public class FragmentBaseBottomSheetBindingImpl extends FragmentBaseBottomSheetBinding  {
+public class LayoutIntroduceSpecialFollowBindingImpl extends LayoutIntroduceSpecialFollowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,34 +18,25 @@ public class FragmentBaseBottomSheetBindingImpl extends FragmentBaseBottomSheetB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots start at 1 because slot 0 is always the root FrameLayout. The constructor reads
-        // these exact slots.
-        sViewsWithIds.put(R.id.top_indicator_view, 1);
-        sViewsWithIds.put(R.id.fl_recycler_view_container, 2);
-        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.ic_notification, 1);
+        sViewsWithIds.put(R.id.tv_description, 2);
+        sViewsWithIds.put(R.id.btn_close, 3);
     }
-    // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
-    private long mDirtyFlags = -1L;
 
-    public FragmentBaseBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Size 4 is the root plus the three ids above.
+    public LayoutIntroduceSpecialFollowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentBaseBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // For example, recycler_view was put at 3, so bindings[3] becomes recyclerView.
+    private LayoutIntroduceSpecialFollowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (com.zenveria.okmarcolib.component.TopRoundCornerIndicatorView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        // Clears the root's lookup tag. setRootTag then tags the root with this binding instead.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Leaves a dirty bit set so the first pass runs. With no expressions, executeBindings only
-        // resets the bit.
         invalidateAll();
     }
 
@@ -61,7 +51,6 @@ public class FragmentBaseBottomSheetBindingImpl extends FragmentBaseBottomSheetB
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Any set bit counts as pending, including the initial -1.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -72,7 +61,7 @@ public class FragmentBaseBottomSheetBindingImpl extends FragmentBaseBottomSheetB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        return variableSet;
+            return variableSet;
     }
 
     @Override
@@ -86,4 +75,6 @@ public class FragmentBaseBottomSheetBindingImpl extends FragmentBaseBottomSheetB
             mDirtyFlags = 0;
         }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }
