@@ -79,7 +79,7 @@ abstract class TeehubDashboardFragment<T, VM : BaseViewModel<T>> : BaseTitlePage
 		val viewBinding = viewBinding as? com.zenveria.teehub.databinding.FragmentBaseTitlePageBinding
 		viewBinding?.loadingIndicator?.visibility = View.GONE
 
-		viewModel?.dataListLiveData?.value = resultList as MutableList<T>?
+		viewModel?.displayDataListLiveData?.value = resultList as MutableList<T>?
 
 		loadRemoteData()
 	}
@@ -88,7 +88,7 @@ abstract class TeehubDashboardFragment<T, VM : BaseViewModel<T>> : BaseTitlePage
 		val viewBinding = viewBinding as? com.zenveria.teehub.databinding.FragmentBaseTitlePageBinding
 		viewBinding?.loadingIndicator?.visibility = View.GONE
 
-		val currentListData = viewModel?.dataListLiveData?.value
+		val currentListData = viewModel?.displayDataListLiveData?.value
 		// A null or empty current list takes the remote result directly, with no new-post button
 		// and no SUCCEEDED state set here.
 		if (currentListData.isNullOrEmpty()) {
@@ -101,7 +101,7 @@ abstract class TeehubDashboardFragment<T, VM : BaseViewModel<T>> : BaseTitlePage
 		// Collects remote items until one matches the current first item. For example, with C
 		// first and a remote result of [A, B, C, D], newPostList is [A, B].
 		resultPostList?.takeWhile {
-			isItemIsDifferent(it, viewModel?.dataListLiveData?.value?.firstOrNull())
+			isItemIsDifferent(it, viewModel?.displayDataListLiveData?.value?.firstOrNull())
 		}?.let {
 			newPostList += it
 		}
@@ -123,7 +123,7 @@ abstract class TeehubDashboardFragment<T, VM : BaseViewModel<T>> : BaseTitlePage
 				viewBinding?.btnNewPost?.text = activity?.getString(newPostResourceId)
 				viewBinding?.btnNewPost?.setOnClickListener {
 					viewModel?.cancelCurrentRequest()
-					viewModel?.dataListLiveData?.value = newPostList
+					viewModel?.displayDataListLiveData?.value = newPostList
 					hideNewPostBtn()
 					handler.removeCallbacks(hideNewPostBtnRunnable)
 					scrollToTop(true)
@@ -141,7 +141,7 @@ abstract class TeehubDashboardFragment<T, VM : BaseViewModel<T>> : BaseTitlePage
 		viewModel?.loadDataFail(e)
 
 		// A null list does not show the retry button; only an empty one does.
-		if (viewModel?.dataListLiveData?.value?.isEmpty() == true) {
+		if (viewModel?.displayDataListLiveData?.value?.isEmpty() == true) {
 			val viewBinding = this.viewBinding as? com.zenveria.teehub.databinding.FragmentBaseTitlePageBinding
 			viewBinding?.btnRetry?.visibility = View.VISIBLE
 		}
@@ -184,7 +184,7 @@ abstract class TeehubDashboardFragment<T, VM : BaseViewModel<T>> : BaseTitlePage
 
 		// Starts from an empty list, so a missing or empty cache lets the remote result fill the
 		// list directly.
-		viewModel?.dataListLiveData?.value = ArrayList()
+		viewModel?.displayDataListLiveData?.value = ArrayList()
 		loadCachedData()
 
 		super.setUpViewPager()

@@ -26,9 +26,9 @@ open class WebMediaThumbnailListAdapter : BaseDiffAdapter<SimpleSelectablePhotoV
             // A position outside dataList, or a null dataList, binds nothing.
             it.getOrNull(position)?.let { item ->
                 if (item.videoUrl.isNullOrEmpty()) {
-                    holder.setMediaUrl(item.imageUrl)
+                    holder.mediaUrl = item.imageUrl
                 } else {
-                    holder.setMediaUrl(item.videoUrl)
+                    holder.mediaUrl = item.videoUrl
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.zenveria.teehub.baselib.activity.BaseActivity
+import com.zenveria.teehub.baselib.activity.BaseViewBindingActivity
 import com.zenveria.teehub.common.SimpleMediaFullscreenScanActivity
 import com.zenveria.teehub.common.ui.AppUIManager
 import com.zenveria.teehub.common.util.ActivityLifecycleManager

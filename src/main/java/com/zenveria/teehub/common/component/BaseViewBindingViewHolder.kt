@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-open class BaseViewBindingViewHolder<VB : ViewDataBinding>(var viewBinding: VB) :
+open class BaseViewBindingViewHolder<VB : ViewDataBinding>(open var viewBinding: VB) :
     RecyclerView.ViewHolder(viewBinding.root), View.OnClickListener {
     /**
      * Hook for clearing per-item state, which does nothing unless overridden.

@@ -26,7 +26,7 @@ class DownloadListener : FileDownloadSampleListener() {
 		super.progress(task, soFarBytes, totalBytes)
 		task!!.let {
 			checkCurrentHolder(it)?.updateDownloading(
-				3.toByte(), soFarBytes, totalBytes, it.speed
+				3.toByte(), soFarBytes.toLong(), totalBytes.toLong(), it.speed
 			)
 		}
 	}

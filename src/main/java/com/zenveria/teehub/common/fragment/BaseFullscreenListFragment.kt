@@ -48,7 +48,7 @@ abstract class BaseFullscreenListFragment<T : Any, VM : BaseViewModel<T>, AP : B
                 false
         ).apply toolbar@{
             viewBinding?.flRoot?.addView(
-                    FitsSystemWindowFrameLayout(context).apply {
+                    FitsSystemWindowFrameLayout(requireContext()).apply {
                         addView(this@toolbar.root)
                     },
                     ViewGroup.LayoutParams(

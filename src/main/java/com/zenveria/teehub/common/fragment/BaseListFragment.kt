@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
  *
  */
 @Suppress("LeakingThis", "UNCHECKED_CAST")
-abstract class BaseListFragment<out VM : BaseViewModel<*>, out VB : ViewDataBinding> :
+abstract class BaseListFragment<VM : BaseViewModel<*>, VB : ViewDataBinding> :
     BaseViewModelFragment<VM, VB>() {
     open var recyclerView: RecyclerView? = null
     open var loadMoreDataAutomatic = false

@@ -64,7 +64,7 @@ abstract class BaseLithoListFragment<T, VM : BaseViewModel<T>> :
     open fun onCreateDecoration(): RecyclerView.ItemDecoration? {
         // This is the default divider; return null to show no decoration.
         return SpaceDividerItemDecoration(
-            topGap = AppUIManager.thumbnailGapInPx,
+            height = AppUIManager.thumbnailGapInPx,
             color = AppUIManager.uiProperty.feedDividerColor
         )
     }
@@ -188,7 +188,7 @@ abstract class BaseLithoListFragment<T, VM : BaseViewModel<T>> :
         // dispatch the current list to the section every time the loading state changes.
         viewModel?.loadingStateLiveData?.observe(this) { loadState ->
             viewModel?.lithoUpdateHandler?.dispatchEvent(
-                BaseDataLoadingEvent<T>().apply {
+                BaseDataLoadingEvent<List<T>>().apply {
                     this.loadingState = loadState
                     dataList = getLithoDataList()
                 })

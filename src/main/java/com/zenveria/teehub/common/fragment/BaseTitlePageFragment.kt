@@ -39,7 +39,7 @@ abstract class BaseTitlePageFragment : BaseViewBindingFragment<FragmentBaseTitle
                 scrollToTop(true)
             }
             val toolbar = root
-            setTextColor2(toolbar)
+            toolbar.setTextColor2()
             val titleTabs = listOf(
                 btnNavCenter0, btnNavCenter1, btnNavCenter2,
                 btnNavRight0, btnNavRight1, btnNavRight2

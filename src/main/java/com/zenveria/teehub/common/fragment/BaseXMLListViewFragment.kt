@@ -143,7 +143,7 @@ abstract class BaseXMLListViewFragment<T, VM : BaseViewModel<T>, AP : BaseDiffAd
 
     override fun onViewModelCreated(viewModel: VM) {
         viewModel.displayDataListLiveData.observe(this) { list ->
-            adapter?.dataList = list
+            adapter?.dataList = list as MutableList<T>?
             // Auto-play only follows a refresh; pages appended by load more leave playback alone.
             if (viewModel.loadingStateLiveData.value == BaseViewModel.ViewModelLoadingState.REFRESHING) {
                 playFirstCompleteVisibleVideoDelay()
