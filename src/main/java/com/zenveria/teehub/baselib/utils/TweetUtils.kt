@@ -19,10 +19,10 @@ import com.zenveria.teehub.common.util.BottomSheetUtils
 import com.zenveria.teehub.common.util.ResourceUtil
 import com.zenveria.teehub.common.util.ScreenTools
 import com.zenveria.teehub.common.util.ToastUtils
-import com.zenveria.teehub.BottomSelectorFragment
+import com.zenveria.teehub.common.BottomSelectorFragment
 import com.zenveria.teehub.R
-import com.zenveria.teehub.TweetReplyListFragment
-import com.zenveria.teehub.TweetThreadFragment
+import com.zenveria.teehub.twitter.TweetReplyListFragment
+import com.zenveria.teehub.twitter.TweetThreadFragment
 import com.zenveria.teehub.business.model.Tweet
 import com.zenveria.teehub.business.model.TwitterRequest
 import com.zenveria.teehub.business.model.h5Url

@@ -97,8 +97,8 @@ fun SpannableStringBuilder.setTweetUrlsSpan(tweet: Tweet) {
         val start = it.display_url?.let { this@setTweetUrlsSpan.toString().indexOf(it) } ?: -1
         if (start >= 0) {
             val range = intArrayOf(start, start + (it.display_url?.length ?: 0))
-            setBoldHighLightedSpan(this@setTweetUrlsSpan, range)
-            setClickLinkSpan(this@setTweetUrlsSpan, range) {
+            this@setTweetUrlsSpan.setBoldHighLightedSpan(range)
+            this@setTweetUrlsSpan.setClickLinkSpan(range) {
                 WebUtils.openUrl(it.expanded_url)
             }
         }
@@ -115,9 +115,9 @@ fun SpannableStringBuilder.setTweetUserMentionsSpan(tweet: Tweet) {
             start = this@setTweetUserMentionsSpan.indexOf(name, start)
             val range = intArrayOf(start, start + name.length)
             // 设置特殊格式
-            setBoldHighLightedSpan(this@setTweetUserMentionsSpan, range)
+            this@setTweetUserMentionsSpan.setBoldHighLightedSpan(range)
             // 设置点击事件
-            setClickLinkSpan(this@setTweetUserMentionsSpan, range) {
+            this@setTweetUserMentionsSpan.setClickLinkSpan(range) {
                 mention.id_str?.let {
                     TwitterUserActivity.showUserDetailWithUserId(
                         it
@@ -136,8 +136,8 @@ fun SpannableStringBuilder.setTweetHashtagsSpan(tweet: Tweet) {
         val start = this@setTweetHashtagsSpan.toString().indexOf(name)
         if (start >= 0) {
             val range = intArrayOf(start, start + name.length)
-            setBoldHighLightedSpan(this@setTweetHashtagsSpan, range)
-            setClickLinkSpan(this@setTweetHashtagsSpan, range) {
+            this@setTweetHashtagsSpan.setBoldHighLightedSpan(range)
+            this@setTweetHashtagsSpan.setClickLinkSpan(range) {
                 TagTweetPageFragment.show(name)
             }
         }
@@ -252,9 +252,9 @@ fun Tweet.showTweetLinkOperation() {
                         }
                     }
 
-                    2 -> WebUtils.openUrl(tweetUrl(this), true)
-                    3 -> WebUtils.openUrlInSystem(tweetUrl(this))
-                    4 -> copyToClipBoard(tweetUrl(this))
+                    2 -> WebUtils.openUrl(this.tweetUrl(), true)
+                    3 -> WebUtils.openUrlInSystem(this.tweetUrl())
+                    4 -> this.tweetUrl().copyToClipBoard()
                 }
             }
         }
@@ -275,9 +275,9 @@ fun Tweet.showTweetLinkOperation() {
                     }
                 }
 
-                1 -> WebUtils.openUrl(tweetUrl(this), true)
-                2 -> WebUtils.openUrlInSystem(tweetUrl(this))
-                3 -> copyToClipBoard(tweetUrl(this))
+                1 -> WebUtils.openUrl(this.tweetUrl(), true)
+                2 -> WebUtils.openUrlInSystem(this.tweetUrl())
+                3 -> this.tweetUrl().copyToClipBoard()
             }
         }
     }).let {
