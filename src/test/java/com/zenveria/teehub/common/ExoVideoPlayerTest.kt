@@ -31,7 +31,7 @@ class ExoVideoPlayerTest {
     fun playsALocalFileAndPausesIt() {
         val context = RuntimeEnvironment.getApplication()
         BaseApplication.shareApplicationContext = context
-        val file = File(context.cacheDir, "tone.wav").apply { writeBytes(wav(seconds = 1)) }
+        val file = File(context.cacheDir, "tone.wav").apply { writeBytes(wav(seconds = 30)) }
 
         val player = ExoVideoPlayer(context)
         player.listener = object : ExoVideoPlayer.Listener {
@@ -45,11 +45,10 @@ class ExoVideoPlayerTest {
         }
         player.playWhenReady = true
         player.prepare(Uri.fromFile(file).toString())
-        waitFor { player.playbackState == Player.STATE_READY }
+        waitFor { states.contains(true to Player.STATE_READY) }
 
         assertTrue(states.contains(true to Player.STATE_BUFFERING))
-        assertTrue(states.contains(true to Player.STATE_READY))
-        assertEquals(1000.0, player.duration.toDouble(), 50.0)
+        assertEquals(30_000.0, player.duration.toDouble(), 50.0)
 
         player.playWhenReady = false
         waitFor { states.last() == (false to Player.STATE_READY) }
