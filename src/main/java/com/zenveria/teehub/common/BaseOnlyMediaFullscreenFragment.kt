@@ -20,8 +20,8 @@ abstract class BaseOnlyMediaFullscreenFragment<T : SimpleMedia> : SimpleMediaFul
     super.onViewCreated(view, savedInstanceState)
 
     // control views
-    videoPlayLayout?.videoControl?.tvDurationLeft?.visibility = View.GONE
-    videoPlayLayout?.videoControl?.btnPIPWindow?.visibility = View.GONE
+    videoPlayLayout?.videoControl?.getTvDurationLeft()?.visibility = View.GONE
+    videoPlayLayout?.videoControl?.getBtnPIPWindow()?.visibility = View.GONE
     (videoPlayLayout?.videoControl as? SimpleFullscreenVideoControl)?.btnDownload?.visibility =
       View.GONE
 
@@ -34,7 +34,7 @@ abstract class BaseOnlyMediaFullscreenFragment<T : SimpleMedia> : SimpleMediaFul
 
     // PIP is offered only when the media has a non-null, non-empty video URL.
     controlViewBinding.btnPip.visibility =
-      if (media?.videoUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+      if (getMedia()?.videoUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
     // handle btnPost btnLike
     controlViewBinding.btnPost?.setOnClickListener(object : View.OnClickListener {
       override fun onClick(view: View?) {
@@ -55,8 +55,8 @@ abstract class BaseOnlyMediaFullscreenFragment<T : SimpleMedia> : SimpleMediaFul
       it.setOnClickListener(object : View.OnClickListener {
         override fun onClick(view: View?) {
           // Both downloads are always requested; whichever URL is null is still passed on.
-          FileDownloadUtil.downloadPictureWithUrl(media?.imageUrl)
-          FileDownloadUtil.downloadVideoWithUrl(media?.videoUrl)
+          FileDownloadUtil.downloadPictureWithUrl(imageUrl = getMedia()?.imageUrl)
+          FileDownloadUtil.downloadVideoWithUrl(videoUrl = getMedia()?.videoUrl)
         }
       })
     }

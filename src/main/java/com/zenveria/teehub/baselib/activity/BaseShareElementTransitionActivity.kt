@@ -62,7 +62,7 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
         // Defaults to true; only the non-BaseActivity path of showFullscreen sets it to false.
         if (intent.getBooleanExtra("EXTRA_ENABLE_SHARE_ELEMENT_TRANSITION", true)) {
             // Touches stay blocked until the fade-in end action clears this flag.
-            viewBinding.flShareElementContainer.isForceUntouchable = true
+            viewBinding.flShareElementContainer.forceUntouchable = true
             // The entry is postponed until the shared image has a drawable or its load ends, so it
             // never animates an empty view.
             supportPostponeEnterTransition()
@@ -75,7 +75,7 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
                 .setDuration(0)
                 .withEndAction {
                     contentFragment?.also {
-                        setMaxLifecycle(it, Lifecycle.State.RESUMED)
+                        it.setMaxLifecycle(Lifecycle.State.RESUMED)
                     }
                 }
                 .start()
@@ -109,11 +109,11 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
                         withEndAction {
                             viewBinding.shareElementImageView.visibility = View.GONE
                             viewBinding.shareElementImageView.transitionName = null
-                            viewBinding.flShareElementContainer.isForceUntouchable = false
+                            viewBinding.flShareElementContainer.forceUntouchable = false
                         }
                     }
                 contentFragment?.also {
-                    setMaxLifecycle(it, Lifecycle.State.RESUMED)
+                    it.setMaxLifecycle(Lifecycle.State.RESUMED)
                 }
             }
         })
@@ -158,7 +158,7 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
 
     override fun finishAfterTransition() {
         // When the screen is wider than tall, close without the return transition.
-        if (ScreenTools.getScreenRealHeight() < ScreenTools.getScreenWidth()) {
+        if (ScreenTools.screenRealHeight < ScreenTools.screenWidth) {
             finish()
         } else {
             super.finishAfterTransition()
@@ -220,12 +220,12 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
                     )
                 } else {
                     val intent =
-                            Intent(ActivityLifecycleManager.topActivity as Context?, toActivity)
+                            Intent(ActivityLifecycleManager.getTopActivity() as Context?, toActivity)
                     intent.putExtras(bundle)
                     intent.putExtra("EXTRA_ENABLE_SHARE_ELEMENT_TRANSITION", false)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    ActivityLifecycleManager.topActivity?.startActivity(intent)
-                    ActivityLifecycleManager.topActivity?.overridePendingTransition(
+                    ActivityLifecycleManager.getTopActivity()?.startActivity(intent)
+                    ActivityLifecycleManager.getTopActivity()?.overridePendingTransition(
                             R.anim.activity_enter_scale,
                             R.anim.activity_stay
                     )

@@ -73,7 +73,7 @@ class LeftDragGestureView @JvmOverloads constructor(
         }
 
         // Gives the floating player the URL and thumbnail as soon as the drag starts.
-        videoControl?.videoLayout?.let { player ->
+        videoControl?.getVideoLayout()?.let { player ->
             PIPWindowManager.videoLayout.setData(
                 player.videoUrl,
                 player.thumbnailUrl,
@@ -106,7 +106,7 @@ class LeftDragGestureView @JvmOverloads constructor(
             ?.animate()?.alpha(0f)
         (context as? BaseActivity)
             ?.supportFragmentManager?.fragments?.forEach { fragment ->
-                if (fragment is BaseFullscreenViewPagerFragment) {
+                if (fragment is BaseFullscreenViewPagerFragment<*, *>) {
                     fragment.childFragmentManagerOrNull()?.fragments?.forEach { f ->
                         if (f is BaseFullscreenListFragment<*, *, *>) {
                             f.toolbarBinding?.root?.animate()?.alpha(0f)
@@ -150,13 +150,13 @@ class LeftDragGestureView @JvmOverloads constructor(
         rootRecyclerView?.animate()?.translationX(translationX)?.translationY(translationY)?.scaleX(
             minScale
         )?.scaleY(minScale)?.withEndAction {
-            (videoControl?.btnBigPlay?.parent as? ViewGroup)?.removeView(videoControl?.btnBigPlay)
+            (videoControl?.getBtnBigPlay()?.parent as? ViewGroup)?.removeView(videoControl?.getBtnBigPlay())
 
             // The video layout goes to the mini window before the activity finishes.
-            videoControl?.videoLayout?.let { videoView ->
+            videoControl?.getVideoLayout()?.let { videoView ->
                 findFullscreenListFragment()?.completeEnterMiniWindow(videoView)
             }
-            (context as? BaseViewBindingActivity)?.run {
+            (context as? BaseViewBindingActivity<*>)?.run {
                 finish()
                 // The content has already shrunk, so the activity closes without its own exit
                 // animation.
@@ -207,12 +207,13 @@ class LeftDragGestureView @JvmOverloads constructor(
     }
 
     override fun onScroll(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         distanceX: Float,
         distanceY: Float
     ): Boolean {
         // Only in portrait, and only when the list fragment allows a mini window.
+        if (e1 == null) return false
         if (!isDraggingToExit && ScreenTools.screenRealHeight > ScreenTools.screenWidth) {
             findFullscreenListFragment()?.takeIf { it.miniWindowEnable }?.run {
                 // The drag must start within 15 dp of the left edge and move mostly sideways.

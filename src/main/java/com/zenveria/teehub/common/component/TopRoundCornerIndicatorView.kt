@@ -35,11 +35,11 @@ class TopRoundCornerIndicatorView @JvmOverloads constructor(
     /**
      * The sizes below take effect on the next draw; setting them does not redraw.
      */
-    var cornerRadius = ScreenTools.dip2px(15f)
-    var indicatorWidth = ScreenTools.dip2px(50f)
-    var indicatorHeight = ScreenTools.dip2px(7f)
+    var cornerRadius = ScreenTools.dip2px(15f).toFloat()
+    var indicatorWidth = ScreenTools.dip2px(50f).toFloat()
+    var indicatorHeight = ScreenTools.dip2px(7f).toFloat()
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         indicatorBgColor?.let {
             paint.color = it
             // Twice the height pushes the bottom corners outside the view, so only the top corners

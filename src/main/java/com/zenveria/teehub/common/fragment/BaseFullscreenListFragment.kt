@@ -48,7 +48,7 @@ abstract class BaseFullscreenListFragment<T : Any, VM : BaseViewModel<T>, AP : B
                 false
         ).apply toolbar@{
             viewBinding?.flRoot?.addView(
-                    FitsSystemWindowFrameLayout(context).apply {
+                    FitsSystemWindowFrameLayout(requireContext()).apply {
                         addView(this@toolbar.root)
                     },
                     ViewGroup.LayoutParams(
@@ -115,9 +115,9 @@ abstract class BaseFullscreenListFragment<T : Any, VM : BaseViewModel<T>, AP : B
                             // slides it up by its own height, for example by -56 for a 56 px
                             // toolbar. False restores it.
                             toolbarBinding.root.animate()?.alpha(
-                                    if (event?.`object` as Boolean) 0F else 1F
+                                    if (event?.getObject() as Boolean) 0F else 1F
                             )?.translationY(
-                                    if (event?.`object` as Boolean) -toolbarBinding.root.measuredHeight.toFloat() else 0F
+                                    if (event?.getObject() as Boolean) -toolbarBinding.root.measuredHeight.toFloat() else 0F
                             )
                         }
                     }
@@ -191,7 +191,7 @@ abstract class BaseFullscreenListFragment<T : Any, VM : BaseViewModel<T>, AP : B
                         ?.findViewWithTag<View>(LeftDragGestureView::class.java.name)
                         .let { it as? LeftDragGestureView }
                         ?.let { gestureView ->
-                            gestureView.videoControl?.videoLayout?.let { videoLayout ->
+                            gestureView.videoControl?.getVideoLayout()?.let { videoLayout ->
                                 if (!videoLayout.isPlaying()) {
                                     videoLayout.play()
                                 }
@@ -202,9 +202,8 @@ abstract class BaseFullscreenListFragment<T : Any, VM : BaseViewModel<T>, AP : B
         }
 
         if (!shareDataKey.isNullOrEmpty()) {
-            adapter?.setDataList(
+            adapter?.dataList =
                     BaseShareElementTransitionActivity.sShareDataListMap.get(shareDataKey) as MutableList<T>?
-            )
             if (adapter?.dataList.isNullOrEmpty()) {
                 // An empty or missing shared list leaves nothing to show, so the activity is
                 // closed.
@@ -218,7 +217,7 @@ abstract class BaseFullscreenListFragment<T : Any, VM : BaseViewModel<T>, AP : B
         // Keeps the same item on screen after rotation.
         viewBinding?.recyclerView?.scrollToPosition(findFirstVisiblePosition())
         toolbarBinding.root.visibility =
-                if (ScreenTools.getScreenWidth() < ScreenTools.getScreenRealHeight()) View.VISIBLE else View.INVISIBLE
+                if (ScreenTools.screenWidth < ScreenTools.screenRealHeight) View.VISIBLE else View.INVISIBLE
     }
 
     override fun onScrollDidChange() {

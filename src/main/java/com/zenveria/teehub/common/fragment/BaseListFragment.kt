@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.CacheUtil
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.zenveria.teehub.common.glide.OkHoGlideUtil
 import com.zenveria.teehub.common.rxbus.Event
 import com.zenveria.teehub.common.rxbus.RxBus
@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
  *
  */
 @Suppress("LeakingThis", "UNCHECKED_CAST")
-abstract class BaseListFragment<out VM : BaseViewModel<*>, out VB : ViewDataBinding> :
+abstract class BaseListFragment<VM : BaseViewModel<*>, VB : ViewDataBinding> :
     BaseViewModelFragment<VM, VB>() {
     open var recyclerView: RecyclerView? = null
     open var loadMoreDataAutomatic = false
@@ -36,7 +36,7 @@ abstract class BaseListFragment<out VM : BaseViewModel<*>, out VB : ViewDataBind
     override fun onReceiveNotification(event: Event?) {
         super.onReceiveNotification(event)
         if (event?.eventName == "EVENT_FULLSCREEN_INDEX_DID_CHANGE") {
-            val list = event.`object` as? List<*> ?: return
+            val list = event.getObject() as? List<*> ?: return
             // The event object is a list whose first item is a Long id and whose last is the
             // position. Lists for another shareTransitionId are ignored.
             if (list.first() as Long != shareTransitionId) {
@@ -140,7 +140,7 @@ abstract class BaseListFragment<out VM : BaseViewModel<*>, out VB : ViewDataBind
                     val buffer = ByteArray(1024)
                     // Blocking copy into the shared cache in 1 KB chunks. It runs on the io
                     // scheduler, and errors are only printed.
-                    CacheUtil.cache(dataSpec, cache, dataSource, buffer, null, 0, null, null, false)
+                    CacheWriter(dataSource, dataSpec, buffer, null).cache()
                 }.subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(object : SimpleCompletableObserver() {
@@ -227,7 +227,7 @@ abstract class BaseListFragment<out VM : BaseViewModel<*>, out VB : ViewDataBind
             val vm = viewModel
 
             // Skipped while a load is running or the model reports NO_MORE.
-            if (vm != null && !vm.isLoading() && vm.loadingStateLiveData?.value != BaseViewModel.ViewModelLoadingState.NO_MORE) {
+            if (vm != null && !vm.isLoading && vm.loadingStateLiveData?.value != BaseViewModel.ViewModelLoadingState.NO_MORE) {
                 vm.loadMore()
             }
         }
