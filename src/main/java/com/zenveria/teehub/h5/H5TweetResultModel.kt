@@ -43,7 +43,7 @@ data class H5TweetResultModel(
                 // on entry order. An id missing from the payload leaves the field null.
                 tweetMap.forEach {
                     it.value.user = userMap[it.value.user_id_str]
-                    formatContent(it.value)
+                    it.value.formatContent()
                     // The branches are exclusive. A tweet with a set, unlinked retweet id never
                     // gets its quote linked here.
                     if (!it.value.retweeted_status_id_str.isNullOrEmpty() && it.value.retweeted_status == null) {

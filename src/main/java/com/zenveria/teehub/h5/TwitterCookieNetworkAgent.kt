@@ -21,7 +21,7 @@ object TwitterCookieNetworkAgent : CookieNetworkAgent() {
     val twitterH5Api: TwitterApi by lazy {
         Retrofit.Builder()
             .baseUrl(TwitterNetworkAgent.baseUrl!!)
-            .client(okHttpClient)
+            .client(getOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(TwitterNetworkAgent.gson))
             // RxJava
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -41,7 +41,7 @@ object TwitterCookieNetworkAgent : CookieNetworkAgent() {
         cacheResponse: Boolean,
         expireTimeInSeconds: Int,
         acceptExpiredData: Boolean,
-        jsonParse: ((emitter: ObservableEmitter<T>?, res: String) -> Boolean)?
+        jsonParse: ((emitter: ObservableEmitter<T>, res: String) -> Boolean)?
     ): Observable<T> = super.getWithCookie(
         url,
         params,
@@ -50,7 +50,7 @@ object TwitterCookieNetworkAgent : CookieNetworkAgent() {
         cacheResponse,
         expireTimeInSeconds,
         acceptExpiredData
-    ) { emitter: ObservableEmitter<T>?, jsonString: String ->
+    ) { emitter: ObservableEmitter<T>, jsonString: String ->
         // web API errors are reported to the emitter instead of being parsed
         val errorMsg = jsonString.toWebApiErrorMsg()
         if (errorMsg != null) {

@@ -12,7 +12,7 @@ object PostListParser : ((ObservableEmitter<List<Tweet>>?, String) -> Unit) {
             (TwitterRequest.gson.fromJson<Any>(
                 jsonString,
                 listType
-            ) as List<Tweet>).onEach { formatContent(it) }
+            ) as List<Tweet>).onEach { it.formatContent() }
         )
     }
 }

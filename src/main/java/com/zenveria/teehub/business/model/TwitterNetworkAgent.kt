@@ -19,27 +19,19 @@ object TwitterNetworkAgent : OAuthNetworkAgent() {
   private val consumerKey = "YOUR_CONSUMER_KEY"
   private val consumerSecret = "YOUR_CONSUMER_SECRET"
 
-  override fun getConsumerKey(): String? {
+  override fun getConsumerKey(): String {
     return consumerKey
   }
 
-  override fun getConsumerSecret(): String? {
+  override fun getConsumerSecret(): String {
     return consumerSecret
   }
 
-  private var baseUrl: String = "https://api.twitter.com/"
+  override var baseUrl: String? = "https://api.twitter.com/"
 
   var currentTwitterAccount: TwitterAccount? = null
 
-  override fun getBaseUrl(): String? {
-    return baseUrl
-  }
-
-  override fun setBaseUrl(baseUrl: String) {
-    this.baseUrl = baseUrl
-  }
-
-  override fun setupCacheDir(dirName: String) {
+  override fun setupCacheDir(dirName: String?) {
     super.setupCacheDir(dirName)
     // Both agents get the same cache directory name, so either request path can use the cache.
     TwitterCookieNetworkAgent.setupCacheDir(dirName)
@@ -84,7 +76,7 @@ object TwitterNetworkAgent : OAuthNetworkAgent() {
         acceptExpiredData,
         null
       ) { emitter, jsonString ->
-        val errorMsg = toWebApiErrorMsg(jsonString)
+        val errorMsg = jsonString.toWebApiErrorMsg()
         // An error message in the body fails the stream, and jsonParse is never called for it.
         if (errorMsg != null) {
           emitter?.onError(Throwable(errorMsg))
@@ -106,7 +98,7 @@ object TwitterNetworkAgent : OAuthNetworkAgent() {
   init {
     // This is built once with the base URL current at init. A later setBaseUrl call does not
     // change this instance.
-    twitterApi = Retrofit.Builder().baseUrl(baseUrl)
+    twitterApi = Retrofit.Builder().baseUrl(baseUrl!!)
       .client(getOkHttpClient())
       .addConverterFactory(GsonConverterFactory.create(gson))
       .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -114,7 +106,7 @@ object TwitterNetworkAgent : OAuthNetworkAgent() {
       .create(TwitterApi::class.java)
     // Keep the current account in sync with the database.
     TeehubDatabase.getDatabase().also { db ->
-      db.myAccountDao.currentAccountAsObservable
+      db.myAccountDao.getCurrentAccountAsObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {

@@ -146,17 +146,16 @@ object TwitterRequest {
             maxId?.let { put(QUERY_MAX_ID, it) }
         }
         // Later pages (maxId set) always bypass the cache and are not marked as the first page.
-        // Only the first page may be served from or stored as the cache. cacheSeconds = -1 is
+        // Only the first page may be served from or stored as the cache. expireTimeInSeconds = -1 is
         // passed through to getApi unchanged.
         return TwitterNetworkAgent.getApi(
             URL_HOME_TIME_LINE,
             params,
             onlyFromCache = onlyFromCache,
             ignoreCache = ignoreCache || !maxId.isNullOrEmpty(),
-            isFirstPage = maxId.isNullOrEmpty(),
-            cacheSeconds = -1,
-            errorNoticeUser = true,
-            responseFunction = postListParse
+            cacheResponse = maxId.isNullOrEmpty(),
+            expireTimeInSeconds = -1,
+            jsonParse = postListParse
         )
     }
 
@@ -179,8 +178,8 @@ object TwitterRequest {
             url,
             onlyFromCache = false,
             ignoreCache = true,
-            headers = TwitterCookieNetworkAgent.getHeaderMap(),
-            responseFunction = getWebUserTimelineV2SyncFunction(tweetResult, userId)
+            headers = TwitterCookieNetworkAgent.headerMap,
+            completeBlock = getWebUserTimelineV2SyncFunction(tweetResult, userId)
         )
         // The pinned tweet is dropped, so only timeline order is returned.
         return tweetResult.element
@@ -218,14 +217,14 @@ object TwitterRequest {
             url,
             onlyFromCache = false,
             ignoreCache = ignoreCache,
-            responseFunction = getWebUserTimelineV2Function(cursor, userId)
+            jsonParse = getWebUserTimelineV2Function(cursor, userId)
         )
     }
 
     /**
      * json转实体集合，抽出相同部分
      */
-    private fun h5TweetListModel(jsonString: String?, cursor: String? = null): WebTweetResult {
+    fun h5TweetListModel(jsonString: String?, cursor: String? = null): WebTweetResult {
         // Null or empty input gives an empty list and a null cursor, which callers treat as no
         // further page.
         if (jsonString.isNullOrEmpty()) return WebTweetResult(emptyList(), null)
@@ -245,7 +244,7 @@ object TwitterRequest {
                         ?.getAsJsonPrimitive("type")
                         ?.asString == "TimelinePinEntry"
                 }?.asJsonObject?.getAsJsonElementWithKeyPath("entry.content.itemContent.tweet_results.result")
-                    ?.let(::tweetFromTweetResultsResult)?.apply {
+                    ?.tweetFromTweetResultsResult()?.apply {
                         isPinned = true
                         tweetList.add(this)
                     }
@@ -264,7 +263,7 @@ object TwitterRequest {
                                 getAsJsonArray("items")
                                     ?.lastOrNull()?.asJsonObject
                                     ?.getAsJsonElementWithKeyPath("item.itemContent.tweet_results.result")
-                                    ?.let(::tweetFromTweetResultsResult)
+                                    ?.tweetFromTweetResultsResult()
                                     ?.let { tweet -> tweetList.add(tweet) }
                             }
                             "TimelineTimelineCursor" -> {
@@ -276,7 +275,7 @@ object TwitterRequest {
                             }
                             "TimelineTimelineItem" -> {
                                 getAsJsonElementWithKeyPath("itemContent.tweet_results.result")
-                                    ?.let(::tweetFromTweetResultsResult)
+                                    ?.tweetFromTweetResultsResult()
                                     ?.let { tweet -> tweetList.add(tweet) }
                             }
                         }
@@ -380,11 +379,10 @@ object TwitterRequest {
             url,
             params,
             onlyFromCache = false,
-            cacheSeconds = 3600,// 1小时
+            expireTimeInSeconds = 3600,// 1小时
             ignoreCache = ignoreCache || !cursor.isNullOrEmpty(),
-            isFirstPage = cursor.isNullOrEmpty(),
-            errorNoticeUser = true,
-            responseFunction = userListModelParse
+            cacheResponse = cursor.isNullOrEmpty(),
+            jsonParse = userListModelParse
         )
     }
 
@@ -405,8 +403,8 @@ object TwitterRequest {
             URL_USER_INFO,
             params,
             ignoreCache = ignoreCache,
-            cacheSeconds = -1,
-            responseFunction = getUserInfoFunction()
+            expireTimeInSeconds = -1,
+            jsonParse = getUserInfoFunction()
         )
     }
 
@@ -421,8 +419,8 @@ object TwitterRequest {
             URL_VERIFY_CREDENTIALS,
             onlyFromCache = false,
             ignoreCache = true,
-            isFirstPage = false,
-            responseFunction = getVerifyCredentialsFunction()
+            cacheResponse = false,
+            jsonParse = getVerifyCredentialsFunction()
         )
     }
 
@@ -434,7 +432,7 @@ object TwitterRequest {
         val params = mutableMapOf<String, Any>().apply {
             userId?.let { put(QUERY_USER_ID, it) }
         }
-        return TwitterNetworkAgent.getApi(URL_GROUP_LIST, params, ignoreCache = ignoreCache, responseFunction = groupListParse)
+        return TwitterNetworkAgent.getApi(URL_GROUP_LIST, params, ignoreCache = ignoreCache, jsonParse = groupListParse)
     }
 
     /**
@@ -451,9 +449,9 @@ object TwitterRequest {
             mutableMapOf<String, Any>().apply {
                 put(QUERY_USER_ID, userId)
             },
-            cacheSeconds = 86400,
+            expireTimeInSeconds = 86400,
             ignoreCache = false,
-            responseFunction = collectUserGroupListEntityParseFunction()
+            jsonParse = collectUserGroupListEntityParseFunction()
         ).observeOn(Schedulers.io())
             .subscribe(collectUserGroupListFunction())
     }
@@ -472,8 +470,8 @@ object TwitterRequest {
             url = "1.1/lists/members.json",
             params = params,
             ignoreCache = skipCache,
-            isFirstPage = cursor.isNullOrEmpty(),
-            responseFunction = userListModelParse
+            cacheResponse = cursor.isNullOrEmpty(),
+            jsonParse = userListModelParse
         )
     }
 
@@ -516,7 +514,7 @@ object TwitterRequest {
     }
 
     fun createFavorite(tweet: Tweet) {
-        TwitterCookieNetworkAgent.twitterH5Api.createFavorite(tweet.id_str, TwitterCookieNetworkAgent.getHeaderMap())
+        TwitterCookieNetworkAgent.twitterH5Api.createFavorite(tweet.id_str, TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -526,14 +524,14 @@ object TwitterRequest {
     }
 
     fun destroyFavorite(id: String?) {
-        TwitterCookieNetworkAgent.twitterH5Api.destroyFavorite(id, TwitterCookieNetworkAgent.getHeaderMap())
+        TwitterCookieNetworkAgent.twitterH5Api.destroyFavorite(id, TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(destroyFavoriteFunction(), retrofitErrorConsumer)
     }
 
     fun deleteTweet(id: String) {
-        TwitterCookieNetworkAgent.twitterH5Api.deletePost(id, TwitterCookieNetworkAgent.getHeaderMap())
+        TwitterCookieNetworkAgent.twitterH5Api.deletePost(id, TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(deleteTweetFunction(), retrofitErrorConsumer)
@@ -562,7 +560,7 @@ object TwitterRequest {
                 put("tweet_id", tweet.id_str ?: "")
             })
         }
-        TwitterCookieNetworkAgent.twitterH5Api.retweet(id, TwitterCookieNetworkAgent.getHeaderMap(), variables)
+        TwitterCookieNetworkAgent.twitterH5Api.retweet(id, TwitterCookieNetworkAgent.headerMap, variables)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -584,7 +582,7 @@ object TwitterRequest {
     }
 
     fun follow(userId: String?) {
-        TwitterCookieNetworkAgent.twitterH5Api.follow(userId, TwitterCookieNetworkAgent.getHeaderMap())
+        TwitterCookieNetworkAgent.twitterH5Api.follow(userId, TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -594,7 +592,7 @@ object TwitterRequest {
     }
 
     fun unfollow(userId: String?) {
-        TwitterCookieNetworkAgent.twitterH5Api.unfollow(userId, TwitterCookieNetworkAgent.getHeaderMap())
+        TwitterCookieNetworkAgent.twitterH5Api.unfollow(userId, TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -604,7 +602,7 @@ object TwitterRequest {
     }
 
     fun searchUser(searchKeyWord: String, page: Int): Observable<List<User>> {
-        return TwitterCookieNetworkAgent.twitterH5Api.searchUser(searchKeyWord, page, TwitterCookieNetworkAgent.getHeaderMap())
+        return TwitterCookieNetworkAgent.twitterH5Api.searchUser(searchKeyWord, page, TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -613,7 +611,7 @@ object TwitterRequest {
      * 班组详情
      */
     fun listShow(listId: String): Observable<Group> {
-        return TwitterCookieNetworkAgent.twitterH5Api.listShow(listId, TwitterCookieNetworkAgent.getHeaderMap())
+        return TwitterCookieNetworkAgent.twitterH5Api.listShow(listId, TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -622,7 +620,7 @@ object TwitterRequest {
      * 订阅列表
      */
     fun createSubscriber(listId: String): Observable<Group> {
-        return TwitterCookieNetworkAgent.twitterH5Api.createSubscriber(listId, TwitterCookieNetworkAgent.getHeaderMap())
+        return TwitterCookieNetworkAgent.twitterH5Api.createSubscriber(listId, TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -631,13 +629,13 @@ object TwitterRequest {
      * 取消订阅列表
      */
     fun destroySubscriber(listId: String): Observable<Group> {
-        return TwitterCookieNetworkAgent.twitterH5Api.destroySubscriber(listId, TwitterCookieNetworkAgent.getHeaderMap())
+        return TwitterCookieNetworkAgent.twitterH5Api.destroySubscriber(listId, TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun blockUser(uid: String) {
-        TwitterCookieNetworkAgent.twitterH5Api.block(uid, TwitterCookieNetworkAgent.getHeaderMap())
+        TwitterCookieNetworkAgent.twitterH5Api.block(uid, TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -655,10 +653,10 @@ object TwitterRequest {
             getBaseTweetParams().apply {
                 put("id", tweetId)
             },
-            cacheSeconds = 3600,
+            expireTimeInSeconds = 3600,
             ignoreCache = false,
-            isFirstPage = true,
-            responseFunction = postListParse
+            cacheResponse = true,
+            jsonParse = postListParse
         )
     }
 
@@ -667,7 +665,7 @@ object TwitterRequest {
     }
 
     fun translateTweet(tweet: Tweet): Observable<TranslatedTweet> {
-        return TwitterCookieNetworkAgent.twitterH5Api.translateTweet(tweet.id_str, ResourceUtil.getLanguage(), TwitterCookieNetworkAgent.getHeaderMap())
+        return TwitterCookieNetworkAgent.twitterH5Api.translateTweet(tweet.id_str, ResourceUtil.language, TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -676,7 +674,7 @@ object TwitterRequest {
      * Entries are resolved to tweets through tweetMap by the id parsed from the entryId. Entries
      * without a matching tweet are dropped.
      */
-    private fun parseH5TweetJson(json: String?, ignorePin: Boolean = false): WebTweetResult {
+    fun parseH5TweetJson(json: String?, ignorePin: Boolean = false): WebTweetResult {
         val model = H5TweetResultModel.parseH5ResultJson(json)
         val tweetList = mutableListOf<Tweet>()
         // 置顶
@@ -686,7 +684,7 @@ object TwitterRequest {
                 ?.getAsJsonObject("entry")
                 ?.getAsJsonPrimitive("entryId")
                 ?.asString
-                ?.let { tweetIdInEntryId(it) }
+                ?.tweetIdInEntryId()
                 ?.let { model.tweetMap?.get(it) }
                 ?.apply { isPinned = true }
                 ?.let { tweetList.add(it) }
@@ -695,7 +693,7 @@ object TwitterRequest {
         model?.entryList?.forEach {
             val entry = it.asJsonObject
             val entryId = entry?.getAsJsonPrimitive("entryId")?.asString
-            entryId?.let { tweetIdInEntryId(it) }
+            entryId?.tweetIdInEntryId()
                 ?.let { model.tweetMap?.get(it) }
                 ?.let { tweetList.add(it) }
         }
@@ -739,7 +737,7 @@ object TwitterRequest {
      * 回复 引用转发
      */
     fun createTweet(status: String, photoList: List<String>? = null, replyToTweet: Tweet? = null, quotedTweet: Tweet? = null): Observable<Tweet> {
-        TwitterCookieNetworkAgent.getHeaderMap().apply {
+        TwitterCookieNetworkAgent.headerMap.apply {
             remove("content-type")
             remove("Referer")
             put("referer", "https://twitter.com/compose/tweet")
@@ -795,7 +793,7 @@ object TwitterRequest {
                 mediaIdList.joinToString(","),
                 replyToTweet?.id_str,
                 quotedTweet?.let { tweetUrl(it) },
-                TwitterCookieNetworkAgent.getHeaderMap()
+                TwitterCookieNetworkAgent.headerMap
             ).execute()
 
             val tweet = response.body()
@@ -820,7 +818,7 @@ object TwitterRequest {
             url,
             onlyFromCache = false,
             ignoreCache = ignoreCache,
-            responseFunction = getTwitterGuideJsonObjectParseFunction()
+            jsonParse = getTwitterGuideJsonObjectParseFunction()
         )
     }
 
@@ -835,7 +833,7 @@ object TwitterRequest {
             url,
             onlyFromCache = false,
             ignoreCache = ignoreCache,
-            responseFunction = getTopicTweetListFunction()
+            jsonParse = getTopicTweetListFunction()
         )
     }
 
@@ -848,7 +846,7 @@ object TwitterRequest {
             url = "https://api.twitter.com/2/people_discovery/modules_urt.json?include_profile_interstitial_type=1&include_blocking=1&include_blocked_by=1&include_followed_by=1&include_want_retweets=1&include_mute_edge=1&include_can_dm=1&include_can_media_tag=1&skip_status=1&cards_platform=Web-12&include_cards=1&include_composer_source=true&include_ext_alt_text=true&include_reply_count=1&tweet_mode=extended&include_entities=true&include_user_entities=true&include_ext_media_color=true&include_ext_media_availability=true&send_error_codes=true&simple_quoted_tweets=true&display_location=connect&client_type=rweb&count=20&ext=mediaStats%2CcameraMoment",
             onlyFromCache = false,
             ignoreCache = ignoreCache,
-            responseFunction = getPeopleDiscoveryFunction()
+            jsonParse = getPeopleDiscoveryFunction()
         )
     }
 
@@ -868,7 +866,7 @@ object TwitterRequest {
         return TwitterCookieNetworkAgent.getWithCookie(
             url,
             ignoreCache = true,
-            responseFunction = getActivityListFunction()
+            jsonParse = getActivityListFunction()
         )
     }
 
@@ -878,7 +876,7 @@ object TwitterRequest {
         return TwitterCookieNetworkAgent.getWithCookie(
             url,
             ignoreCache = false,
-            responseFunction = peopleDiscoveryFunction()
+            jsonParse = peopleDiscoveryFunction()
         )
     }
 
@@ -891,7 +889,7 @@ object TwitterRequest {
                 url,
                 onlyFromCache = onlyFromCache,
                 ignoreCache = ignoreCache,
-                responseFunction = getForYouFunction()
+                jsonParse = getForYouFunction()
             )
         }
         // 翻页时通过 load 接口带上 features、variables 与 queryId 请求
@@ -934,7 +932,7 @@ object TwitterRequest {
         // ".../graphql/QID/HomeTimeline" gives "QID". An empty string is used when the URL is
         // null.
         params["queryId"] = forYouUrl?.split("/")?.let { it.getOrNull(it.size - 2) } ?: ""
-        return TwitterCookieNetworkAgent.twitterH5Api.load(forYouUrl, params.toMap(), TwitterCookieNetworkAgent.getHeaderMap())
+        return TwitterCookieNetworkAgent.twitterH5Api.load(forYouUrl, params.toMap(), TwitterCookieNetworkAgent.headerMap)
             .subscribeOn(Schedulers.io())
             .map(getForYouMapFunction())
             .observeOn(AndroidSchedulers.mainThread())
@@ -960,16 +958,15 @@ object TwitterRequest {
     ): Observable<WebTweetResult> {
         // fullUrlToRequestParams splits the URL into a path and a parameter map and merges in
         // apiParams and the cursor. Its pair is used as url and params.
-        val requestParams = fullUrl?.let { fullUrlToRequestParams(fullUrl, apiParams, cursor) }
+        val requestParams = fullUrl?.fullUrlToRequestParams(apiParams, cursor)
         return TwitterNetworkAgent.getApi(
             url = requestParams?.first ?: "",
             params = requestParams?.second,
             onlyFromCache = false,
             ignoreCache = ignoreCache || cursor.isNullOrEmpty(),
-            isFirstPage = cursor.isNullOrEmpty(),
-            cacheSeconds = 3600,
-            errorNoticeUser = true,
-            responseFunction = getWebTweetListByFullUrlFunction(keyPath)
+            cacheResponse = cursor.isNullOrEmpty(),
+            expireTimeInSeconds = 3600,
+            jsonParse = getWebTweetListByFullUrlFunction(keyPath)
         )
     }
 
@@ -983,18 +980,17 @@ object TwitterRequest {
     ): WebTweetResult? {
         // getSync fills this holder from the response function. The method returns null when
         // nothing was parsed or when fullUrl is null, which sends an empty URL.
-        val result = Ref.ObjectRef<WebTweetResult>()
-        val requestParams = fullUrl?.let { fullUrlToRequestParams(it, apiParams, null) }
+        val result = Ref.ObjectRef<WebTweetResult?>()
+        val requestParams = fullUrl?.fullUrlToRequestParams(apiParams, null)
         TwitterCookieNetworkAgent.getSync(
             url = requestParams?.first ?: "",
             params = requestParams?.second,
             onlyFromCache = false,
             ignoreCache = true,
-            isFirstPage = true,
-            cacheSeconds = 3600,
-            errorNoticeUser = false,
-            headers = TwitterCookieNetworkAgent.getHeaderMap(),
-            responseFunction = getWebTweetListByFullUrlSyncFunction(result, keyPath)
+            cacheResponse = true,
+            expireTimeInSeconds = 3600,
+            headers = TwitterCookieNetworkAgent.headerMap,
+            completeBlock = getWebTweetListByFullUrlSyncFunction(result, keyPath)
         )
         return result.element
     }

@@ -7,6 +7,9 @@ import com.zenveria.teehub.common.util.fromJsonToMap
 import com.zenveria.teehub.h5.WebTweetResult
 import com.zenveria.teehub.h5.getAsJsonArrayWithKeyPath
 import com.zenveria.teehub.h5.getAsJsonElementWithKeyPath
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import kotlin.jvm.internal.Ref
 import java.net.URI
 
 /**
@@ -153,3 +156,68 @@ fun JsonObject.toWebResult(keyPath: String): WebTweetResult {
 
     return WebTweetResult(resultList, cursor)
 }
+
+// Response handlers TwitterRequest hands to the network agents and Rx subscriptions; the bodies
+// are the handler classes of this package.
+
+internal fun postListParseFunction() = PostListParser
+
+internal fun userListModelParseFunction() = UserListModelParser
+
+internal fun getUserInfoFunction() = UserInfoParser
+
+internal fun getVerifyCredentialsFunction() = VerifyCredentialsParser
+
+internal fun groupListParseFunction() = GroupListParser
+
+internal fun collectUserGroupListEntityParseFunction() = GroupEntityListParser
+
+internal fun collectUserGroupListFunction(): Consumer<List<GroupEntity>> = CollectUserGroupListAction
+
+internal fun createFavoriteFunction(): Consumer<Tweet> = CreateFavoriteOnSuccess
+
+internal fun createFavoriteErrorFunction(): Consumer<Throwable> = CreateFavoriteOnError
+
+internal fun destroyFavoriteFunction(): Consumer<Tweet> = DestroyFavoriteOnSuccess
+
+internal fun deleteTweetFunction(): Consumer<Tweet> = DeleteTweetOnSuccess
+
+internal fun retweetPostFunction(tweet: Tweet) = Consumer<JsonObject>(RetweetPostCallback(tweet))
+
+internal fun undoRetweetOnConfirmFunction(tweet: Tweet): () -> Unit = UndoRetweetAction(tweet)
+
+internal fun followFunction(userId: String?): Consumer<User> = FollowOnSuccess(userId)
+
+internal fun followErrorFunction(userId: String?): Consumer<Throwable> = FollowOnError(userId)
+
+internal fun unfollowFunction() = Consumer<User>(UnfollowSuccessAction)
+
+internal fun unfollowErrorFunction() = Consumer<Throwable>(UnfollowErrorAction)
+
+internal fun blockUserFunction(): Consumer<User> = BlockUserOnSuccess
+
+internal fun blockUserErrorFunction(): Consumer<Throwable> = BlockUserOnError
+
+internal fun getActivityListFunction() = GetActivityListParser
+
+internal fun getForYouFunction() = GetForYouParser
+
+internal fun getForYouMapFunction() = Function<JsonObject, WebTweetResult>(GetForYouJsonConverter)
+
+internal fun getPeopleDiscoveryFunction() = GetPeopleDiscoveryParser
+
+internal fun peopleDiscoveryFunction() = PeopleDiscoveryParser
+
+internal fun getTopicTweetListFunction() = GetTopicTweetListParser
+
+internal fun getTwitterGuideJsonObjectParseFunction() = TwitterGuideJsonParser
+
+internal fun getWebTweetListByFullUrlFunction(keyPath: String) = WebTweetListByFullUrlParser(keyPath)
+
+internal fun getWebTweetListByFullUrlSyncFunction(result: Ref.ObjectRef<WebTweetResult?>, keyPath: String) =
+    WebTweetListByFullUrlSyncCallback(result, keyPath)
+
+internal fun getWebUserTimelineV2Function(cursor: String?, userId: String?) = WebUserTimelineV2Parser(cursor, userId)
+
+internal fun getWebUserTimelineV2SyncFunction(result: Ref.ObjectRef<WebTweetResult>, userId: String?) =
+    WebUserTimelineV2SyncCallback(result, userId)

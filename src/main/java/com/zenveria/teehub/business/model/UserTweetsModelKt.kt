@@ -23,7 +23,7 @@ fun JsonElement.tweetFromTweetResultsResult(): Tweet? = TwitterNetworkAgent.gson
         .let { itemContent ->
             gson.fromJson(itemContent, Tweet::class.java)
                 ?.apply {
-                    formatContent(this)
+                    formatContent()
                     this.user = user
                     user?.id_str = this.user_id_str
                     // A missing user_id_str gives id 0; a non-numeric one throws

@@ -10,6 +10,6 @@ class WebTweetListByFullUrlParser(
      * keyPath goes unchanged to toWebResult; one result is emitted, without completing.
      */
     override fun invoke(emitter: ObservableEmitter<WebTweetResult>?, json: String) {
-        emitter?.onNext(toWebResult(json, keyPath))
+        emitter?.onNext(json.toWebResult(keyPath))
     }
 }

@@ -9,7 +9,7 @@ class WebTweetListByFullUrlSyncCallback(
 ) : (String?, Throwable?) -> Boolean {
     override fun invoke(s: String?, e: Throwable?): Boolean {
         // The error is ignored; a null body stores null. True only for non-empty tweets.
-        result.element = s?.let { toWebResult(s, keyPath) }
+        result.element = s?.let { s.toWebResult(keyPath) }
         return result.element?.tweetList.isNullOrEmpty().not()
     }
 }

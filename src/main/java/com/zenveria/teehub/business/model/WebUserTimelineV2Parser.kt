@@ -4,8 +4,8 @@ import com.zenveria.teehub.h5.WebTweetResult
 import io.reactivex.ObservableEmitter
 
 class WebUserTimelineV2Parser(
-    private val cursor: String,
-    private val userId: String
+    private val cursor: String?,
+    private val userId: String?
 ) : (ObservableEmitter<WebTweetResult>?, String) -> Boolean {
     override fun invoke(emitter: ObservableEmitter<WebTweetResult>?, it: String): Boolean {
         val result = TwitterRequest.h5TweetListModel(it, cursor)

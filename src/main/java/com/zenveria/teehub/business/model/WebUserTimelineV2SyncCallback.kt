@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class WebUserTimelineV2SyncCallback(
     private val webTweetResult: Ref.ObjectRef<WebTweetResult>,
-    private val userId: String
+    private val userId: String?
 ) : (String?, Throwable?) -> Boolean {
     override fun invoke(s: String?, e: Throwable?): Boolean {
         webTweetResult.element = TwitterRequest.h5TweetListModel(s)
