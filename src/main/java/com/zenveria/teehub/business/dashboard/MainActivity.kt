@@ -61,14 +61,14 @@ class MainActivity : CheckUpdateActivity() {
 			}
 		}
 		//clear all tumblr accounts once, then remember it in the config preferences
-		val sharedPreferences = BaseApplication.getShareApplicationContext().getSharedPreferences("config", 0)
+		val sharedPreferences = BaseApplication.shareApplicationContext.getSharedPreferences("config", 0)
 		// Defaults to true, so on first run all Tumblr accounts are deleted once. The flag is then
 		// stored as false.
 		val hasChangeTumblrToken = sharedPreferences.getBoolean("SHARE_KEY_CHANGE_TUMBLR_TOKEN", true)
 		if (hasChangeTumblrToken) {
 			OkTumblrDatabase.deleteAllAccounts()
 					.subscribe {
-						BaseApplication.getShareApplicationContext().getSharedPreferences("config", 0).edit().putBoolean("SHARE_KEY_CHANGE_TUMBLR_TOKEN", false).apply()
+						BaseApplication.shareApplicationContext.getSharedPreferences("config", 0).edit().putBoolean("SHARE_KEY_CHANGE_TUMBLR_TOKEN", false).apply()
 						// The main fragment is built only after the deletion completes, so it
 						// never sees the deleted accounts.
 						setupMainFragmentByCurrentAccount()

@@ -37,7 +37,7 @@ class TwitterMainFragment : TeehubMainFragment() {
     /**
      * 左侧栏 Fragment 实例
      */
-    override val leftMenuFragment: TwitterLeftMenuFragment by lazy { TwitterLeftMenuFragment().apply { setOnMenuItemClick{ showFragmentAtPosition(it)} } }
+    override val leftMenuFragment: TwitterLeftMenuFragment by lazy { TwitterLeftMenuFragment().apply { onMenuItemClick = { showFragmentAtPosition(it) } } }
     /**
      * The order of this list fixes the menu positions passed to showFragmentAtPosition. The getter
      * builds a new list on every access.

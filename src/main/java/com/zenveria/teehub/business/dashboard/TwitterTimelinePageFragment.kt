@@ -48,7 +48,7 @@ class TwitterTimelinePageFragment : DashboardTweetListPageFragment<TwitterHomeTi
                 // This also logs a successful but empty response, where the error is "unknown
                 // error" and log_info is empty.
                 if (list.isNullOrEmpty()) {
-                    FirebaseAnalytics.getInstance(BaseApplication.getShareApplicationContext())
+                    FirebaseAnalytics.getInstance(BaseApplication.shareApplicationContext)
                         .logEvent("net_request_result_error", Bundle().apply {
                             putString("platform", "twitter")
                             putString("api", "home_time_line")

@@ -24,7 +24,7 @@ import com.zenveria.teehub.common.util.BaseUtils
 import com.zenveria.teehub.common.util.simple.BaseObserver
 import com.zenveria.teehub.databinding.FragmentTwitterLeftMenuBinding
 import com.zenveria.teehub.twitter.AddTweetActivity
-import com.zenveria.teehub.twitter.TwitterSearchActivity
+import com.zenveria.teehub.business.search.TwitterSearchActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -34,7 +34,7 @@ class TwitterLeftMenuFragment : TeehubLeftMenuFragment<TwitterAccount, FragmentT
      * This order is the order returned by getLeftMenuItemList; the first three items carry no
      * activity class.
      */
-    private val leftMenuItemList: List<LeftMenuItem> = listOf(
+    override val leftMenuItemList: List<LeftMenuItem> = listOf(
             LeftMenuItem(null, R.string.left_menu_item_dashboard, R.drawable.ic_account_dashboard),
             LeftMenuItem(null, R.string.left_menu_item_video, R.drawable.ic_left_menu_video),
             LeftMenuItem(null, R.string.left_menu_item_group, R.drawable.ic_left_menu_group),
@@ -42,17 +42,11 @@ class TwitterLeftMenuFragment : TeehubLeftMenuFragment<TwitterAccount, FragmentT
             LeftMenuItem(DownloadTasksManagerActivity::class.java, R.string.left_menu_item_download, R.drawable.ic_left_menu_download),
             LeftMenuItem(SettingsActivity::class.java, R.string.left_menu_item_setting, R.drawable.ic_left_menu_setting)
     )
-    override fun getLeftMenuItemList(): List<LeftMenuItem> {
-        return leftMenuItemList
-    }
+    override val btnUpgradeToPro: View?
+        get() = viewBinding?.btnUpgradeToPro
 
-    override fun getBtnUpgradeToPro(): View? {
-        return viewBinding?.btnUpgradeToPro
-    }
-
-    override fun getLlLeftMenuItemContainer(): LinearLayout? {
-        return viewBinding?.llLeftMenuItemContainer
-    }
+    override val llLeftMenuItemContainer: LinearLayout?
+        get() = viewBinding?.llLeftMenuItemContainer
 
     override fun getCurrentAccount() {
         // The database read runs on the io scheduler and the result is handled on the main thread,
@@ -66,7 +60,7 @@ class TwitterLeftMenuFragment : TeehubLeftMenuFragment<TwitterAccount, FragmentT
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe{
                     // The stored account is set first, then refreshed from the server.
-                    setCurrentAccount(it)
+                    currentAccount = it
                     refreshCurrentAccount()
                 })
     }
@@ -89,14 +83,14 @@ class TwitterLeftMenuFragment : TeehubLeftMenuFragment<TwitterAccount, FragmentT
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Text colours come from the UI property read once here at view creation.
-        viewBinding?.tvUserName?.setTextColor(AppUIManager.getUiProperty().textColor2)
-        viewBinding?.tvName?.setTextColor(AppUIManager.getUiProperty().textColor2)
-        viewBinding?.tvFollowers?.setTextColor(AppUIManager.getUiProperty().textColor2)
-        viewBinding?.tvFollowerTitle?.setTextColor(AppUIManager.getUiProperty().textColor2)
-        viewBinding?.tvFollowings?.setTextColor(AppUIManager.getUiProperty().textColor2)
-        viewBinding?.tvFollowingTitle?.setTextColor(AppUIManager.getUiProperty().textColor2)
-        viewBinding?.tvLikes?.setTextColor(AppUIManager.getUiProperty().textColor2)
-        viewBinding?.tvLikesTitle?.setTextColor(AppUIManager.getUiProperty().textColor2)
+        viewBinding?.tvUserName?.setTextColor(AppUIManager.uiProperty.textColor2)
+        viewBinding?.tvName?.setTextColor(AppUIManager.uiProperty.textColor2)
+        viewBinding?.tvFollowers?.setTextColor(AppUIManager.uiProperty.textColor2)
+        viewBinding?.tvFollowerTitle?.setTextColor(AppUIManager.uiProperty.textColor2)
+        viewBinding?.tvFollowings?.setTextColor(AppUIManager.uiProperty.textColor2)
+        viewBinding?.tvFollowingTitle?.setTextColor(AppUIManager.uiProperty.textColor2)
+        viewBinding?.tvLikes?.setTextColor(AppUIManager.uiProperty.textColor2)
+        viewBinding?.tvLikesTitle?.setTextColor(AppUIManager.uiProperty.textColor2)
         viewBinding?.llTweet?.setOnClickListener{
             AddTweetActivity.createTweet()
         }
@@ -116,7 +110,7 @@ class TwitterLeftMenuFragment : TeehubLeftMenuFragment<TwitterAccount, FragmentT
             OkHoGlideUtil.with(viewBinding?.ivBanner)
                     ?.asBitmap()
                     ?.load(currentAccount?.avatarOriginalUrl)
-                    ?.placeholder(AppUIManager.getUiProperty().getAvatarPlaceHolderDrawable())
+                    ?.placeholder(AppUIManager.uiProperty.avatarPlaceHolderDrawable)
                     ?.circleCrop()
                     ?.transition(BitmapTransitionOptions.withCrossFade())
                     ?.into(it)
@@ -164,7 +158,6 @@ class TwitterLeftMenuFragment : TeehubLeftMenuFragment<TwitterAccount, FragmentT
         super.onClick(v)
     }
 
-    override fun getLayoutResourceId(): Int {
-        return R.layout.fragment_twitter_left_menu
-    }
+    override val layoutResourceId: Int
+        get() = R.layout.fragment_twitter_left_menu
 }

@@ -9,6 +9,7 @@ import androidx.core.app.ActivityOptionsCompat
 
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.TwitterTimelinePageFragment
+import com.zenveria.teehub.business.search.TwitterSearchActivity
 import com.zenveria.teehub.common.fragment.BaseFragment
 import com.zenveria.teehub.common.fragment.BaseTitlePageFragment
 import com.zenveria.teehub.common.util.ResourceUtil
@@ -18,16 +19,12 @@ import com.zenveria.teehub.common.util.setVisibleImage
 import com.zenveria.teehub.common.util.setVisibleText
 import com.zenveria.teehub.special.SpecialFollowingUpdateListView
 
-class TwitterDashboardFragment : BaseTitlePageFragment() {
+class TwitterHomeFragment : BaseTitlePageFragment() {
 
     /**
      * Index 1 maps to the timeline page, so the dashboard opens on the following tab.
      */
-    private val defaultPageIndex = 1
-
-    override fun getDefaultPageIndex(): Int {
-        return defaultPageIndex
-    }
+    override val defaultPageIndex = 1
 
     override fun onCreateFragmentAtIndex(index: Int): BaseFragment {
         return when (index) {
