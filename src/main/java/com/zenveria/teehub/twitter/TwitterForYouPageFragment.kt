@@ -38,7 +38,7 @@ class TwitterForYouPageFragment : DashboardTweetListThreadFragment() {
             // out but invisible.
             webview.alpha = 0f
             // Registered with TwitterRequest before the "For You" request starts.
-            TwitterRequest.setForYouWebView(webview)
+            TwitterRequest.forYouWebView = webview
             webview.getForYouApi {
 
             }

@@ -78,7 +78,7 @@ class TwitterPopupWindow(viewParent: View) : ThumbnailPopUpWindow(viewParent) {
 
         this.tweet = tweet
 
-        viewBinding.ivPopupGooglePhoto.setUrl(tweet?.mediaDownloadUrl())
+        viewBinding.ivPopupGooglePhoto.url = tweet?.mediaDownloadUrl()
 
         // like button
         if (tweet?.favorited == true) {

@@ -94,7 +94,7 @@ class PhotoTweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
      */
     fun updateIndicator(position: Int, total: Int) {
         (this.viewBinding as ItemTwitterPostFullScreenBinding).btnGooglePhoto
-            .setUrl(tweet?.mainTweet?.let { mediaDownloadUrl(it, position) })
+            .url = tweet?.mainTweet?.mediaDownloadUrl(position)
         if (total > 1) {
             (this.viewBinding as ItemTwitterPostFullScreenBinding).tvIndicator.text =
                 String.format("%s/%s", position + 1, total)

@@ -94,7 +94,7 @@ class VideoTweetFullscreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
                     videoPlayLayout.videoControl?.videoGestureView?.scrollToChangePosition = false
                 }
             }
-            viewBinding.btnGooglePhoto.setUrl(mediaPost.videoDownloadUrl())
+            viewBinding.btnGooglePhoto.url = mediaPost.videoDownloadUrl()
         }
         // The big play button is hidden after every bind, whatever the media.
         videoPlayLayout.videoControl?.btnBigPlay?.visibility = View.GONE
