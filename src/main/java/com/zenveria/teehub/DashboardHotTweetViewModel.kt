@@ -2,7 +2,7 @@ package com.zenveria.teehub
 
 import com.zenveria.teehub.business.model.TwitterRequest
 import com.zenveria.teehub.common.viewmodel.BaseViewModel
-import com.zenveria.teehub.h5.H5TweetListModel
+import com.zenveria.teehub.h5.WebTweetResult
 import com.zenveria.teehub.twitter.DashboardTweeViewModel
 
 class DashboardHotTweetViewModel : DashboardTweeViewModel() {
@@ -19,7 +19,7 @@ class DashboardHotTweetViewModel : DashboardTweeViewModel() {
         super.loadMore()
 
         // Paging always bypasses the cache.
-        TwitterRequest.getHotHome(nextCursor, ignoreCache = true).subscribe(BaseViewModel.BaseViewModelRxObserver(this) {model: H5TweetListModel?, e ->
+        TwitterRequest.getForYou(nextCursor, ignoreCache = true).subscribe(BaseViewModel.BaseViewModelRxObserver(this) {model: WebTweetResult?, e ->
             if (e == null) {
                 loadMoreComplete(model?.tweetList)
                 // Stored after the page is applied. A null model clears it, so the next loadMore
@@ -34,7 +34,7 @@ class DashboardHotTweetViewModel : DashboardTweeViewModel() {
     override fun refresh(ignoreCache: Boolean) {
         super.refresh(ignoreCache)
 
-        TwitterRequest.getHotHome(ignoreCache = ignoreCache).subscribe(BaseViewModel.BaseViewModelRxObserver(this) {model: H5TweetListModel?, e ->
+        TwitterRequest.getForYou(ignoreCache = ignoreCache).subscribe(BaseViewModel.BaseViewModelRxObserver(this) {model: WebTweetResult?, e ->
             if (e == null) {
                 refreshComplete(model?.tweetList, true)
                 this.nextCursor = model?.nextCursor

@@ -30,6 +30,11 @@ fun Tweet.updateFagotedAndRetweetSate(tweet: Tweet) {
  */
 fun Tweet.tweetUrl(): String = "https://twitter.com/${user?.screen_name}/status/$id_str"
 
+/**
+ * @return mobile web page of the tweet: https://mobile.twitter.com/:user/status/:tweetId
+ */
+fun Tweet.h5Url(): String = "https://mobile.twitter.com/${user?.screen_name}/status/$id_str"
+
 @Throws(URISyntaxException::class)
 fun String.tweetIdInTweetUrl(): String? {
     // Malformed input throws URISyntaxException instead of returning null.
