@@ -64,7 +64,7 @@ abstract class BaseOnlyVideoListFragment<T, VM: BaseViewModel<T>, AP: BaseDiffAd
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // disable load more if in simple version
-        viewBinding?.smartRefreshLayout?.setEnableLoadMore(ProVersionManager.isProVersion())
+        viewBinding?.smartRefreshLayout?.setEnableLoadMore(ProVersionManager.isProVersion)
     }
 
 }

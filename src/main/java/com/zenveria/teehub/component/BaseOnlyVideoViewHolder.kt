@@ -27,12 +27,12 @@ open class BaseOnlyVideoViewHolder(
             // Worked example: a 1080 px screen with a half gap of 8 px gives (1080 - 48) / 2 = 516
             // px. A ratio of 0.5 gives 1032 px. A ratio of 0.25 gives 2064 px, which is capped at
             // the smaller screen side, 1080 px on a 1080×1920 screen.
-            val halfItemWidth = (ScreenTools.getScreenWidth() - (2 * AppUIManager.thumbnailHalfGapInPx * 3)) / 2
+            val halfItemWidth = (ScreenTools.screenWidth - (2 * AppUIManager.thumbnailHalfGapInPx * 3)) / 2
             // A zero ratio divides to Infinity, and toInt() turns that into Int.MAX_VALUE, so the
             // cap still applies.
             videoLayoutParams.height =
                     Math.min((halfItemWidth / ratio).toInt(),
-                            Math.min(ScreenTools.getScreenWidth(), ScreenTools.getScreenHeight()))
+                            Math.min(ScreenTools.screenWidth, ScreenTools.screenHeight))
             viewBinding.videoLayout.layoutParams = videoLayoutParams
         }
 

@@ -29,7 +29,7 @@ class SpecialFollowingFragment : BaseLithoListFragment<SpecialFollowing, Special
         // Before any data arrives, an empty list is shown.
         val sectionList = viewModel?.displayDataListLiveData?.value ?: ArrayList()
         return section
-                .specialFollowingList(if (!ProVersionManager.isProVersion()) {
+                .specialFollowingList(if (!ProVersionManager.isProVersion) {
                     // Non-pro users see at most the first 5 rows. With 3 rows, coerceAtMost gives
                     // subList(0, 3), so shorter lists do not throw.
                     sectionList.subList(0, sectionList.count().coerceAtMost(5))

@@ -10,7 +10,7 @@ import io.reactivex.CompletableEmitter
 
 class SpecialFollowingListActivity : BaseSingleFragmentActivity() {
 
-    override fun getTitleResourceId(): Int? {
+    override val titleResourceId: Int? get() {
         return R.string.activity_title_special_following
     }
 

@@ -178,8 +178,7 @@ object SpecialFollowingManager {
         // If the table has rows, they overwrite the backup file as JSON. If it is empty, rows are
         // restored from that file when it exists.
         Completable.create {
-            val filepath = filePathConcatPath(
-                BaseFileDownloadUtil.privateDataDir(),
+            val filepath = BaseFileDownloadUtil.privateDataDir().filePathConcatPath(
                 "_special_following_.txt"
             )
             val specialFollowings = TeehubDatabase.getDatabase()

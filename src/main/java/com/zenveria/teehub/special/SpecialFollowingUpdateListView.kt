@@ -50,7 +50,7 @@ class SpecialFollowingUpdateListView @JvmOverloads constructor(
                 .subscribe {
                     // For example, 8 entries show all 8 for pro users and the first 5 otherwise; 3
                     // entries show 3 either way.
-                    if (ProVersionManager.isProVersion()) {
+                    if (ProVersionManager.isProVersion) {
                         updateAdapter.dataList = it.toMutableList()
                     } else {
                         // non-pro users only see the first five entries

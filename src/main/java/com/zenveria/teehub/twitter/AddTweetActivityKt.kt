@@ -24,10 +24,10 @@ fun EditText.updateInputProgress(
 
     // Measured with textByteLength, not plain length. For example, a measured 285 gives leftLength
     // -5.
-    val progress: Int = textByteLength(this)
+    val progress: Int = textByteLength()
     inputTextProgress.progress = progress
 
-    val leftLength: Int = MAX_TWEET_LENGTH - textByteLength(this)
+    val leftLength: Int = MAX_TWEET_LENGTH - textByteLength()
     tvLeftLength?.text = leftLength.toString()
 
     // The counter appears only when 10 or fewer remain, and turns red once negative. For example,

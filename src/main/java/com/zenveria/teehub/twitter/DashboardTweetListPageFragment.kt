@@ -56,11 +56,11 @@ abstract class DashboardTweetListPageFragment<VM : DashboardTweeViewModel> : Tee
     override fun searchBtnClicked(button: View) {
     }
 
-    override fun getNewPostCountResourceId(): Int {
+    override val newPostCountResourceId: Int get() {
         return R.string.app_new_tweet_count
     }
 
-    override fun getNewPostResourceId(): Int {
+    override val newPostResourceId: Int get() {
         return R.string.app_new_tweet
     }
 }

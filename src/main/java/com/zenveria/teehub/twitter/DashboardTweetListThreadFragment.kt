@@ -1,5 +1,6 @@
 package com.zenveria.teehub.twitter
 
+import com.zenveria.teehub.common.fragment.BaseFragment
 import android.os.Bundle
 import android.view.View
 import com.zenveria.teehub.business.dashboard.DashboardTweetThumbnailListFragment
@@ -12,16 +13,19 @@ open class DashboardTweetListThreadFragment: TweetListThreadFragment<DashboardTw
      * Lazy, so the child picks up this fragment's viewModel on first access and both views share
      * one model.
      */
-    override val listFragment: DashboardTweetThumbnailListFragment by lazy {
+    private val dashboardListFragment: DashboardTweetThumbnailListFragment by lazy {
         DashboardTweetThumbnailListFragment().apply {
             viewModel = this@DashboardTweetListThreadFragment.viewModel
         }
     }
-    override val threadFragment: DashboardTweetLithoListFragment by lazy {
+    private val dashboardThreadFragment: DashboardTweetLithoListFragment by lazy {
         DashboardTweetLithoListFragment().apply {
             viewModel = this@DashboardTweetListThreadFragment.viewModel
         }
     }
+
+    override fun getListFragment(): BaseFragment = dashboardListFragment
+    override fun getThreadFragment(): BaseFragment = dashboardThreadFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,7 +36,7 @@ open class DashboardTweetListThreadFragment: TweetListThreadFragment<DashboardTw
         viewBinding?.tvShowOnlyMedia?.visibility = View.VISIBLE
         viewBinding?.switchFilter?.visibility = View.VISIBLE
         viewBinding?.tvShowOnlyMedia?.run {
-            setTextColor3(this)
+            setTextColor3()
         }
         viewBinding?.llTopBar?.run {
             setBackgroundColor(AppUIManager.uiProperty.secondBackgroundColor)

@@ -19,7 +19,7 @@ import com.zenveria.teehub.databinding.FragmentTwitterGroupBinding
  */
 abstract class ListThreadFragment<VM : BaseViewModel<*>> : BaseViewModelFragment<VM, FragmentTwitterGroupBinding>() {
 
-    override fun getLayoutResourceId(): Int = R.layout.fragment_twitter_group
+    override val layoutResourceId: Int get() = R.layout.fragment_twitter_group
 
     abstract fun getListFragment(): BaseFragment
     abstract fun getThreadFragment(): BaseFragment

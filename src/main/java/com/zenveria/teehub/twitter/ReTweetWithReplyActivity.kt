@@ -77,9 +77,8 @@ class ReTweetWithReplyActivity : BaseTransparentActivity<ActivityRetweetWithComm
         // 2 to 6.
         val startIndex = prefixString.indexOf(mainContent)
         val endIndex = startIndex + mainContent.length
-        setBoldHighLightedSpan(
-                spannableString,
-                startIndex, endIndex
+        spannableString.setBoldHighLightedSpan(
+                intArrayOf(startIndex, endIndex)
         )
         viewBinding.tvQuotedContent.text = spannableString
         viewBinding.contentBackgroundView.setBackgroundColor(AppUIManager.uiProperty.backgroundColor)
@@ -98,8 +97,7 @@ class ReTweetWithReplyActivity : BaseTransparentActivity<ActivityRetweetWithComm
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
 
-                updateInputProgress(
-                        viewBinding.editText,
+                viewBinding.editText.updateInputProgress(
                         viewBinding.inputTextProgress,
                         viewBinding.tvLeftLength,
                 )
@@ -142,7 +140,7 @@ class ReTweetWithReplyActivity : BaseTransparentActivity<ActivityRetweetWithComm
                     .subscribe({
                         onBackPressed()
                     }) {
-                        TwitterRequest.getRetrofitErrorConsumer().accept(it)
+                        TwitterRequest.retrofitErrorConsumer.accept(it)
                         viewBinding.btnCommit.alpha = 1f
                         viewBinding.btnCommit.isEnabled = true
                         viewBinding.tvCommit.isVisible = true

@@ -43,7 +43,7 @@ class TweetThreadFragment : BaseLithoListFragment<Tweet, TweetThreadViewModel>()
 
     override fun onReceiveNotification(event: Event?) {
         super.onReceiveNotification(event)
-        handleTweetEvent(this, event)
+        handleTweetEvent(event)
     }
 
     override fun onCreateViewModel(): TweetThreadViewModel {

@@ -1,5 +1,6 @@
 package com.zenveria.teehub.twitter
 
+import com.zenveria.teehub.common.fragment.BaseFragment
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -14,18 +15,18 @@ class TwitterForYouPageFragment : DashboardTweetListThreadFragment() {
      * Both child fragments get this fragment's view model, so the list and thread views read the
      * same data. Each is created on first access.
      */
-    private val listFragment by lazy {
-        DashboardHotTweetThumbnailListFragment().apply { setViewModel(viewModel) }
+    private val forYouListFragment by lazy {
+        DashboardHotTweetThumbnailListFragment().apply { viewModel = this@TwitterForYouPageFragment.viewModel }
     }
 
-    private val threadFragment by lazy {
-        DashboardTweetLithoListFragment().apply { setViewModel(viewModel) }
+    private val forYouThreadFragment by lazy {
+        DashboardTweetLithoListFragment().apply { viewModel = this@TwitterForYouPageFragment.viewModel }
     }
 
     override fun onCreateViewModel() = ViewModelProviders.of(this)[TwitterDashboardForYouViewModel::class.java]
 
-    override fun getListFragment() = listFragment
-    override fun getThreadFragment() = threadFragment
+    override fun getListFragment(): BaseFragment = forYouListFragment
+    override fun getThreadFragment(): BaseFragment = forYouThreadFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

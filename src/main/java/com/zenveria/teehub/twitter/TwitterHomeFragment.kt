@@ -49,8 +49,8 @@ class TwitterHomeFragment : BaseTitlePageFragment() {
             setVisibleText(toolbar.btnNavCenter1, getString(R.string.common_dashboard_following))
             setVisibleText(toolbar.btnNavCenter2, ResourceUtil.getString(R.string.command_dashboard_activity))
 
-            setAsLeftDrawer(toolbar.btnNavMainLeft)
-            setVisibleImage(toolbar.btnNavMainRight, R.drawable.ic_nav_search)
+            toolbar.btnNavMainLeft.setAsLeftDrawer()
+            toolbar.btnNavMainRight.setVisibleImage(R.drawable.ic_nav_search)
 
             // Set font sizes
             listOf(toolbar.btnNavCenter0, toolbar.btnNavCenter1, toolbar.btnNavCenter2).forEach {

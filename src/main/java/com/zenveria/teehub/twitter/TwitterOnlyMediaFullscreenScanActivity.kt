@@ -28,7 +28,7 @@ class TwitterOnlyMediaFullscreenScanActivity : BaseOnlyMediaFullscreenScanActivi
         RxBus.with(this)
             .setEndEvent(ActivityEvent.DESTROY)
             .onNext {
-                handleTweetEvent(this, it)
+                handleTweetEvent(it)
             }
             .create()
     }

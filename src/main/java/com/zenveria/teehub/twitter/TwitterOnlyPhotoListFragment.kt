@@ -44,7 +44,7 @@ class TwitterOnlyPhotoListFragment : TweetListFragment<TwitterUserTimelineViewMo
         }
         showOnlyOriginalBinding?.tvShowOnlyMedia?.apply {
             text = getString(R.string.command_show_original_only)
-            setTextColor2(this)
+            setTextColor2()
         }
         // Sets the adapter again from the view model's current list, so the filtering setter runs
         // again. Toggling the switch needs no reload.
@@ -71,7 +71,7 @@ class TwitterOnlyPhotoListFragment : TweetListFragment<TwitterUserTimelineViewMo
                     // list. Turning the filter off depends on setting the list again from the view
                     // model.
                     if (showOnlyOriginal) {
-                        super.dataList = value?.let { filterOnlyOriginalList(it, viewModel?.userId) }
+                        super.dataList = value?.filterOnlyOriginalList(viewModel?.userId)
                     }else {
                         super.dataList = value
                     }

@@ -51,22 +51,19 @@ class TwitterOnlyVideoListFragment : BaseOnlyVideoListFragment<Tweet, TwitterUse
 
     override fun onCreateAdapter(): TwitterPostVideoAdapter? {
         return object : TwitterPostVideoAdapter() {
-            override fun getDataList(): List<Tweet>? {
-                return super.getDataList()
-            }
-
             /**
              * While showOnlyOriginal is set, only the tweets that filterOnlyOriginalList keeps for
              * the view model's userId are shown. A null list becomes an empty list here, but
              * passes through as null when unfiltered.
              */
-            override fun setDataList(value: List<Tweet>?) {
+            override var dataList: MutableList<Tweet>?
+                get() = super.dataList
+                set(value) {
                 if (showOnlyOriginal) {
-                    super.setDataList(
-                        value?.filterOnlyOriginalList(viewModel?.userId) ?: mutableListOf()
-                    )
+                    super.dataList =
+                        value?.filterOnlyOriginalList(viewModel?.userId)?.toMutableList() ?: mutableListOf()
                 } else {
-                    super.setDataList(value)
+                    super.dataList = value
                 }
             }
 

@@ -37,7 +37,7 @@ class TwitterPopupWindow(viewParent: View) : ThumbnailPopUpWindow(viewParent) {
         if (v.id == viewBinding.llPopupOriginalBlog.id) {
 
             tweet?.let {
-                showDetail(it, true)
+                it.showDetail(true)
             }
         } else if (v == viewBinding.llPopupDownload) {
 

@@ -23,7 +23,7 @@ open class TwitterPostVideoAdapter : TweetListAdapter<TwitterOnlyPostVideoViewHo
                 ?.toMutableList()
                 ?.let {
                     // free version shows at most 20 videos
-                    if (!ProVersionManager.isProVersion()) {
+                    if (!ProVersionManager.isProVersion) {
                         // For example, 35 video tweets yields only the first 20.
                         super.dataList = it.subList(0, min(it.size, 20))
                     } else {

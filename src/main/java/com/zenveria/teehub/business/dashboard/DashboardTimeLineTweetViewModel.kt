@@ -57,7 +57,7 @@ class DashboardTimeLineTweetViewModel : DashboardTweeViewModel() {
             else -> {
                 // Other errors send the refresh event only when no cookie headers are stored,
                 // either null or empty.
-                val cookies: Map<String, String>? = TwitterCookieNetworkAgent.getHeaderMap()
+                val cookies: Map<String, String>? = TwitterCookieNetworkAgent.headerMap
                 if (cookies == null || cookies.isEmpty()) {
                     RxBus.send("EVENT_TWITTER_COOKIE_DID_REFRESH")
                 }

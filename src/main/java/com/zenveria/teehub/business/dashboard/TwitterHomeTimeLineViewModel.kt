@@ -10,7 +10,7 @@ import com.zenveria.teehub.twitter.DashboardTweeViewModel
 import retrofit2.HttpException
 
 class TwitterHomeTimeLineViewModel : DashboardTweeViewModel() {
-    override fun getViewModelKey(): String {
+    override val viewModelKey: String get() {
         return this.javaClass.toString()
     }
 
@@ -18,11 +18,11 @@ class TwitterHomeTimeLineViewModel : DashboardTweeViewModel() {
      * The first item's id is the since id and the last item's id is the max id. Both are null
      * while the list is null or empty.
      */
-    override fun getSinceId(): String? {
+    override val sinceId: String? get() {
         return allDataList?.firstOrNull()?.id_str
     }
 
-    override fun getMaxId(): String? {
+    override val maxId: String? get() {
         return allDataList?.lastOrNull()?.id_str
     }
 

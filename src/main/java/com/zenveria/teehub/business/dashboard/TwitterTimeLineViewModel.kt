@@ -42,12 +42,12 @@ class TwitterTimeLineViewModel : DashboardTweeViewModel() {
     override val viewModelKey: String
         get() = javaClass.toString()
 
-    override fun getSinceId(): String? {
+    override val sinceId: String? get() {
         // First loaded tweet's id, or null when nothing is loaded yet.
         return allDataList?.firstOrNull()?.id_str
     }
 
-    override fun getMaxId(): String? {
+    override val maxId: String? get() {
         // Last loaded tweet's id feeds loadMore's maxId. Null on an empty list requests from the
         // top.
         return allDataList?.lastOrNull()?.id_str

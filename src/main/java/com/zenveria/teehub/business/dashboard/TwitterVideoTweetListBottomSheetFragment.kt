@@ -39,7 +39,7 @@ class TwitterVideoTweetListBottomSheetFragment : BaseBottomSheetFragment() {
             // Each assignment adds another observer tied to this fragment.
             field?.displayDataListLiveData?.observe(this) {
                 val videoList = mutableListOf<Tweet>().also { filter -> it.forEach { if (it.hasVideo) filter.add(it) } }
-                adapter.setDataList(videoList)
+                adapter.dataList = videoList
             }
         }
 

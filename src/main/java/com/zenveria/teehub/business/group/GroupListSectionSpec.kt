@@ -30,7 +30,7 @@ object GroupListSectionSpec {
         val builder = Children.create()
         val builderDataDiff = DataDiffSection.create<GroupEntity>(c)
             .onCheckIsSameItemEventHandler(GroupListSection.isSameItem(c))
-        if (ProVersionManager.isProVersion()) {
+        if (ProVersionManager.isProVersion) {
             builderDataDiff.data(groupList)
         } else {
             // min keeps subList in range: 3 groups give subList(0, 3), and 12 give subList(0, 5).
@@ -40,7 +40,7 @@ object GroupListSectionSpec {
         builderDataDiff.renderEventHandler(GroupListSection.onRenderItem(c))
         builder.child(builderDataDiff.build())
         // The banner is added after the diff section, so it renders below the groups.
-        if (!ProVersionManager.isProVersion()) {
+        if (!ProVersionManager.isProVersion) {
             val upgradeComponent = Column.create(c)
                 .paddingDip(YogaEdge.HORIZONTAL, 15f)
                 .child(

@@ -13,7 +13,7 @@ class GroupTweetViewModel : TweetViewModel() {
 
     override var loadDataOnBindService = true
 
-    override fun getViewModelKey(): String {
+    override val viewModelKey: String get() {
         // Each group gets its own key; with no group the key ends in "null".
         return "Group${group?.id_str}"
     }

@@ -1,5 +1,6 @@
 package com.zenveria.teehub.business.group
 
+import com.zenveria.teehub.common.fragment.BaseFragment
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.OvalShape
 import android.os.Bundle
@@ -28,19 +29,22 @@ class TwitterGroupPageFragment: TweetListThreadFragment<GroupTweetViewModel>() {
      * Both child fragments get this fragment's arguments and view model, so the thumbnail list and
      * the thread view share one data source.
      */
-    override val listFragment by lazy {
+    private val groupListFragment by lazy {
         GroupTweetThumbnailListFragment().also {
             it.arguments = arguments
             it.viewModel = viewModel
         }
     }
 
-    override val threadFragment by lazy {
+    private val groupThreadFragment by lazy {
         GroupTweetDetailListFragment().also {
             it.arguments = arguments
             it.viewModel = viewModel
         }
     }
+
+    override fun getListFragment(): BaseFragment = groupListFragment
+    override fun getThreadFragment(): BaseFragment = groupThreadFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -74,13 +78,13 @@ class TwitterGroupPageFragment: TweetListThreadFragment<GroupTweetViewModel>() {
                                 )
                             },
                             LinearLayout.LayoutParams(
-                                context?.let { dip2px(it, 22f) } ?: 0,
-                                context?.let { dip2px(it, 22f) } ?: 0,
+                                context?.let { it.dip2px(22f) } ?: 0,
+                                context?.let { it.dip2px(22f) } ?: 0,
                             ).apply {
                                 // The negative margin makes each 22dp avatar overlap the previous
                                 // one by 7dp, so five avatars span 5 × (22 − 7) = 75dp. Without a
                                 // context every size falls back to 0.
-                                leftMargin = -(context?.let { dip2px(it, 7f) } ?: 0)
+                                leftMargin = -(context?.let { it.dip2px(7f) } ?: 0)
                             }
                         )
                     }

@@ -10,7 +10,7 @@ class UserLikesTweetViewModel : TweetViewModel() {
 
     var userId: String? = null
 
-    override fun getViewModelKey(): String {
+    override val viewModelKey: String get() {
         // A null userId yields the key "null-likes".
         return userId + "-likes"
     }

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
- * A Twitter List (1.1/lists/*.json), called a group in the app. Gson fills it by the JSON names;
+ * A Twitter List (the 1.1/lists endpoints), called a group in the app. Gson fills it by the JSON names;
  * GroupEntity stores it in twitter_group, where the list's own columns carry a group_ prefix and
  * the owner's columns are those of User.
  */

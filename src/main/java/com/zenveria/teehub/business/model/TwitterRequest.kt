@@ -792,7 +792,7 @@ object TwitterRequest {
                 status,
                 mediaIdList.joinToString(","),
                 replyToTweet?.id_str,
-                quotedTweet?.let { tweetUrl(it) },
+                quotedTweet?.tweetUrl(),
                 TwitterCookieNetworkAgent.headerMap
             ).execute()
 

@@ -7,22 +7,20 @@ import com.zenveria.teehub.common.adapter.BaseDiffAdapter
 
 abstract class TweetListAdapter<VH : RecyclerView.ViewHolder?> : BaseDiffAdapter<VH, Tweet>() {
 
-    public override fun getDataList(): MutableList<Tweet>? {
-        return super.getDataList()
-    }
-
     /**
      * A null or empty list clears the current list in place and redraws all rows, instead of going
      * through the base class's diffing.
      */
-    override fun setDataList(dataList: List<Tweet>?) {
+    override var dataList: MutableList<Tweet>?
+        get() = super.dataList
+        set(dataList) {
         if (dataList.isNullOrEmpty()) {
-            if (super.getDataList() != null) {
-                super.getDataList()?.clear()
+            if (super.dataList != null) {
+                super.dataList?.clear()
                 notifyDataSetChanged()
             }
         } else {
-            super.setDataList(dataList)
+            super.dataList = dataList
         }
     }
 

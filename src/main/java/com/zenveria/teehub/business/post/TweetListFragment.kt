@@ -259,7 +259,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                 if (mainTweet?.id_str == updatedTweet.id_str) {
 
                     tweetListFragment?.viewModel?.topTweet?.mainTweet?.let {
-                        updateFagotedAndRetweetSate(it, updatedTweet)
+                        it.updateFagotedAndRetweetSate(updatedTweet)
                     }
 
                     // The header is taken from adapter position 0; findViewByPosition gives null
@@ -303,7 +303,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                         // only tweets matching updatedTweet
                         if (mainTweet != null && mainTweet.id_str == updatedTweet.id_str) {
                             // update individual tweet
-                            updateFagotedAndRetweetSate(mainTweet, updatedTweet)
+                            mainTweet.updateFagotedAndRetweetSate(updatedTweet)
                         }
                     }
                 }
@@ -392,7 +392,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
     override fun onReceiveNotification(event: Event?) {
         super.onReceiveNotification(event)
 
-        handleTweetEvent(this, event)
+        handleTweetEvent(event)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout?) {

@@ -66,7 +66,7 @@ abstract class TweetViewHolder(viewBinding: ItemTwitterPostFullScreenBinding)
         val tweet = this.tweet?.mainTweet ?: return
 
         if (view == viewBinding.tvReplyValue) {
-            showThread(tweet)
+            tweet.showThread()
             return
         }
 

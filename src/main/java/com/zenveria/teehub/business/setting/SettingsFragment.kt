@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
-    override fun getLayoutResourceId(): Int {
+    override val layoutResourceId: Int get() {
         return R.layout.fragment_settings
     }
 
@@ -99,35 +99,35 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
             setTextColor2(binding.tvSimplePostLayout)
             // Each switch takes its stored value before its listener is attached, so this first
             // setup writes nothing back.
-            binding.switchSimplePostLayout.isChecked = AppUIManager.getSimpleTweetDetail()
+            binding.switchSimplePostLayout.isChecked = AppUIManager.simpleTweetDetail
             binding.switchSimplePostLayout.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setSimpleTweetDetail(isChecked)
+                AppUIManager.simpleTweetDetail = isChecked
             }
-            binding.switchRoundCorner.isChecked = AppUIManager.getUseRoundCorner()
+            binding.switchRoundCorner.isChecked = AppUIManager.useRoundCorner
             binding.switchRoundCorner.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setUseRoundCorner(isChecked)
+                AppUIManager.useRoundCorner = isChecked
             }
-            binding.switchAutoGif.isChecked = AppUIManager.getAutoPlayGif()
+            binding.switchAutoGif.isChecked = AppUIManager.autoPlayGif
             binding.switchAutoGif.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setAutoPlayGif(isChecked)
+                AppUIManager.autoPlayGif = isChecked
             }
-            binding.switchFilePath.isChecked = AppUIManager.getSaveFilePublic()
+            binding.switchFilePath.isChecked = AppUIManager.saveFilePublic
             binding.switchFilePath.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setSaveFilePublic(isChecked)
+                AppUIManager.saveFilePublic = isChecked
             }
             binding.rbImagesHorizontal.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setDetailImageLayoutHorizontal(isChecked)
+                AppUIManager.detailImageLayoutHorizontal = isChecked
             }
             binding.rbImagesVertical.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setDetailImageLayoutHorizontal(!isChecked)
+                AppUIManager.detailImageLayoutHorizontal = !isChecked
             }
             // The listeners are attached above, so these assignments fire them and write the
             // stored layout value back through AppUIManager.
-            binding.rbImagesHorizontal.isChecked = AppUIManager.getDetailImageLayoutHorizontal()
-            binding.rbImagesVertical.isChecked = !AppUIManager.getDetailImageLayoutHorizontal()
+            binding.rbImagesHorizontal.isChecked = AppUIManager.detailImageLayoutHorizontal
+            binding.rbImagesVertical.isChecked = !AppUIManager.detailImageLayoutHorizontal
             binding.flTumblrAddAccount.background = AppUIManager.uiProperty.feedItemBgDrawable
             binding.flTwitterAddAccount.background = AppUIManager.uiProperty.feedItemBgDrawable
-            binding.tvSpanValue.text = AppUIManager.getThumbnailSpanCount().toString()
+            binding.tvSpanValue.text = AppUIManager.thumbnailSpanCount.toString()
             binding.llSpan.setOnClickListener {
                 BottomSheetUtils.showBottomSheet(
                     BottomSelectorFragment(listOf("2", "3", "4", "5", "6")) { select ->
@@ -136,7 +136,7 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
                             // The selector passes the index of the chosen entry, so index 0 gives
                             // a span count of 2 and index 4 gives 6.
                             binding.tvSpanValue.text = (select + 2).toString()
-                            AppUIManager.setThumbnailSpanCount(select + 2)
+                            AppUIManager.thumbnailSpanCount = select + 2
                         } else {
                             UpgradeToProActivity.show()
                         }

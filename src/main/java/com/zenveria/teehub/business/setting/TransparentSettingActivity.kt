@@ -32,7 +32,7 @@ class TransparentSettingActivity: SettingsActivity() {
                             // Radius is 10% past the longer side so the circle covers the corners,
                             // e.g. 1080x1920 gives 2112.
                             val finalRadius: Float = (viewBinding.root.width.coerceAtLeast(viewBinding.root.height) * 1.1).toFloat()
-                            val circularReveal: Animator = ViewAnimationUtils.createCircularReveal(viewBinding.root, circularRevealX.toInt(), circularRevealY.toInt(), dip2px(this@TransparentSettingActivity,
+                            val circularReveal: Animator = ViewAnimationUtils.createCircularReveal(viewBinding.root, circularRevealX.toInt(), circularRevealY.toInt(), this@TransparentSettingActivity.dip2px(
                                     20f
                             ).toFloat(), finalRadius)
                             circularReveal.duration = 500

@@ -57,7 +57,7 @@ class TweetThumbnailViewHolder(viewBinding: ItemTwitterPostThumbnialBinding) :
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT
                     // Height is the thumbnail width divided by the media ratio, e.g. 360 px / 1.5
                     // = 240 px; a missing ratio falls back to 1.0, a square.
-                    params.height = (AppUIManager.getThumbnailWidthInPx() /
+                    params.height = (AppUIManager.thumbnailWidthInPx /
                             (post.extended_entities?.mediaList?.firstOrNull()?.mediaRatio
                                 ?: 1.0)).toInt()
                     viewBinding.ivVideoCover.setLayoutParams(params)

@@ -178,7 +178,7 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
                 // Follow controls are hidden only for the signed-in account. With no current
                 // account the test is false and the controls show. With no user id neither branch
                 // runs.
-                if (it == TwitterNetworkAgent.getCurrentTwitterAccount()?.id_str) {
+                if (it == TwitterNetworkAgent.currentTwitterAccount?.id_str) {
                     btnFollow.visibility = View.GONE
                     btnUpdateNotification.visibility = View.GONE
                 } else {
@@ -267,7 +267,7 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 // A reselect scrolls every child list fragment to the top, not only the visible
                 // one.
-                val fs = childFragmentManagerOrNull(this@TwitterUserFragment)
+                val fs = this@TwitterUserFragment.childFragmentManagerOrNull()
                 fs?.fragments?.forEach {
                     val baseListFragment = it as? BaseListFragment
                     baseListFragment?.scrollToTop(true)
@@ -279,7 +279,7 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
 
         })
 
-        val fs = childFragmentManagerOrNull(this)
+        val fs = childFragmentManagerOrNull()
         if (fs == null) {
             return
         }
@@ -365,7 +365,7 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
                 TwitterFollowerUserListActivity.showUserFollowers(it, user)
             }
         } else if (v == viewBinding?.btnBatchDownload) {
-            if (ProVersionManager.isProVersion()) {
+            if (ProVersionManager.isProVersion) {
                 user?.let {
                     BottomSheetUtils.showBottomSheet(
                         BottomSelectorFragment(

@@ -13,7 +13,7 @@ import com.zenveria.teehub.h5.WebTweetResult
 class TwitterUserTimelineViewModel : TweetViewModel() {
     var nextCursor: String? = null
 
-    override fun getViewModelKey(): String {
+    override val viewModelKey: String get() {
         // The key includes userId so that each user's timeline gets its own key.
         return javaClass.toString() + "-" + userId
     }
@@ -74,5 +74,5 @@ class TwitterUserTimelineViewModel : TweetViewModel() {
      * Read on every request, so a change in pro status applies to the next page.
      */
     val limit: Int
-        get() = if (ProVersionManager.isProVersion()) 200 else 10
+        get() = if (ProVersionManager.isProVersion) 200 else 10
 }

@@ -12,16 +12,14 @@ open class UserPostThumbnailListAdapter : TweetThumbnailListAdapter() {
 
     private var showOnlyMedia: Boolean = false
 
-    override fun getDataList(): List<Tweet> {
-        return super.getDataList()
-    }
-
-    override fun setDataList(newDataList: List<Tweet>?) {
+    override var dataList: MutableList<Tweet>?
+        get() = super.dataList
+        set(newDataList) {
         if (!showOnlyMedia) {
-            super.setDataList(newDataList)
+            super.dataList = newDataList
         } else {
             val onlyMediaList = TweetUtils.getOnlyMediaList(newDataList)
-            super.setDataList(onlyMediaList)
+            super.dataList = onlyMediaList?.toMutableList()
         }
     }
 

@@ -11,7 +11,7 @@ class FollowerUserViewModel : TwitterUserViewModel() {
      * The key is built from the class alone, so every instance of this class shares one key
      * whatever its userId.
      */
-    override fun getViewModelKey(): String {
+    override val viewModelKey: String get() {
         return "${javaClass}"
     }
 
