@@ -88,7 +88,7 @@ open class BaseOnlyVideoViewHolder(
         if (AppUIManager.useRoundCorner) {
             // Clipping to the outline applies the 5 dp rounded corners to the whole item, video
             // included.
-            viewBinding.root.outlineProvider = RoundCornerViewOutlineProvider(radiusInDp = 5f)
+            viewBinding.root.outlineProvider = RoundCornerViewOutlineProvider(radiusDip = 5f)
             viewBinding.root.clipToOutline = true
         }
     }

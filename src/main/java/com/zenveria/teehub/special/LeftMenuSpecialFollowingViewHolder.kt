@@ -19,7 +19,7 @@ class LeftMenuSpecialFollowingViewHolder(
             field = value
             // A null item skips loading and leaves the image view showing whatever it had before.
             if (value != null) {
-                OkHoGlideUtil.loadImageIntoView(viewBinding.imageView, value.userAvatar, isCircle = true)
+                OkHoGlideUtil.loadImageIntoView(viewBinding.imageView, value.userAvatar, circleCrop = true)
             }
         }
 

@@ -30,7 +30,7 @@ class SpecialFollowingUpdateViewHolder(viewBinding: ItemSpecialFollowingUpdateBi
         viewBinding.root.setOnClickListener {
             // Reads the current field, so a recycled holder opens the entry bound now; does
             // nothing when it is null.
-            specialFollowing?.showUserPage(it.context, needWarning = true)
+            specialFollowing?.showUserPage(it.context, showNewPostIndicator = true)
         }
         viewBinding.tvName.background = AppUIManager.uiProperty.circleCornerWithStrokeDrawable
         viewBinding.tvName.setTextColor(AppUIManager.uiProperty.textColor1)

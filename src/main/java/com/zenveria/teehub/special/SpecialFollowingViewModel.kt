@@ -16,7 +16,7 @@ class SpecialFollowingViewModel: BaseViewModel<SpecialFollowing>() {
                 .subscribe({
                     // Every emission is passed on as a complete result, with loading marked
                     // finished.
-                    refreshComplete(it, loadFinished = true)
+                    refreshComplete(it, replace = true)
                 })
         // Kept so it can be disposed together with the model's other subscriptions.
         compositeDisposable.add(disposable)

@@ -41,7 +41,7 @@ class AddTweetActivity : TeehubEditActivity() {
         (viewBinding as ActivityAddTumblrPostBinding).tvName.text = TwitterNetworkAgent.currentTwitterAccount?.name
         (viewBinding as ActivityAddTumblrPostBinding).ivAvatar.run {
             OkHoGlideUtil.loadImageIntoView(this, TwitterNetworkAgent.currentTwitterAccount?.avatarOriginalUrl,
-                    isCircle = true)
+                    circleCrop = true)
         }
     }
 

@@ -217,8 +217,8 @@ object HorizontalTweetListSectionSpec {
     ) {
         BottomSheetUtils.showBottomSheet(HotTweetPageFragment().apply {
             hotTweetModel = HotTweetModel(
-                selectedTweet = tweetList.first(),
-                list = tweetList
+                tweet = tweetList.first(),
+                tweetList = tweetList
             )
         })
     }

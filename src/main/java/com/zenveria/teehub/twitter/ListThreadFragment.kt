@@ -87,10 +87,9 @@ abstract class ListThreadFragment<VM : BaseViewModel<*>> : BaseViewModelFragment
         // Both tags share one group, so showing one tag switches away from the other. Any tag
         // other than the thumbnail tag is built with getThreadFragment().
         showFragmentOfTag(
-            hostFragment = this,
             fragmentTag = tag,
-            fragmentGroupTags = listOf("FRAGMENT_TAG_THUMBNAIL", "FRAGMENT_TAG_DETAIL"),
-            createFragment = {
+            fragmentTagList = listOf("FRAGMENT_TAG_THUMBNAIL", "FRAGMENT_TAG_DETAIL"),
+            fragmentCreator = {
                 if (it == "FRAGMENT_TAG_THUMBNAIL") {
                     getListFragment()
                 } else {

@@ -30,7 +30,7 @@ class DashboardTimelineTweetListPageFragment : DashboardTweetListPageFragment<Da
         super.loadCachedData()
 
         // Reads the cache only. On a cache error it falls back to a remote load.
-        TwitterRequest.getHomeTimeline(onlyCache = true).subscribe(BaseViewModel.BaseViewModelRxObserver(viewModel) { list: List<Tweet>?, error ->
+        TwitterRequest.getHomeTimeline(onlyFromCache = true).subscribe(BaseViewModel.BaseViewModelRxObserver(viewModel) { list: List<Tweet>?, error ->
             if (error == null) {
                 loadDataFromLocalComplete(list)
             } else {

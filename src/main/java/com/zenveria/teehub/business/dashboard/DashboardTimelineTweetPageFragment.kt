@@ -16,7 +16,7 @@ class DashboardTimelineTweetPageFragment : DashboardTweetPageFragment<DashboardT
 
         // 功能流程(load cached data)
         TwitterRequest
-                .getHomeTimeline(fromLocal = true)
+                .getHomeTimeline(onlyFromCache = true)
                 .subscribe(BaseViewModel.BaseViewModelRxObserver(viewModel) { t, throwable ->
                     if (throwable == null) {
                         loadDataFromLocalComplete(t)
@@ -35,7 +35,7 @@ class DashboardTimelineTweetPageFragment : DashboardTweetPageFragment<DashboardT
 
         // 功能流程(load remote data from endpoint)
         TwitterRequest
-                .getHomeTimeline(save2db = true)
+                .getHomeTimeline(ignoreCache = true)
                 .subscribe(BaseViewModel.BaseViewModelRxObserver(viewModel) { t, throwable ->
                     if (throwable == null) {
                         loadPostFromRemoteComplete(t)

@@ -28,7 +28,7 @@ class TwitterHomeTimeLineViewModel : DashboardTweeViewModel() {
 
     override fun refresh(ignoreCache: Boolean) {
         super.refresh(ignoreCache)
-        TwitterRequest.getHomeTimeline(nativeRequest = ignoreCache)
+        TwitterRequest.getHomeTimeline(ignoreCache = ignoreCache)
             .subscribe(BaseViewModel.BaseViewModelRxObserver<List<Tweet>>(this) { list, e ->
                 if (e == null) {
                     refreshComplete(list, true)

@@ -26,7 +26,7 @@ class TwitterTimelinePageFragment : DashboardTweetListPageFragment<TwitterHomeTi
     override fun loadCachedData() {
         super.loadCachedData()
         // The local cache is read first. If it fails, the code falls through to a remote load.
-        TwitterRequest.getHomeTimeline(nativeRequestLocal = true)
+        TwitterRequest.getHomeTimeline(onlyFromCache = true)
             .subscribe(BaseViewModel.BaseViewModelRxObserver<List<Tweet>>(viewModel) { list, e ->
                 if (e == null) {
                     loadDataFromLocalComplete(list)
@@ -38,7 +38,7 @@ class TwitterTimelinePageFragment : DashboardTweetListPageFragment<TwitterHomeTi
 
     override fun loadRemoteData() {
         super.loadRemoteData()
-        TwitterRequest.getHomeTimeline(nativeRequest = true)
+        TwitterRequest.getHomeTimeline(ignoreCache = true)
             .subscribe(BaseViewModel.BaseViewModelRxObserver<List<Tweet>>(viewModel) { list, e ->
                 if (e == null) {
                     loadPostFromRemoteComplete(list)

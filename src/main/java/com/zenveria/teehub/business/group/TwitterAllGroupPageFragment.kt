@@ -184,14 +184,14 @@ class TwitterAllGroupPageFragment : BaseViewBindingFragment<ActivityGroupBinding
         // one, loading waits for the callback and is skipped if the result is null or empty.
         if (url != null) {
             urlWebView?.getWebApiUrl(
-                api = "ListLatestTweetsTimeline",
-                templateUrl = "https://twitter.com/i/lists/1207354259852820480"
+                apiTag = "ListLatestTweetsTimeline",
+                pageUrl = "https://twitter.com/i/lists/1207354259852820480"
             )
             loadData()
         } else {
             urlWebView?.getWebApiUrl(
-                api = "ListLatestTweetsTimeline",
-                templateUrl = "https://twitter.com/i/lists/1207354259852820480"
+                apiTag = "ListLatestTweetsTimeline",
+                pageUrl = "https://twitter.com/i/lists/1207354259852820480"
             ) {
                 if (!it.isNullOrEmpty()) {
                     loadData()
@@ -254,9 +254,9 @@ class TwitterAllGroupPageFragment : BaseViewBindingFragment<ActivityGroupBinding
                         tvGroupName.text = groupList[i].name
                         root.background = AppUIManager.uiProperty.circleCornerWithStrokeDrawable
                         OkHoGlideUtil.loadImageIntoView(
-                            view = ivGroupIcon,
-                            img = groupList[i].user?.avatarLargeUrl,
-                            placeholderRes = AppUIManager.uiProperty.avatarPlaceHolderDrawable,
+                            imageView = ivGroupIcon,
+                            url = groupList[i].user?.avatarLargeUrl,
+                            placeholder = AppUIManager.uiProperty.avatarPlaceHolderDrawable,
                             circleCrop = true
                         )
                         // Adds 15dp of right padding to the tab's parent view once it is attached.

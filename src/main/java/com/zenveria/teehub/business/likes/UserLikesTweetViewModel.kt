@@ -20,7 +20,7 @@ class UserLikesTweetViewModel : TweetViewModel() {
     override fun refresh(ignoreCache: Boolean) {
         super.refresh(ignoreCache)
         // Without a userId, falls back to the logged-in account's id, then to an empty string.
-        TwitterRequest.getFavoriteList(userId ?: AccountManager.currentTwitterAccount?.id_str ?: "", isRefresh = true).subscribe(
+        TwitterRequest.getFavoriteList(userId ?: AccountManager.currentTwitterAccount?.id_str ?: "", ignoreCache = true).subscribe(
             BaseViewModel.BaseViewModelRxObserver<WebTweetResult>(this@UserLikesTweetViewModel, { webTweetResult, throwable ->
                 if (throwable == null) {
                     refreshComplete(webTweetResult?.tweetList)

@@ -70,7 +70,7 @@ class SearchUserAdapter : BaseDiffAdapter<SearchUserAdapter.SearchUserViewHolder
                         else -> View.GONE
                     }
                     setupFollowingSate()
-                    OkHoGlideUtil.loadImageIntoView(viewBinding.ivAvatar, it.avatarOriginalUrl, AppUIManager.uiProperty.avatarPlaceHolderDrawable, roundCorner = true)
+                    OkHoGlideUtil.loadImageIntoView(viewBinding.ivAvatar, it.avatarOriginalUrl, AppUIManager.uiProperty.avatarPlaceHolderDrawable, circleCrop = true)
                 }
             }
 

@@ -206,7 +206,7 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
                 rivBlogAvatar,
                 user?.avatarOriginalUrl,
                 AppUIManager.uiProperty.avatarPlaceHolderDrawable,
-                isAvatar = true,
+                circleCrop = true,
             )
         }
 
@@ -403,8 +403,6 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
                                 BatchDownloadActivity.batchDownload(batchDownload, activity as AppCompatActivity)
                             }
                         ),
-                        isShowToolbarBackground = false,
-                        isNeedFullHeight = false,
                     )
                 }
             } else {
