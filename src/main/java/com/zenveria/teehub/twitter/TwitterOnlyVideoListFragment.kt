@@ -42,7 +42,7 @@ class TwitterOnlyVideoListFragment : BaseOnlyVideoListFragment<Tweet, TwitterUse
         // override, which applies or drops the original-only filter.
         showOnlyOriginalBinding?.switchFilter?.setOnCheckedChangeListener { _, isChecked ->
             showOnlyOriginal = isChecked
-            adapter?.dataList = viewModel?.displayDataListLiveData?.value
+            adapter?.dataList = viewModel?.displayDataListLiveData?.value?.toMutableList()
         }
         recyclerView?.apply {
             setPadding(AppUIManager.thumbnailHalfGapInPx * 2, AppUIManager.thumbnailHalfGapInPx * 2, 0, 0)

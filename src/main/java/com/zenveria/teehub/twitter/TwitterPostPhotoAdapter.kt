@@ -15,7 +15,7 @@ open class TwitterPostPhotoAdapter : TweetListAdapter<BaseOnlyPhotoViewHolder>()
 
     var postPhotoList: MutableList<TweetSimpleMedia>? = null
 
-    override var dataList: List<Tweet>?
+    override var dataList: MutableList<Tweet>?
         get() = super.dataList
         set(value) {
 

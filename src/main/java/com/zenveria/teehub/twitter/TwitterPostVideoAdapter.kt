@@ -14,7 +14,7 @@ import kotlin.math.min
  */
 open class TwitterPostVideoAdapter : TweetListAdapter<TwitterOnlyPostVideoViewHolder>() {
 
-    override var dataList: List<Tweet>?
+    override var dataList: MutableList<Tweet>?
         get() = super.dataList
         set(value) {
             // A null value assigns nothing, so the previous list stays.

@@ -675,7 +675,7 @@ object TwitterRequest {
      * without a matching tweet are dropped.
      */
     fun parseH5TweetJson(json: String?, ignorePin: Boolean = false): WebTweetResult {
-        val model = H5TweetResultModel.parseH5ResultJson(json)
+        val model = json?.let { H5TweetResultModel.parseH5ResultJson(it) }
         val tweetList = mutableListOf<Tweet>()
         // 置顶
         if (!ignorePin) {

@@ -8,7 +8,7 @@ import com.zenveria.teehub.common.ui.AppUIManager
 import com.zenveria.teehub.common.util.NavigationBarUtils
 import com.zenveria.teehub.common.util.statusbar.LightStatusBarCompat
 
-class SettingsActivity : BaseSingleFragmentActivity() {
+open class SettingsActivity : BaseSingleFragmentActivity() {
 
     override var titleResourceId: Int? = R.string.activity_title_setting
 

@@ -167,7 +167,7 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
         // This emits once and never completes. If the DAO returns null, nothing is emitted and the
         // Twitter list keeps what it showed before.
         val twitterObservable = Observable.create<List<TwitterAccount>> { emitter ->
-            TeehubDatabase.getDatabase().myAccountDao.allAccounts?.let {
+            TeehubDatabase.getDatabase().myAccountDao.getAllAccounts()?.let {
                 emitter.onNext(it)
             }
         }.subscribeOn(Schedulers.io())
@@ -175,8 +175,8 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
         compositeDisposable.add(
             twitterObservable.subscribe { accountList ->
                 val twitterAccountList = accountList.map {
-                    TeehubAccount(it.isIs_active(), it.getName(), "@" + it.getScreen_name(),
-                        it.getAvatarOriginalUrl(), it)
+                    TeehubAccount(it.is_active, it.name, "@" + it.screen_name,
+                        it.avatarOriginalUrl, it)
                 }.filter {
                     // Accounts with a null or empty name are dropped before the displayed account
                     // is chosen.

@@ -45,13 +45,13 @@ import io.reactivex.disposables.Disposable
  * Profile screen for one user. It starts from a serialized "user" argument, or from "user_id" /
  * "screen_name" when that is absent, and then refreshes the profile from the network.
  */
-class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
+open class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
     var userLikesViewModel: UserLikesTweetViewModel? = null
 
     var getUserInfoRequest: Disposable? = null
 
 
-    var user: User? = null
+    open var user: User? = null
         set(value) {
             // Discovery is marked not loaded only when the id changes. A refreshed copy of the
             // same user does not trigger a second people-discovery request.

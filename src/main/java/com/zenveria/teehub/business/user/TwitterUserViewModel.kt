@@ -17,7 +17,7 @@ abstract class TwitterUserViewModel : BaseViewModel<User>() {
             allDataList?.firstOrNull()?.let { user.id != it.id } ?: true
         }
 
-        super.refreshComplete(newUserList)
+        super.refreshComplete(newUserList, false)
         nextCursor = userListModel?.next_cursor_str
     }
 

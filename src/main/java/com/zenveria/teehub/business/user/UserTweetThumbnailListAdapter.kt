@@ -14,7 +14,7 @@ open class UserTweetThumbnailListAdapter(): TweetThumbnailListAdapter() {
         get() = super.dataList
         set(newDataList) {
             if (showOnlyMedia) {
-                super.dataList = newDataList?.filterOnlyMediaList()
+                super.dataList = newDataList?.filterOnlyMediaList()?.toMutableList()
             } else {
                 super.dataList = newDataList
             }

@@ -70,7 +70,7 @@ class UserTweetThumbnailListFragment : TweetThumbnailListFragment<TwitterUserTim
         showOnlyMediaInUserBinding?.switchFilter?.setOnCheckedChangeListener { _, isChecked ->
             (adapter as UserTweetThumbnailListAdapter).showOnlyMedia = isChecked
             // Reassigning the current list makes the adapter apply the new media filter.
-            adapter?.dataList = viewModel?.displayDataListLiveData?.value
+            adapter?.dataList = viewModel?.displayDataListLiveData?.value?.toMutableList()
         }
     }
 
@@ -79,7 +79,7 @@ class UserTweetThumbnailListFragment : TweetThumbnailListFragment<TwitterUserTim
 
             var newPostIdList: MutableList<String>? = null
 
-            override var dataList: List<Tweet>?
+            override var dataList: MutableList<Tweet>?
                 get() = super.dataList
                 set(value) {
                     super.dataList = value
