@@ -64,14 +64,14 @@ class TwitterOnlyPhotoListFragment : TweetListFragment<TwitterUserTimelineViewMo
 
     override fun onCreateAdapter(): TwitterPostPhotoAdapter {
         return object : TwitterPostPhotoAdapter() {
-            override var dataList: List<Tweet>?
+            override var dataList: MutableList<Tweet>?
             get() = super.dataList
                 set(value) {
                     // The filter runs on every assignment, so the adapter holds only the filtered
                     // list. Turning the filter off depends on setting the list again from the view
                     // model.
                     if (showOnlyOriginal) {
-                        super.dataList = value?.filterOnlyOriginalList(viewModel?.userId)
+                        super.dataList = value?.filterOnlyOriginalList(viewModel?.userId)?.toMutableList()
                     }else {
                         super.dataList = value
                     }
