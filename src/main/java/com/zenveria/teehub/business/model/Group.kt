@@ -3,7 +3,6 @@ package com.zenveria.teehub.business.model
 import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Ignore
-import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
@@ -12,7 +11,6 @@ import java.io.Serializable
  * the owner's columns are those of User.
  */
 open class Group : Serializable {
-    @PrimaryKey
     @ColumnInfo(name = "group_id_str")
     var id_str: String = ""
 
