@@ -69,7 +69,7 @@ open class BaseOnlyVideoViewHolder(
         // When the surface goes away mid-playback, the video is paused, the controls are reset and
         // the thumbnail is shown, so the item shows a still image.
         viewBinding.videoLayout.onSurfaceDestroyed = { videoPlayLayout: VideoPlayLayout ->
-            if (videoPlayLayout.isPlaying) {
+            if (videoPlayLayout.isPlaying()) {
                 videoPlayLayout.pause()
                 videoPlayLayout.videoControl?.reset()
                 videoPlayLayout.thumbnailImageView.visibility = View.VISIBLE

@@ -49,7 +49,7 @@ class TwitterOnlyVideoListFragment : BaseOnlyVideoListFragment<Tweet, TwitterUse
         }
     }
 
-    override fun onCreateAdapter(): TwitterPostVideoAdapter? {
+    override fun onCreateAdapter(): TwitterPostVideoAdapter {
         return object : TwitterPostVideoAdapter() {
             /**
              * While showOnlyOriginal is set, only the tweets that filterOnlyOriginalList keeps for
@@ -77,7 +77,7 @@ class TwitterOnlyVideoListFragment : BaseOnlyVideoListFragment<Tweet, TwitterUse
                     // frame into the thumbnail view, which is then passed to the fullscreen
                     // screen, and opens the whole list there at this holder's position.
                     this.setOnSingleTapped {
-                        if (!curViewHolder.viewBinding.videoLayout.isVideoPlayActive) {
+                        if (!curViewHolder.viewBinding.videoLayout.isVideoPlayActive()) {
                             curViewHolder.viewBinding.videoLayout.play()
                         } else {
                             curViewHolder.viewBinding.videoLayout.thumbnailImageView.setImageBitmap(

@@ -7,7 +7,7 @@ class DashboardTimelineTweetListThreadFragment : DashboardTweetListThreadFragmen
 	/**
 	 * Returns the existing viewModel rather than building a new one.
 	 */
-	override fun onCreateViewModel(): DashboardTweeViewModel {
+	override fun onCreateViewModel(): DashboardTweeViewModel? {
 		return viewModel
 	}
 }

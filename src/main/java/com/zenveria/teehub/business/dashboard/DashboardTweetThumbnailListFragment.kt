@@ -21,7 +21,7 @@ open class DashboardTweetThumbnailListFragment : TweetThumbnailListFragment<Dash
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 	}
-	override fun onCreateViewModel(): DashboardTweeViewModel {
+	override fun onCreateViewModel(): DashboardTweeViewModel? {
 		return viewModel
 	}
 

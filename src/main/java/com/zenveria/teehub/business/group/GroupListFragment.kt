@@ -11,7 +11,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class GroupListFragment : BaseLithoListFragment<Group, GroupListViewModel?>() {
+class GroupListFragment : BaseLithoListFragment<Group, GroupListViewModel>() {
     private var groupList: List<GroupEntity>? = null
 
     override var disablePTR: Boolean = true
@@ -33,7 +33,7 @@ class GroupListFragment : BaseLithoListFragment<Group, GroupListViewModel?>() {
             }.apply { compositeDisposable.add(this) }
     }
 
-    override fun onCreateSection(c: SectionContext): Section? {
+    override fun onCreateSection(c: SectionContext): Section {
         return GroupListSection.create(c).groupList(groupList).build()
     }
 }

@@ -5,4 +5,4 @@ import com.zenveria.teehub.litho.TweetLithoListFragment
 /**
  * Tweet list fragment backed by GroupTweetViewModel. It has no overrides.
  */
-class GroupTweetDetailListFragment : TweetLithoListFragment<GroupTweetViewModel?>()
+class GroupTweetDetailListFragment : TweetLithoListFragment<GroupTweetViewModel>()

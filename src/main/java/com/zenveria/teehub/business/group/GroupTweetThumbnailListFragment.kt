@@ -2,7 +2,7 @@ package com.zenveria.teehub.business.group
 
 import com.zenveria.teehub.business.thumbnail.TweetThumbnailListFragment
 
-class GroupTweetThumbnailListFragment : TweetThumbnailListFragment<GroupTweetViewModel?>() {
+class GroupTweetThumbnailListFragment : TweetThumbnailListFragment<GroupTweetViewModel>() {
     /**
      * Reloads data on each resume, and needUpgradePro is set to true.
      */

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.teehub.business.model.Tweet
 import com.zenveria.teehub.common.adapter.BaseDiffAdapter
 
-abstract class TweetListAdapter<VH : RecyclerView.ViewHolder?> : BaseDiffAdapter<VH, Tweet>() {
+abstract class TweetListAdapter<VH : RecyclerView.ViewHolder> : BaseDiffAdapter<VH, Tweet>() {
 
     /**
      * A null or empty list clears the current list in place and redraws all rows, instead of going

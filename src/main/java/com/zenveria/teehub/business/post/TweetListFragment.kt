@@ -85,9 +85,9 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                     if (!tweet.retweeted) {
 
                         // remove current items that updated to retweeted
-                        if (fragment is TweetLithoListFragment || fragment is TweetThumbnailListFragment) {
+                        if (fragment is TweetLithoListFragment<*> || fragment is TweetThumbnailListFragment<*>) {
 
-                            (fragment as? BaseListFragment)?.apply {
+                            (fragment as? BaseListFragment<*, *>)?.apply {
 
                                 viewModel?.displayDataListLiveData?.apply {
 
@@ -114,7 +114,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                         }
 
                         // remove current items that updated to retweeted for full screen
-                        if (fragment is TweetFullScreenListFragment) {
+                        if (fragment is TweetFullScreenListFragment<*>) {
 
                             val adapter = fragment.adapter as? TweetFullScreenListAdapter
 
@@ -171,7 +171,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                             (fragment.parentFragment as? BaseBottomSheetHostFragment)?.onActivityBackPressed()
                         } else { // if delete event happens on reply item
 
-                            (fragment as BaseViewModelFragment<*>).apply {
+                            (fragment as BaseViewModelFragment<*, *>).apply {
 
                                 // remove deleted tweet
                                 viewModel?.displayDataListLiveData?.apply {
@@ -192,7 +192,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                     }
 
                     // remove deleted tweet for full screen
-                    if (fragment is TweetFullScreenListFragment) {
+                    if (fragment is TweetFullScreenListFragment<*>) {
 
                         val adapter = fragment.adapter as? TweetFullScreenListAdapter
 
@@ -208,7 +208,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                         return
                     }
 
-                    (fragment as? BaseListFragment)?.apply {
+                    (fragment as? BaseListFragment<*, *>)?.apply {
 
                         // remove deleted tweet
                         (viewModel as? TweetViewModel)?.apply {
@@ -276,14 +276,14 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                 return
             }
 
-            (fragment as? BaseListFragment)?.apply {
+            (fragment as? BaseListFragment<*, *>)?.apply {
 
                 // data list from the diff adapter, otherwise from the view model
                 var displayDataList: List<*>? = null
                 // A BaseDiffAdapter's dataList is searched; any other adapter falls back to the
                 // view model's display list.
-                if (recyclerView?.adapter is BaseDiffAdapter<*>) {
-                    displayDataList = (recyclerView?.adapter as? BaseDiffAdapter<*>)?.dataList
+                if (recyclerView?.adapter is BaseDiffAdapter<*, *>) {
+                    displayDataList = (recyclerView?.adapter as? BaseDiffAdapter<*, *>)?.dataList
                 } else {
                     viewModel?.displayDataListLiveData?.apply {
                         displayDataList = viewModel?.displayDataListLiveData?.value

@@ -6,7 +6,6 @@ import com.zenveria.teehub.business.model.Tweet
 open class VideoTweetFullScreenListAdapter : TweetFullScreenListAdapter() {
 
     override var dataList: MutableList<Tweet>?
-        get() = super.dataList
         set(value) {
             //set dataList by data with video
             super.dataList = value?.filter {
