@@ -116,7 +116,7 @@ object HorizontalTweetListSectionSpec {
     ): RenderInfo {
         // The cell draws getMainTweet(), not the filtered tweet itself. So the filter's hasMedia
         // check and the one below can differ, which is why a text cell exists.
-        val it = model.getMainTweet()
+        val it = model.mainTweet
         return ComponentRenderInfo.create()
             .component(
                 Column.create(c)

@@ -29,8 +29,8 @@ class ReTweetWithReplyActivity : BaseTransparentActivity<ActivityRetweetWithComm
             val intent = Intent(topActivity, ReTweetWithReplyActivity::class.java)
             // Only the id travels in the Intent. The tweet itself is put in TweetIdToTweetCache,
             // and this screen reads it back from there.
-            TweetIdToTweetCache.put(tweet.getMainTweet())
-            intent.putExtra("tweet_id", tweet.getMainTweet().id_str)
+            TweetIdToTweetCache.put(tweet.mainTweet)
+            intent.putExtra("tweet_id", tweet.mainTweet.id_str)
             topActivity.startActivity(intent)
         }
     }

@@ -50,7 +50,7 @@ class TwitterOnlyPhotoListFragment : TweetListFragment<TwitterUserTimelineViewMo
         // again. Toggling the switch needs no reload.
         showOnlyOriginalBinding?.switchFilter?.setOnCheckedChangeListener { _, isChecked ->
             showOnlyOriginal = isChecked
-            adapter?.setDataList(viewModel?.displayDataListLiveData?.value)
+            adapter?.dataList = viewModel?.displayDataListLiveData?.value?.toMutableList()
         }
 
         // Left and top padding of two half gaps each. Right and bottom padding are zero.

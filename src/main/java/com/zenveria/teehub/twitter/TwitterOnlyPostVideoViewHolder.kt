@@ -22,8 +22,8 @@ class TwitterOnlyPostVideoViewHolder(viewBinding: OkmarcolibItemOnlyVideoBinding
                     videoTextureView.setVideoRatio(media.mediaRatio.toFloat())
                 }
 
-                setVideoRatio(value.extended_entities?.mediaList?.firstOrNull()?.mediaRatio?.toFloat()
-                    ?: 1f)
+                videoRatio = value.extended_entities?.mediaList?.firstOrNull()?.mediaRatio?.toFloat()
+                    ?: 1f
 
             }
         }

@@ -84,7 +84,7 @@ class TwitterOnlyVideoListFragment : BaseOnlyVideoListFragment<Tweet, TwitterUse
                                 curViewHolder.viewBinding.videoLayout.videoTextureView.bitmap
                             )
                             TwitterOnlyMediaFullscreenScanActivity.showFullscreen(
-                                adapter?.getDataList()?.map {
+                                adapter?.dataList?.map {
                                     TweetSimpleMedia(
                                         it,
                                         it.videoThumbnailUrl(),
@@ -95,7 +95,7 @@ class TwitterOnlyVideoListFragment : BaseOnlyVideoListFragment<Tweet, TwitterUse
                                 curViewHolder.adapterPosition,
                                 curViewHolder.viewBinding.videoLayout.thumbnailImageView
                             ).let {
-                                setShareTransitionId(it)
+                                shareTransitionId = it
                             }
                         }
                         true

@@ -61,6 +61,6 @@ open class TwitterPostPhotoAdapter : TweetListAdapter<BaseOnlyPhotoViewHolder>()
     }
 
     override fun onBindViewHolder(holder: BaseOnlyPhotoViewHolder, position: Int) {
-        holder.setPostPhoto(postPhotoList?.getOrNull(position))
+        holder.postPhoto = postPhotoList?.getOrNull(position)
     }
 }

@@ -39,6 +39,6 @@ open class TwitterPostVideoAdapter : TweetListAdapter<TwitterOnlyPostVideoViewHo
 
     override fun onBindViewHolder(holder: TwitterOnlyPostVideoViewHolder, position: Int) {
         // Positions index the filtered list. Out-of-range positions bind null.
-        holder.setPost(dataList?.getOrNull(position)?.mainTweet)
+        holder.post = dataList?.getOrNull(position)?.mainTweet
     }
 }

@@ -19,7 +19,7 @@ class TwitterTimelinePageFragment : DashboardTweetListPageFragment<TwitterHomeTi
      */
     override fun onCreateViewModel() = ViewModelProviders.of(this).get(TwitterHomeTimeLineViewModel::class.java)
     override fun onCreateFragmentAtIndex(index: Int): BaseFragment = DashboardTimelineTweetListThreadFragment().apply {
-        setViewModel(this@TwitterTimelinePageFragment.viewModel)
+        viewModel = this@TwitterTimelinePageFragment.viewModel
     }
     override fun fragmentPageCount() = 1
 

@@ -25,7 +25,7 @@ class TwitterVideoTweetListBottomSheetFragment : BaseBottomSheetFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TweetThumbnailViewHolder {
             val holder = super.onCreateViewHolder(parent, viewType)
             holder.viewBinding.root.setBackgroundColor(ResourceUtil.getColor(R.color.secondBackgroundBlack))
-            holder.setOnShowFullScreen { viewHolder, _, _ ->
+            holder.onShowFullScreen = { viewHolder, _, _ ->
                 onPlayPost?.invoke(viewHolder.tweet)
             }
             return holder

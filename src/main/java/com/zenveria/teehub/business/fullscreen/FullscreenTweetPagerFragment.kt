@@ -27,12 +27,12 @@ open class FullscreenTweetPagerFragment :
     }
 
     fun setUpWithPostListFragment(fragment: TweetFullScreenListFragment<*>) {
-        fragment.setOnCurrentUserChange { user ->
-            rightFragment?.setUser(user)
+        fragment.onCurrentUserChange = { user ->
+            rightFragment?.user = user
         }
         // A click is consumed (true) only for the current tweet's user, and opens page 1. Any
         // other user returns false for the caller to handle.
-        fragment.setOnUserClick { user ->
+        fragment.onUserClick = { user ->
             if (user.id == fragment.currentUser?.id) {
                 viewPager.setCurrentItem(1, true)
                 true
@@ -62,7 +62,7 @@ open class FullscreenTweetPagerFragment :
     override fun pageScrollStateChanged(state: Int) {
         // The right page is refreshed when scrolling stops or a drag starts, not while settling.
         if (state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_DRAGGING) {
-            rightFragment?.setUser(leftFragment?.currentUser)
+            rightFragment?.user = leftFragment?.currentUser
         }
     }
 

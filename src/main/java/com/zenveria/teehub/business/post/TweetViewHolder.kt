@@ -50,7 +50,7 @@ abstract class TweetViewHolder(viewBinding: ItemTwitterPostFullScreenBinding)
 
             // Holders are reused across tweets, so the previous url is cleared before the media is
             // bound again.
-            viewBinding.btnGooglePhoto.setUrl(null)
+            viewBinding.btnGooglePhoto.url = null
             setUpMediaLayout(tweet?.mainTweet)
             setUpMainPost()
             setUpOriginPostLayout(tweet?.quotedPost)
@@ -204,7 +204,7 @@ abstract class TweetViewHolder(viewBinding: ItemTwitterPostFullScreenBinding)
         }
         viewBinding.tvCreateAt.text = BaseUtils.getRelativeTime(tweet?.mainTweet?.created_at)
         OkHoGlideUtil.with(viewBinding.ivAvatar)
-                ?.load(tweet?.mainTweet?.user?.getAvatarOriginalUrl())
+                ?.load(tweet?.mainTweet?.user?.avatarOriginalUrl)
                 ?.circleCrop()
                 ?.into(viewBinding.ivAvatar)
 

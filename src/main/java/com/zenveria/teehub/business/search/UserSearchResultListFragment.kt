@@ -30,7 +30,7 @@ class UserSearchResultListFragment : BaseXMLListViewFragment<User, UserSearchVie
         // A new keyword always clears old results. If this page is not resumed, onResume loads
         // later because the list is now empty.
         viewModel.keyWordLiveData.observe(this, {
-            viewModel.setAllDataList(ArrayList())
+            viewModel.allDataList = ArrayList()
             if (this.isResumed) {
                 viewBinding?.loadingIndicator?.visibility = View.VISIBLE
                 viewModel.refresh()

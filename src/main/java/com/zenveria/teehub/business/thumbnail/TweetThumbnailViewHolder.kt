@@ -63,7 +63,7 @@ class TweetThumbnailViewHolder(viewBinding: ItemTwitterPostThumbnialBinding) :
                     viewBinding.ivVideoCover.setLayoutParams(params)
                 } else {
                     viewBinding.llPhotoList.visibility = View.VISIBLE
-                    viewBinding.llPhotoList.setPost(post)
+                    viewBinding.llPhotoList.post = post
                 }
             } else if (!post?.text.isNullOrEmpty()) {
                 viewBinding.tvTextContent.visibility = View.VISIBLE
@@ -75,7 +75,7 @@ class TweetThumbnailViewHolder(viewBinding: ItemTwitterPostThumbnialBinding) :
         }
 
     init {
-        setViewBinding(viewBinding)
+        this.viewBinding = viewBinding
         viewBinding.tvTextContent.setTextColor(AppUIManager.uiProperty.textColor2)
         viewBinding.llPhotoList.imageViewList.forEach { view ->
             view.setOnClickListener {

@@ -78,8 +78,8 @@ open class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>(
             this.user = user
             setUpUserLayout()
             setUpViewPager()
-            viewModel?.setUserId(user.id_str)
-            userLikesViewModel?.setUserId(user.id_str)
+            viewModel?.userId = user.id_str
+            userLikesViewModel?.userId = user.id_str
             // The passed object is shown at once, then reloaded with ignoreCache so the counts and
             // follow state come from a fresh lookup.
             getUserWithUserId(user.id_str, user.screen_name, ignoreCache = true)
@@ -130,8 +130,8 @@ open class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>(
                 override fun onNext(user: User) {
                     viewBinding?.loadingIndicator?.visibility = View.GONE
                     this@TwitterUserFragment.user = user
-                    viewModel?.setUserId(user.id_str)
-                    userLikesViewModel?.setUserId(user.id_str)
+                    viewModel?.userId = user.id_str
+                    userLikesViewModel?.userId = user.id_str
                     setUpUserLayout()
                     setUpViewPager()
                 }
@@ -294,22 +294,22 @@ open class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>(
                                 // Only the thumbnail page receives this fragment's arguments. The
                                 // others read only from the view model.
                                 arguments = this@TwitterUserFragment.arguments
-                                setViewModel(this@TwitterUserFragment.viewModel)
+                                viewModel = this@TwitterUserFragment.viewModel
                             }
                         }
                         1 -> {
                             UserTweetLithoListFragment().apply {
-                                setViewModel(this@TwitterUserFragment.viewModel)
+                                viewModel = this@TwitterUserFragment.viewModel
                             }
                         }
                         2 -> {
                             TwitterOnlyPhotoListFragment().apply {
-                                setViewModel(this@TwitterUserFragment.viewModel)
+                                viewModel = this@TwitterUserFragment.viewModel
                             }
                         }
                         3 -> {
                             TwitterOnlyVideoListFragment().apply {
-                                setViewModel(this@TwitterUserFragment.viewModel)
+                                viewModel = this@TwitterUserFragment.viewModel
                             }
                         }
 
@@ -317,7 +317,7 @@ open class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>(
                             // The likes page is the only one fed by userLikesViewModel instead of
                             // the timeline view model.
                             UserLikesThumbnailListFragment().apply {
-                                setViewModel(this@TwitterUserFragment.userLikesViewModel)
+                                viewModel = this@TwitterUserFragment.userLikesViewModel
                             }
                         }
                     }
@@ -391,13 +391,13 @@ open class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>(
                                     5 -> type = 10
                                 }
                                 val batchDownload = BatchDownload().apply {
-                                    setType(type)
-                                    setUserId(it.id_str)
-                                    setUserName(it.screen_name)
-                                    setUserImage(it.avatarOriginalUrl)
+                                    this.type = type
+                                    userId = it.id_str
+                                    userName = it.screen_name
+                                    userImage = it.avatarOriginalUrl
                                     // The post count is passed as the expected total for the
                                     // batch.
-                                    setTotal(it.statuses_count)
+                                    total = it.statuses_count.toInt()
                                 }
 
                                 BatchDownloadActivity.batchDownload(batchDownload, activity as AppCompatActivity)

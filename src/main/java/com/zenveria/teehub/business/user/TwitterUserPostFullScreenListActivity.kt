@@ -44,7 +44,7 @@ class TwitterUserPostFullScreenListActivity : BaseShareElementTransitionActivity
    */
   private val postFullscreenListFragment by lazy {
     TweetTransitionFullscreenListFragment.newInstance(intent.extras).also {
-      it.setOnUserClick { user ->
+      it.onUserClick = { user ->
         if (user.id_str == userId) { //提出自己
           onBackPressed()
           return@setOnUserClick true

@@ -13,7 +13,7 @@ class UserLikesThumbnailListFragment : TweetThumbnailListFragment<UserLikesTweet
     override var pageUrl: String? = null
 
     init {
-        pageUrl = "https://twitter.com/${userId ?: (AccountManager.getCurrentTwitterAccount()?.screen_name ?: "")}/likes"
+        pageUrl = "https://twitter.com/${userId ?: (AccountManager.currentTwitterAccount?.screen_name ?: "")}/likes"
     }
 
     /**

@@ -80,7 +80,7 @@ class VideoTweetFullscreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
             mediaPost.extended_entities?.mediaList?.firstOrNull()?.let { media ->
                 videoPlayLayout.apply {
                     setData(media.video_info?.largeVideoUrl, media.media_url_https)
-                    videoTextureView.videoRatio = media.getMediaRatio().toFloat()
+                    videoTextureView.videoRatio = media.mediaRatio.toFloat()
                 }
                 // Only the "video" type shows the indicator and lets scrolling seek; any other
                 // type turns both off.

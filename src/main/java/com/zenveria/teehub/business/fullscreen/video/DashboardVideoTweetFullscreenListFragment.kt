@@ -55,7 +55,7 @@ class DashboardVideoTweetFullscreenListFragment :
      */
     internal val videoThumbnailListFragment by lazy {
         TwitterVideoTweetListBottomSheetFragment().apply {
-            setViewModel(this@DashboardVideoTweetFullscreenListFragment.viewModel)
+            viewModel = this@DashboardVideoTweetFullscreenListFragment.viewModel
             onPlayPost = { target ->
                 target?.let { post ->
                     val i = this@apply.adapter.dataList?.indexOf(post) ?: -1
