@@ -6,9 +6,8 @@ import androidx.room.Ignore
 import java.io.Serializable
 
 /**
- * A Twitter List (the 1.1/lists endpoints), called a group in the app. Gson fills it by the JSON names;
- * GroupEntity stores it in twitter_group, where the list's own columns carry a group_ prefix and
- * the owner's columns are those of User.
+ * A Twitter List as the REST API returns it. GroupEntity stores it in twitter_group: the list's own
+ * columns carry a "group_" name where the owner's embedded User columns would clash.
  */
 open class Group : Serializable {
     @ColumnInfo(name = "group_id_str")
@@ -26,8 +25,8 @@ open class Group : Serializable {
     var created_at: String? = null
 
     var uri: String? = null
-    var subscriber_count: Long? = null
-    var member_count: Long? = null
+    var subscriber_count: Int? = null
+    var member_count: Int? = null
     var mode: String? = null
     var full_name: String? = null
 
@@ -35,14 +34,14 @@ open class Group : Serializable {
     var description: String? = null
 
     /**
+     * Whether the signed-in account subscribes to the list; not stored.
+     */
+    @Ignore
+    var following: Boolean = false
+
+    /**
      * The list's owner.
      */
     @Embedded
     var user: User? = null
-
-    /**
-     * Whether the current account subscribes to the list; not stored.
-     */
-    @Ignore
-    var following: Boolean = false
 }
