@@ -56,9 +56,11 @@ open class User : Serializable {
     var show_all_inline_media: Boolean = false
 
     /**
-     * Same flag as isFollowing, under the JSON name.
+     * Same flag as isFollowing, under the JSON name (JVM accessors renamed so Room and Java see
+     * only isFollowing()/setFollowing()).
      */
     var following: Boolean
+        @JvmName("getFollowingFlag")
         get() = isFollowing
         @JvmName("setFollowingFlag")
         set(value) {
