@@ -66,7 +66,7 @@ abstract class DashboardTweetPageFragment<VM : DashboardTweeViewModel> : TeehubD
     /**
      * Compared by id only, so two null items or null ids count as the same.
      */
-    override fun isItemIsDifferent(item1: Tweet?, item2: Tweet?): Boolean {
+    override fun isItemIsDifferent(item1: Tweet, item2: Tweet?): Boolean {
         return item1?.id != item2?.id
     }
 

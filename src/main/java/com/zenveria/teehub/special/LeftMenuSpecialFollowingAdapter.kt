@@ -11,7 +11,7 @@ import com.zenveria.teehub.databinding.ItemLeftMenuSpecialFollowingBinding
  */
 class LeftMenuSpecialFollowingAdapter : BaseDiffAdapter<LeftMenuSpecialFollowingViewHolder, SpecialFollowing>() {
 
-    override fun isItemTheSame(oldItem: SpecialFollowing?, newItem: SpecialFollowing?): Boolean {
+    override fun isItemTheSame(oldItem: SpecialFollowing, newItem: SpecialFollowing): Boolean {
         return oldItem?.userId == newItem?.userId && oldItem?.type == newItem?.type
     }
 

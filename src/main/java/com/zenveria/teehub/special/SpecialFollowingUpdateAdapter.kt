@@ -7,7 +7,7 @@ import com.zenveria.teehub.common.adapter.BaseDiffAdapter
 import com.zenveria.teehub.databinding.ItemSpecialFollowingUpdateBinding
 
 class SpecialFollowingUpdateAdapter: BaseDiffAdapter<SpecialFollowingUpdateViewHolder, SpecialFollowing>() {
-    override fun isItemTheSame(oldItem: SpecialFollowing?, newItem: SpecialFollowing?): Boolean {
+    override fun isItemTheSame(oldItem: SpecialFollowing, newItem: SpecialFollowing): Boolean {
         // The update count is part of the identity check, so an entry whose count changed is not
         // treated as the same item.
         return oldItem?.type == newItem?.type && oldItem?.userId == newItem?.userId && oldItem?.newUpdateCount == newItem?.newUpdateCount

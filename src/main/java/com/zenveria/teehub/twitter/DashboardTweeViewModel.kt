@@ -27,7 +27,7 @@ abstract class DashboardTweeViewModel : TweetViewModel() {
      * With showOnlyMedia set, tweets whose mainTweet has no media are dropped before display. A
      * null list stays null.
      */
-    override fun updateDisplayDataList(newItemList: MutableList<Tweet>?) {
+    override fun updateDisplayDataList(newItemList: List<Tweet>?) {
         if (showOnlyMedia) {
             super.updateDisplayDataList(newItemList?.filter {
                 it.mainTweet.hasMedia

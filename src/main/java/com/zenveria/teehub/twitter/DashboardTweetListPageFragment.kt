@@ -42,7 +42,7 @@ abstract class DashboardTweetListPageFragment<VM : DashboardTweeViewModel> : Tee
         }
     }
 
-    override fun isItemIsDifferent(item1: Tweet?, item2: Tweet?): Boolean {
+    override fun isItemIsDifferent(item1: Tweet, item2: Tweet?): Boolean {
         // Compares ids numerically, so toLong throws on a non-numeric id_str. Two null items count
         // as equal.
         return item1?.id_str?.toLong() != item2?.id_str?.toLong()

@@ -49,10 +49,10 @@ open class FullscreenTweetPagerFragment :
                 // Only the top visible pager reacts. The current user's page is paged to; any
                 // other user opens its own screen.
                 if (isTopVisible()) {
-                    if (leftFragment?.currentUser?.id_str == (event?.`object` as? User)?.id_str) {
+                    if (leftFragment?.currentUser?.id_str == (event?.getObject() as? User)?.id_str) {
                         viewPager.setCurrentItem(1, true)
                     } else (context as? BaseActivity)?.let { activity ->
-                        TwitterUserActivity.showUserDetail(activity, event?.`object` as User)
+                        TwitterUserActivity.showUserDetail(activity, event?.getObject() as User)
                     }
                 }
             }

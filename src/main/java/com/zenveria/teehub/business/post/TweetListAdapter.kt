@@ -27,7 +27,7 @@ abstract class TweetListAdapter<VH : RecyclerView.ViewHolder> : BaseDiffAdapter<
     /**
      * Two tweets count as the same row when their id_str values match.
      */
-    override fun isItemTheSame(oldItem: Tweet?, newItem: Tweet?): Boolean {
+    override fun isItemTheSame(oldItem: Tweet, newItem: Tweet): Boolean {
         return oldItem?.id_str == newItem?.id_str
     }
 }

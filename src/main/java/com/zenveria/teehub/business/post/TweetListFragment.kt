@@ -66,7 +66,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
             if (event?.eventName == "EVENT_POST_LIKE_STATE_DID_CHANGE") {
                 // The event object must be a Tweet; this hard cast throws for anything else,
                 // unlike the retweet and delete handlers, which ignore non-Tweet objects.
-                val tweet = event.`object` as Tweet
+                val tweet = event.getObject() as Tweet
                 updateFavoriteAndRetweetSate(tweet, fragment)
             }
         }
@@ -74,7 +74,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
         fun handleRetweetStateDidChangeEvent(event: Event?, fragment: BaseFragment?, activity: Activity? = null) {
             // observing tweet retweet state changes and sync across UIs
             if (event?.eventName == "EVENT_POST_RETWEET_STATE_DID_CHANGE") {
-                val tweet = event.`object` as? Tweet
+                val tweet = event.getObject() as? Tweet
 
                 if (tweet != null) {
 
@@ -151,7 +151,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
             // observing tweet delete and sync across UIs
             if (event?.eventName == "EVENT_REMOVE_TWEET") {
                 // remove current tweet data
-                val tweet = event.`object` as? Tweet
+                val tweet = event.getObject() as? Tweet
                 if (tweet != null) {
 
                     // if delete event happens from TweetReplyListFragment or TweetThreadFragment

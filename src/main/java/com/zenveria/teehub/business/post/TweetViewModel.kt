@@ -20,7 +20,7 @@ abstract class TweetViewModel : BaseViewModel<Tweet>() {
             return allDataList?.lastOrNull()?.id_str
         }
 
-    override fun refreshComplete(resultPostList: List<Tweet>?) {
+    override fun refreshComplete(resultPostList: List<Tweet>?, replace: Boolean) {
         super.refreshComplete(resultPostList, true)
     }
 

@@ -106,5 +106,5 @@ class SearchUserAdapter : BaseDiffAdapter<SearchUserAdapter.SearchUserViewHolder
     /**
      * Rows match by id alone; two null items, or two items with null ids, also match.
      */
-    override fun isItemTheSame(oldItem: User?, newItem: User?) = oldItem?.id == newItem?.id
+    override fun isItemTheSame(oldItem: User, newItem: User) = oldItem?.id == newItem?.id
 }

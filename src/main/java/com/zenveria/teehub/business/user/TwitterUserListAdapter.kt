@@ -33,7 +33,7 @@ class TwitterUserListAdapter :
     /**
      * Items count as the same when their ids match; two null users, or two null ids, also match.
      */
-    override fun isItemTheSame(oldItem: User?, newItem: User?): Boolean {
+    override fun isItemTheSame(oldItem: User, newItem: User): Boolean {
         return oldItem?.id == newItem?.id
     }
 

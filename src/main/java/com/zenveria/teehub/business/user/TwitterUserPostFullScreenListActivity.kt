@@ -31,7 +31,7 @@ class TwitterUserPostFullScreenListActivity : BaseShareElementTransitionActivity
     RxBus.with(lifecycleProvider).setEndEvent(ActivityEvent.PAUSE)
       .onNext {
         if (it.eventName == "EVENT_USER_CLICK") {
-          val user = it.`object` as User
+          val user = it.getObject() as User
           TwitterUserActivity.showUserDetail(this, user)
         }
       }
