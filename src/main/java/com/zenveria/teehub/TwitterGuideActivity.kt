@@ -44,11 +44,11 @@ class TwitterGuideActivity : BaseViewBindingActivity<ActivityTwitterGuideBinding
     override fun onViewBind() {
         super.onViewBind()
         viewBinding.btnSearch.apply {
-            setTextColor2(this)
+            this.setTextColor2()
         }
 
         viewBinding.btnClose.apply {
-            setTextColor2(this)
+            this.setTextColor2()
         }
 
         viewBinding.editText.apply {

@@ -31,7 +31,7 @@ class AddTweetActivity : TeehubEditActivity() {
 
         // 显示title
         (viewBinding as ActivityAddTumblrPostBinding).tvTitle.run {
-            setVisibleText(this, getString(R.string.activity_title_add_new_tweet))
+            this.setVisibleText(getString(R.string.activity_title_add_new_tweet))
         }
         (viewBinding as ActivityAddTumblrPostBinding).editText.hint = getString(R.string
                 .activity_title_add_new_tweet) + "..."

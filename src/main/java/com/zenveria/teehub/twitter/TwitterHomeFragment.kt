@@ -45,9 +45,9 @@ class TwitterHomeFragment : BaseTitlePageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.commonToolbar?.let { toolbar ->
-            setVisibleText(toolbar.btnNavCenter0, getString(R.string.common_dashboard_recommend))
-            setVisibleText(toolbar.btnNavCenter1, getString(R.string.common_dashboard_following))
-            setVisibleText(toolbar.btnNavCenter2, ResourceUtil.getString(R.string.command_dashboard_activity))
+            toolbar.btnNavCenter0.setVisibleText(getString(R.string.common_dashboard_recommend))
+            toolbar.btnNavCenter1.setVisibleText(getString(R.string.common_dashboard_following))
+            toolbar.btnNavCenter2.setVisibleText(ResourceUtil.getString(R.string.command_dashboard_activity))
 
             toolbar.btnNavMainLeft.setAsLeftDrawer()
             toolbar.btnNavMainRight.setVisibleImage(R.drawable.ic_nav_search)

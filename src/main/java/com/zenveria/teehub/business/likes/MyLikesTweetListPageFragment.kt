@@ -28,9 +28,9 @@ class MyLikesTweetListPageFragment : BaseTitlePageFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.commonToolbar?.apply {
 
-            setVisibleText(tvTitle, getString(R.string.common_like))
-            setVisibleText(btnNavRight0, getString(R.string.command_show_tweet_thumbnail_list))
-            setVisibleText(btnNavRight1, getString(R.string.command_show_tweet_thread))
+            tvTitle.setVisibleText(getString(R.string.common_like))
+            btnNavRight0.setVisibleText(getString(R.string.command_show_tweet_thumbnail_list))
+            btnNavRight1.setVisibleText(getString(R.string.command_show_tweet_thread))
             btnNavMainLeft.setAsNavBack()
         }
     }

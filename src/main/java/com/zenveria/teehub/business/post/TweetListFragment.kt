@@ -1,5 +1,6 @@
 package com.zenveria.teehub.business.post
 
+import androidx.lifecycle.MutableLiveData
 import com.zenveria.teehub.baselib.activity.BaseActivity
 import com.zenveria.teehub.common.fragment.BaseFragment
 import com.zenveria.teehub.common.rxbus.Event
@@ -89,7 +90,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
 
                             (fragment as? BaseListFragment<*, *>)?.apply {
 
-                                viewModel?.displayDataListLiveData?.apply {
+                                (viewModel?.displayDataListLiveData as? MutableLiveData<List<Any?>>)?.apply {
 
                                     value = viewModel?.displayDataListLiveData?.value
                                         ?.filter {
@@ -174,7 +175,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                             (fragment as BaseViewModelFragment<*, *>).apply {
 
                                 // remove deleted tweet
-                                viewModel?.displayDataListLiveData?.apply {
+                                (viewModel?.displayDataListLiveData as? MutableLiveData<List<Any?>>)?.apply {
                                     value = viewModel?.displayDataListLiveData?.value
                                         ?.filter {
                                             return@filter (it as? Tweet)?.id_str != tweet.id_str
@@ -285,7 +286,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                 if (recyclerView?.adapter is BaseDiffAdapter<*, *>) {
                     displayDataList = (recyclerView?.adapter as? BaseDiffAdapter<*, *>)?.dataList
                 } else {
-                    viewModel?.displayDataListLiveData?.apply {
+                    (viewModel?.displayDataListLiveData as? MutableLiveData<List<Any?>>)?.apply {
                         displayDataList = viewModel?.displayDataListLiveData?.value
                     }
                 }

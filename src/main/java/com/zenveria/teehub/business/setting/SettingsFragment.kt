@@ -48,7 +48,7 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
                 binding.rbImagesHorizontal,
                 binding.rbImagesVertical
             ).forEach { view ->
-                setTextColor3(view)
+                view.setTextColor3()
             }
             // tvRoundCorner and tvPlayGif appear in both lists. They end with this second color
             // because it is applied later.
@@ -67,7 +67,7 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
                 binding.tvSpanValue,
                 binding.ivSpanArrow
             ).forEach {
-                setTextColor2(it)
+                it.setTextColor2()
             }
             binding.llSpan.background = AppUIManager.uiProperty.feedItemBgDrawable
             binding.rbImagesVertical.buttonTintList =
@@ -96,7 +96,7 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
                     UpgradeToProActivity.show()
                 }
             }
-            setTextColor2(binding.tvSimplePostLayout)
+            binding.tvSimplePostLayout.setTextColor2()
             // Each switch takes its stored value before its listener is attached, so this first
             // setup writes nothing back.
             binding.switchSimplePostLayout.isChecked = AppUIManager.simpleTweetDetail

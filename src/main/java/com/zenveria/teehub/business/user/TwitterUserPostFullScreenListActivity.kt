@@ -44,12 +44,12 @@ class TwitterUserPostFullScreenListActivity : BaseShareElementTransitionActivity
    */
   private val postFullscreenListFragment by lazy {
     TweetTransitionFullscreenListFragment.newInstance(intent.extras).also {
-      it.onUserClick = { user ->
+      it.onUserClick = onUserClick@{ user ->
         if (user.id_str == userId) { //提出自己
           onBackPressed()
-          return@setOnUserClick true
+          return@onUserClick true
         }
-        return@setOnUserClick false
+        return@onUserClick false
       }
     }
   }
