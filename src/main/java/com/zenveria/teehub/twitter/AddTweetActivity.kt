@@ -45,7 +45,7 @@ class AddTweetActivity : TeehubEditActivity() {
         }
     }
 
-    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         super.onTextChanged(s, start, before, count)
         (viewBinding as ActivityAddTumblrPostBinding).editText.updateInputProgress(
                 (viewBinding as ActivityAddTumblrPostBinding).inputTextProgress,
@@ -95,7 +95,7 @@ class AddTweetActivity : TeehubEditActivity() {
     companion object {
         fun createTweet() {
             // Does nothing if there is no top activity.
-            ActivityLifecycleManager.topActivity?.run {
+            ActivityLifecycleManager.getTopActivity()?.run {
                 startActivity(Intent(this, AddTweetActivity::class.java))
             }
         }

@@ -10,19 +10,19 @@ import com.zenveria.teehub.common.util.BaseViewUtils
 
 class TwitterOnlyMediaFullscreenFragment : BaseOnlyMediaFullscreenFragment<TweetSimpleMedia>() {
     override fun setUpLikeSate() {
-        controlViewBinding.btnLike.setImageResource((if (media?.tweet?.mainTweet?.favorited == true) R.drawable.ic_like_full else R.drawable.ic_like_empty))
+        controlViewBinding.btnLike.setImageResource((if (getMedia()?.tweet?.mainTweet?.favorited == true) R.drawable.ic_like_full else R.drawable.ic_like_empty))
         // The count shows 0 when the media, tweet or count is null.
-        controlViewBinding.tvLikesCount.text = "${media?.tweet?.mainTweet?.favorite_count ?: 0} Likes"
+        controlViewBinding.tvLikesCount.text = "${getMedia()?.tweet?.mainTweet?.favorite_count ?: 0} Likes"
     }
 
-    override fun onReceiveNotification(event: Event) {
+    override fun onReceiveNotification(event: Event?) {
         super.onReceiveNotification(event)
         // Keeps the like icon and count in step when the favorite state changes elsewhere.
         TweetListFragment.handleFavoriteStateDidChangeEvent(event, this)
     }
 
     override fun linkBtnClicked() {
-        media?.tweet?.let {
+        getMedia()?.tweet?.let {
             TweetReplyListFragment.showTweetReplyList(it)
         }
     }
@@ -30,13 +30,13 @@ class TwitterOnlyMediaFullscreenFragment : BaseOnlyMediaFullscreenFragment<Tweet
     override fun likeBtnClicked(likeBtn: ImageView) {
         // The icon flips at once, before the request returns. The animation plays only when
         // liking.
-        if (media?.tweet?.favorited == true) {
+        if (getMedia()?.tweet?.favorited == true) {
             likeBtn.setImageResource(R.drawable.ic_like_empty)
         }else {
             likeBtn.setImageResource(R.drawable.ic_like_full)
             BaseViewUtils.likeAnimation(likeBtn)
         }
         // Whether this likes or unlikes follows the tweet's current favorite state.
-        TwitterRequest.createOrDestroyFavorite(media?.tweet)
+        TwitterRequest.createOrDestroyFavorite(getMedia()?.tweet)
     }
 }

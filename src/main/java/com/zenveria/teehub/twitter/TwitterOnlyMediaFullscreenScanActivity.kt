@@ -36,8 +36,8 @@ class TwitterOnlyMediaFullscreenScanActivity : BaseOnlyMediaFullscreenScanActivi
     override fun onCreateFragmentItem(position: Int): SimpleMediaFullscreenFragment<out SimpleMedia> {
         return TwitterOnlyMediaFullscreenFragment().apply {
             // getOrNull leaves media null when the list is null or the position is out of range.
-            media = dataList?.getOrNull(position)
-            this.position = position
+            setMedia(dataList?.getOrNull(position) as? TweetSimpleMedia)
+            setPosition(position)
         }
     }
 }

@@ -26,7 +26,7 @@ class TwitterVideoTweetListBottomSheetFragment : BaseBottomSheetFragment() {
             val holder = super.onCreateViewHolder(parent, viewType)
             holder.viewBinding.root.setBackgroundColor(ResourceUtil.getColor(R.color.secondBackgroundBlack))
             holder.onShowFullScreen = { viewHolder, _, _ ->
-                onPlayPost?.invoke(viewHolder.tweet)
+                viewHolder.tweet?.let { onPlayPost?.invoke(it) }
             }
             return holder
         }

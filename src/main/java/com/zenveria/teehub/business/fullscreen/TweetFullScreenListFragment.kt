@@ -31,7 +31,7 @@ open class TweetFullScreenListFragment<VM : TweetViewModel> :
             return del?.getOrNull(findFirstVisiblePosition())?.user
         }
 
-    override fun onReceiveNotification(event: Event) {
+    override fun onReceiveNotification(event: Event?) {
         super.onReceiveNotification(event)
         handleTweetEvent(event)
     }

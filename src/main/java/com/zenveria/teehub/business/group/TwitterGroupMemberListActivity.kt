@@ -32,7 +32,7 @@ class TwitterGroupMemberListActivity : BaseSingleFragmentActivity() {
     companion object {
         fun showGroupMemberList(group: Group) {
             // If no activity is in the foreground, nothing is started.
-            ActivityLifecycleManager.topActivity?.let { activity ->
+            ActivityLifecycleManager.getTopActivity()?.let { activity ->
                 val intent = Intent(activity, TwitterGroupMemberListActivity::class.java)
                 val bundle = Bundle()
                 // The "group" key must match what onViewBind and TwitterGroupMemberListFragment

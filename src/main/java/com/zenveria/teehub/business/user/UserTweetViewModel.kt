@@ -7,7 +7,7 @@ import com.zenveria.teehub.business.post.TweetViewModel
 import com.zenveria.teehub.common.ProVersionManager
 import com.zenveria.teehub.common.manager.NewInstallManager
 import com.zenveria.teehub.common.viewmodel.BaseViewModel
-import com.zenveria.teehub.h5.H5TweetListModel
+import com.zenveria.teehub.h5.WebTweetResult
 
 class UserTweetViewModel : TweetViewModel() {
 
@@ -33,7 +33,7 @@ class UserTweetViewModel : TweetViewModel() {
     override fun loadMore() {
         super.loadMore()
         TwitterRequest.getWebUserTimelineV2(userId, nextCursor, true, limit)
-                .subscribe(BaseViewModel.BaseViewModelRxObserver(this, { model: H5TweetListModel?, throwable: Throwable? ->
+                .subscribe(BaseViewModel.BaseViewModelRxObserver(this, { model: WebTweetResult?, throwable: Throwable? ->
                     if (throwable == null) {
                         loadMoreComplete(model?.tweetList)
                         // The cursor is stored after the page is appended. The next loadMore
@@ -50,7 +50,7 @@ class UserTweetViewModel : TweetViewModel() {
         // A refresh always starts from a null cursor, and then replaces nextCursor with the first
         // page's cursor.
         TwitterRequest.getWebUserTimelineV2(userId, null, ignoreCache, limit)
-                .subscribe(BaseViewModel.BaseViewModelRxObserver(this, { model: H5TweetListModel?, throwable: Throwable? ->
+                .subscribe(BaseViewModel.BaseViewModelRxObserver(this, { model: WebTweetResult?, throwable: Throwable? ->
                     if (throwable == null) {
                         refreshComplete(model?.tweetList)
                         nextCursor = model?.nextCursor
