@@ -13,7 +13,7 @@ internal class FollowOnSuccess(private val userId: String?) : Consumer<User> {
         ToastUtils.showToast(BaseApplication.shareApplicationContext.getString(R.string.event_follow_success))
         t.run {
             // The returned user is marked as followed before it is broadcast.
-            following = true
+            isFollowing = true
             // The event goes out only when a userId was given, but its payload is the user, not
             // the id.
             userId?.let {

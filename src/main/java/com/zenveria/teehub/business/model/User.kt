@@ -19,6 +19,7 @@ open class User : Serializable {
     var created_at: String? = null
     var location: String? = null
     var follow_request_sent: Boolean = false
+    @JvmField
     var is_translator: Boolean = false
     var profile_link_color: String? = null
     var contributors_enabled: Boolean = false
@@ -54,18 +55,6 @@ open class User : Serializable {
     var isVerified: Boolean = false
 
     var show_all_inline_media: Boolean = false
-
-    /**
-     * Same flag as isFollowing, under the JSON name (JVM accessors renamed so Room and Java see
-     * only isFollowing()/setFollowing()).
-     */
-    var following: Boolean
-        @JvmName("getFollowingFlag")
-        get() = isFollowing
-        @JvmName("setFollowingFlag")
-        set(value) {
-            isFollowing = value
-        }
 
     /**
      * The API gives the 48px "_normal" picture; without the suffix it is the uploaded original.
