@@ -27,12 +27,12 @@ open class BaseOnlyVideoViewHolder(
             // Worked example: a 1080 px screen with a half gap of 8 px gives (1080 - 48) / 2 = 516
             // px. A ratio of 0.5 gives 1032 px. A ratio of 0.25 gives 2064 px, which is capped at
             // the smaller screen side, 1080 px on a 1080×1920 screen.
-            val halfItemWidth = (ScreenTools.getScreenWidth() - (2 * AppUIManager.thumbnailHalfGapInPx * 3)) / 2
+            val halfItemWidth = (ScreenTools.screenWidth - (2 * AppUIManager.thumbnailHalfGapInPx * 3)) / 2
             // A zero ratio divides to Infinity, and toInt() turns that into Int.MAX_VALUE, so the
             // cap still applies.
             videoLayoutParams.height =
                     Math.min((halfItemWidth / ratio).toInt(),
-                            Math.min(ScreenTools.getScreenWidth(), ScreenTools.getScreenHeight()))
+                            Math.min(ScreenTools.screenWidth, ScreenTools.screenHeight))
             viewBinding.videoLayout.layoutParams = videoLayoutParams
         }
 
@@ -69,7 +69,7 @@ open class BaseOnlyVideoViewHolder(
         // When the surface goes away mid-playback, the video is paused, the controls are reset and
         // the thumbnail is shown, so the item shows a still image.
         viewBinding.videoLayout.onSurfaceDestroyed = { videoPlayLayout: VideoPlayLayout ->
-            if (videoPlayLayout.isPlaying) {
+            if (videoPlayLayout.isPlaying()) {
                 videoPlayLayout.pause()
                 videoPlayLayout.videoControl?.reset()
                 videoPlayLayout.thumbnailImageView.visibility = View.VISIBLE
@@ -88,7 +88,7 @@ open class BaseOnlyVideoViewHolder(
         if (AppUIManager.useRoundCorner) {
             // Clipping to the outline applies the 5 dp rounded corners to the whole item, video
             // included.
-            viewBinding.root.outlineProvider = RoundCornerViewOutlineProvider(radiusInDp = 5f)
+            viewBinding.root.outlineProvider = RoundCornerViewOutlineProvider(radiusDip = 5f)
             viewBinding.root.clipToOutline = true
         }
     }

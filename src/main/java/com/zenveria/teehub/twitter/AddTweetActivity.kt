@@ -31,7 +31,7 @@ class AddTweetActivity : TeehubEditActivity() {
 
         // 显示title
         (viewBinding as ActivityAddTumblrPostBinding).tvTitle.run {
-            setVisibleText(this, getString(R.string.activity_title_add_new_tweet))
+            this.setVisibleText(getString(R.string.activity_title_add_new_tweet))
         }
         (viewBinding as ActivityAddTumblrPostBinding).editText.hint = getString(R.string
                 .activity_title_add_new_tweet) + "..."
@@ -41,11 +41,11 @@ class AddTweetActivity : TeehubEditActivity() {
         (viewBinding as ActivityAddTumblrPostBinding).tvName.text = TwitterNetworkAgent.currentTwitterAccount?.name
         (viewBinding as ActivityAddTumblrPostBinding).ivAvatar.run {
             OkHoGlideUtil.loadImageIntoView(this, TwitterNetworkAgent.currentTwitterAccount?.avatarOriginalUrl,
-                    isCircle = true)
+                    circleCrop = true)
         }
     }
 
-    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         super.onTextChanged(s, start, before, count)
         (viewBinding as ActivityAddTumblrPostBinding).editText.updateInputProgress(
                 (viewBinding as ActivityAddTumblrPostBinding).inputTextProgress,
@@ -95,7 +95,7 @@ class AddTweetActivity : TeehubEditActivity() {
     companion object {
         fun createTweet() {
             // Does nothing if there is no top activity.
-            ActivityLifecycleManager.topActivity?.run {
+            ActivityLifecycleManager.getTopActivity()?.run {
                 startActivity(Intent(this, AddTweetActivity::class.java))
             }
         }

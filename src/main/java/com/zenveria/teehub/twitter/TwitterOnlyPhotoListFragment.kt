@@ -44,13 +44,13 @@ class TwitterOnlyPhotoListFragment : TweetListFragment<TwitterUserTimelineViewMo
         }
         showOnlyOriginalBinding?.tvShowOnlyMedia?.apply {
             text = getString(R.string.command_show_original_only)
-            setTextColor2(this)
+            setTextColor2()
         }
         // Sets the adapter again from the view model's current list, so the filtering setter runs
         // again. Toggling the switch needs no reload.
         showOnlyOriginalBinding?.switchFilter?.setOnCheckedChangeListener { _, isChecked ->
             showOnlyOriginal = isChecked
-            adapter?.setDataList(viewModel?.displayDataListLiveData?.value)
+            adapter?.dataList = viewModel?.displayDataListLiveData?.value?.toMutableList()
         }
 
         // Left and top padding of two half gaps each. Right and bottom padding are zero.
@@ -64,14 +64,14 @@ class TwitterOnlyPhotoListFragment : TweetListFragment<TwitterUserTimelineViewMo
 
     override fun onCreateAdapter(): TwitterPostPhotoAdapter {
         return object : TwitterPostPhotoAdapter() {
-            override var dataList: List<Tweet>?
+            override var dataList: MutableList<Tweet>?
             get() = super.dataList
                 set(value) {
                     // The filter runs on every assignment, so the adapter holds only the filtered
                     // list. Turning the filter off depends on setting the list again from the view
                     // model.
                     if (showOnlyOriginal) {
-                        super.dataList = value?.let { filterOnlyOriginalList(it, viewModel?.userId) }
+                        super.dataList = value?.filterOnlyOriginalList(viewModel?.userId)?.toMutableList()
                     }else {
                         super.dataList = value
                     }

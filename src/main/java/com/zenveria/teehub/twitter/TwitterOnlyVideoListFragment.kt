@@ -42,31 +42,28 @@ class TwitterOnlyVideoListFragment : BaseOnlyVideoListFragment<Tweet, TwitterUse
         // override, which applies or drops the original-only filter.
         showOnlyOriginalBinding?.switchFilter?.setOnCheckedChangeListener { _, isChecked ->
             showOnlyOriginal = isChecked
-            adapter?.dataList = viewModel?.displayDataListLiveData?.value
+            adapter?.dataList = viewModel?.displayDataListLiveData?.value?.toMutableList()
         }
         recyclerView?.apply {
             setPadding(AppUIManager.thumbnailHalfGapInPx * 2, AppUIManager.thumbnailHalfGapInPx * 2, 0, 0)
         }
     }
 
-    override fun onCreateAdapter(): TwitterPostVideoAdapter? {
+    override fun onCreateAdapter(): TwitterPostVideoAdapter {
         return object : TwitterPostVideoAdapter() {
-            override fun getDataList(): List<Tweet>? {
-                return super.getDataList()
-            }
-
             /**
              * While showOnlyOriginal is set, only the tweets that filterOnlyOriginalList keeps for
              * the view model's userId are shown. A null list becomes an empty list here, but
              * passes through as null when unfiltered.
              */
-            override fun setDataList(value: List<Tweet>?) {
+            override var dataList: MutableList<Tweet>?
+                get() = super.dataList
+                set(value) {
                 if (showOnlyOriginal) {
-                    super.setDataList(
-                        value?.filterOnlyOriginalList(viewModel?.userId) ?: mutableListOf()
-                    )
+                    super.dataList =
+                        value?.filterOnlyOriginalList(viewModel?.userId)?.toMutableList() ?: mutableListOf()
                 } else {
-                    super.setDataList(value)
+                    super.dataList = value
                 }
             }
 
@@ -80,14 +77,14 @@ class TwitterOnlyVideoListFragment : BaseOnlyVideoListFragment<Tweet, TwitterUse
                     // frame into the thumbnail view, which is then passed to the fullscreen
                     // screen, and opens the whole list there at this holder's position.
                     this.setOnSingleTapped {
-                        if (!curViewHolder.viewBinding.videoLayout.isVideoPlayActive) {
+                        if (!curViewHolder.viewBinding.videoLayout.isVideoPlayActive()) {
                             curViewHolder.viewBinding.videoLayout.play()
                         } else {
                             curViewHolder.viewBinding.videoLayout.thumbnailImageView.setImageBitmap(
                                 curViewHolder.viewBinding.videoLayout.videoTextureView.bitmap
                             )
                             TwitterOnlyMediaFullscreenScanActivity.showFullscreen(
-                                adapter?.getDataList()?.map {
+                                adapter?.dataList?.map {
                                     TweetSimpleMedia(
                                         it,
                                         it.videoThumbnailUrl(),
@@ -98,7 +95,7 @@ class TwitterOnlyVideoListFragment : BaseOnlyVideoListFragment<Tweet, TwitterUse
                                 curViewHolder.adapterPosition,
                                 curViewHolder.viewBinding.videoLayout.thumbnailImageView
                             ).let {
-                                setShareTransitionId(it)
+                                shareTransitionId = it
                             }
                         }
                         true

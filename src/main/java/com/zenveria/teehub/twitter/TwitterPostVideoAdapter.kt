@@ -14,7 +14,7 @@ import kotlin.math.min
  */
 open class TwitterPostVideoAdapter : TweetListAdapter<TwitterOnlyPostVideoViewHolder>() {
 
-    override var dataList: List<Tweet>?
+    override var dataList: MutableList<Tweet>?
         get() = super.dataList
         set(value) {
             // A null value assigns nothing, so the previous list stays.
@@ -23,7 +23,7 @@ open class TwitterPostVideoAdapter : TweetListAdapter<TwitterOnlyPostVideoViewHo
                 ?.toMutableList()
                 ?.let {
                     // free version shows at most 20 videos
-                    if (!ProVersionManager.isProVersion()) {
+                    if (!ProVersionManager.isProVersion) {
                         // For example, 35 video tweets yields only the first 20.
                         super.dataList = it.subList(0, min(it.size, 20))
                     } else {
@@ -39,6 +39,6 @@ open class TwitterPostVideoAdapter : TweetListAdapter<TwitterOnlyPostVideoViewHo
 
     override fun onBindViewHolder(holder: TwitterOnlyPostVideoViewHolder, position: Int) {
         // Positions index the filtered list. Out-of-range positions bind null.
-        holder.setPost(dataList?.getOrNull(position)?.mainTweet)
+        holder.post = dataList?.getOrNull(position)?.mainTweet
     }
 }

@@ -19,14 +19,14 @@ class TwitterTimelinePageFragment : DashboardTweetListPageFragment<TwitterHomeTi
      */
     override fun onCreateViewModel() = ViewModelProviders.of(this).get(TwitterHomeTimeLineViewModel::class.java)
     override fun onCreateFragmentAtIndex(index: Int): BaseFragment = DashboardTimelineTweetListThreadFragment().apply {
-        setViewModel(this@TwitterTimelinePageFragment.viewModel)
+        viewModel = this@TwitterTimelinePageFragment.viewModel
     }
     override fun fragmentPageCount() = 1
 
     override fun loadCachedData() {
         super.loadCachedData()
         // The local cache is read first. If it fails, the code falls through to a remote load.
-        TwitterRequest.getHomeTimeline(nativeRequestLocal = true)
+        TwitterRequest.getHomeTimeline(onlyFromCache = true)
             .subscribe(BaseViewModel.BaseViewModelRxObserver<List<Tweet>>(viewModel) { list, e ->
                 if (e == null) {
                     loadDataFromLocalComplete(list)
@@ -38,7 +38,7 @@ class TwitterTimelinePageFragment : DashboardTweetListPageFragment<TwitterHomeTi
 
     override fun loadRemoteData() {
         super.loadRemoteData()
-        TwitterRequest.getHomeTimeline(nativeRequest = true)
+        TwitterRequest.getHomeTimeline(ignoreCache = true)
             .subscribe(BaseViewModel.BaseViewModelRxObserver<List<Tweet>>(viewModel) { list, e ->
                 if (e == null) {
                     loadPostFromRemoteComplete(list)
@@ -48,7 +48,7 @@ class TwitterTimelinePageFragment : DashboardTweetListPageFragment<TwitterHomeTi
                 // This also logs a successful but empty response, where the error is "unknown
                 // error" and log_info is empty.
                 if (list.isNullOrEmpty()) {
-                    FirebaseAnalytics.getInstance(BaseApplication.getShareApplicationContext())
+                    FirebaseAnalytics.getInstance(BaseApplication.shareApplicationContext)
                         .logEvent("net_request_result_error", Bundle().apply {
                             putString("platform", "twitter")
                             putString("api", "home_time_line")

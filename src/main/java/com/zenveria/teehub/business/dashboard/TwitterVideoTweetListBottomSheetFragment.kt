@@ -25,8 +25,8 @@ class TwitterVideoTweetListBottomSheetFragment : BaseBottomSheetFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TweetThumbnailViewHolder {
             val holder = super.onCreateViewHolder(parent, viewType)
             holder.viewBinding.root.setBackgroundColor(ResourceUtil.getColor(R.color.secondBackgroundBlack))
-            holder.setOnShowFullScreen { viewHolder, _, _ ->
-                onPlayPost?.invoke(viewHolder.tweet)
+            holder.onShowFullScreen = { viewHolder, _, _ ->
+                viewHolder.tweet?.let { onPlayPost?.invoke(it) }
             }
             return holder
         }
@@ -39,7 +39,7 @@ class TwitterVideoTweetListBottomSheetFragment : BaseBottomSheetFragment() {
             // Each assignment adds another observer tied to this fragment.
             field?.displayDataListLiveData?.observe(this) {
                 val videoList = mutableListOf<Tweet>().also { filter -> it.forEach { if (it.hasVideo) filter.add(it) } }
-                adapter.setDataList(videoList)
+                adapter.dataList = videoList
             }
         }
 

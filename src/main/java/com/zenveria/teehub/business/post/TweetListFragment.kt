@@ -1,5 +1,6 @@
 package com.zenveria.teehub.business.post
 
+import androidx.lifecycle.MutableLiveData
 import com.zenveria.teehub.baselib.activity.BaseActivity
 import com.zenveria.teehub.common.fragment.BaseFragment
 import com.zenveria.teehub.common.rxbus.Event
@@ -66,7 +67,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
             if (event?.eventName == "EVENT_POST_LIKE_STATE_DID_CHANGE") {
                 // The event object must be a Tweet; this hard cast throws for anything else,
                 // unlike the retweet and delete handlers, which ignore non-Tweet objects.
-                val tweet = event.`object` as Tweet
+                val tweet = event.getObject() as Tweet
                 updateFavoriteAndRetweetSate(tweet, fragment)
             }
         }
@@ -74,7 +75,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
         fun handleRetweetStateDidChangeEvent(event: Event?, fragment: BaseFragment?, activity: Activity? = null) {
             // observing tweet retweet state changes and sync across UIs
             if (event?.eventName == "EVENT_POST_RETWEET_STATE_DID_CHANGE") {
-                val tweet = event.`object` as? Tweet
+                val tweet = event.getObject() as? Tweet
 
                 if (tweet != null) {
 
@@ -85,11 +86,11 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                     if (!tweet.retweeted) {
 
                         // remove current items that updated to retweeted
-                        if (fragment is TweetLithoListFragment || fragment is TweetThumbnailListFragment) {
+                        if (fragment is TweetLithoListFragment<*> || fragment is TweetThumbnailListFragment<*>) {
 
-                            (fragment as? BaseListFragment)?.apply {
+                            (fragment as? BaseListFragment<*, *>)?.apply {
 
-                                viewModel?.displayDataListLiveData?.apply {
+                                (viewModel?.displayDataListLiveData as? MutableLiveData<List<Any?>>)?.apply {
 
                                     value = viewModel?.displayDataListLiveData?.value
                                         ?.filter {
@@ -114,7 +115,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                         }
 
                         // remove current items that updated to retweeted for full screen
-                        if (fragment is TweetFullScreenListFragment) {
+                        if (fragment is TweetFullScreenListFragment<*>) {
 
                             val adapter = fragment.adapter as? TweetFullScreenListAdapter
 
@@ -151,7 +152,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
             // observing tweet delete and sync across UIs
             if (event?.eventName == "EVENT_REMOVE_TWEET") {
                 // remove current tweet data
-                val tweet = event.`object` as? Tweet
+                val tweet = event.getObject() as? Tweet
                 if (tweet != null) {
 
                     // if delete event happens from TweetReplyListFragment or TweetThreadFragment
@@ -171,10 +172,10 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                             (fragment.parentFragment as? BaseBottomSheetHostFragment)?.onActivityBackPressed()
                         } else { // if delete event happens on reply item
 
-                            (fragment as BaseViewModelFragment<*>).apply {
+                            (fragment as BaseViewModelFragment<*, *>).apply {
 
                                 // remove deleted tweet
-                                viewModel?.displayDataListLiveData?.apply {
+                                (viewModel?.displayDataListLiveData as? MutableLiveData<List<Any?>>)?.apply {
                                     value = viewModel?.displayDataListLiveData?.value
                                         ?.filter {
                                             return@filter (it as? Tweet)?.id_str != tweet.id_str
@@ -192,7 +193,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                     }
 
                     // remove deleted tweet for full screen
-                    if (fragment is TweetFullScreenListFragment) {
+                    if (fragment is TweetFullScreenListFragment<*>) {
 
                         val adapter = fragment.adapter as? TweetFullScreenListAdapter
 
@@ -208,7 +209,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                         return
                     }
 
-                    (fragment as? BaseListFragment)?.apply {
+                    (fragment as? BaseListFragment<*, *>)?.apply {
 
                         // remove deleted tweet
                         (viewModel as? TweetViewModel)?.apply {
@@ -259,7 +260,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                 if (mainTweet?.id_str == updatedTweet.id_str) {
 
                     tweetListFragment?.viewModel?.topTweet?.mainTweet?.let {
-                        updateFagotedAndRetweetSate(it, updatedTweet)
+                        it.updateFagotedAndRetweetSate(updatedTweet)
                     }
 
                     // The header is taken from adapter position 0; findViewByPosition gives null
@@ -276,16 +277,16 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                 return
             }
 
-            (fragment as? BaseListFragment)?.apply {
+            (fragment as? BaseListFragment<*, *>)?.apply {
 
                 // data list from the diff adapter, otherwise from the view model
                 var displayDataList: List<*>? = null
                 // A BaseDiffAdapter's dataList is searched; any other adapter falls back to the
                 // view model's display list.
-                if (recyclerView?.adapter is BaseDiffAdapter<*>) {
-                    displayDataList = (recyclerView?.adapter as? BaseDiffAdapter<*>)?.dataList
+                if (recyclerView?.adapter is BaseDiffAdapter<*, *>) {
+                    displayDataList = (recyclerView?.adapter as? BaseDiffAdapter<*, *>)?.dataList
                 } else {
-                    viewModel?.displayDataListLiveData?.apply {
+                    (viewModel?.displayDataListLiveData as? MutableLiveData<List<Any?>>)?.apply {
                         displayDataList = viewModel?.displayDataListLiveData?.value
                     }
                 }
@@ -303,7 +304,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                         // only tweets matching updatedTweet
                         if (mainTweet != null && mainTweet.id_str == updatedTweet.id_str) {
                             // update individual tweet
-                            updateFagotedAndRetweetSate(mainTweet, updatedTweet)
+                            mainTweet.updateFagotedAndRetweetSate(updatedTweet)
                         }
                     }
                 }
@@ -392,7 +393,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
     override fun onReceiveNotification(event: Event?) {
         super.onReceiveNotification(event)
 
-        handleTweetEvent(this, event)
+        handleTweetEvent(event)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout?) {

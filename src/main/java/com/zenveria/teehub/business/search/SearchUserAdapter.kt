@@ -70,7 +70,7 @@ class SearchUserAdapter : BaseDiffAdapter<SearchUserAdapter.SearchUserViewHolder
                         else -> View.GONE
                     }
                     setupFollowingSate()
-                    OkHoGlideUtil.loadImageIntoView(viewBinding.ivAvatar, it.avatarOriginalUrl, AppUIManager.uiProperty.avatarPlaceHolderDrawable, roundCorner = true)
+                    OkHoGlideUtil.loadImageIntoView(viewBinding.ivAvatar, it.avatarOriginalUrl, AppUIManager.uiProperty.avatarPlaceHolderDrawable, circleCrop = true)
                 }
             }
 
@@ -106,5 +106,5 @@ class SearchUserAdapter : BaseDiffAdapter<SearchUserAdapter.SearchUserViewHolder
     /**
      * Rows match by id alone; two null items, or two items with null ids, also match.
      */
-    override fun isItemTheSame(oldItem: User?, newItem: User?) = oldItem?.id == newItem?.id
+    override fun isItemTheSame(oldItem: User, newItem: User) = oldItem?.id == newItem?.id
 }

@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
-    override fun getLayoutResourceId(): Int {
+    override val layoutResourceId: Int get() {
         return R.layout.fragment_settings
     }
 
@@ -48,7 +48,7 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
                 binding.rbImagesHorizontal,
                 binding.rbImagesVertical
             ).forEach { view ->
-                setTextColor3(view)
+                view.setTextColor3()
             }
             // tvRoundCorner and tvPlayGif appear in both lists. They end with this second color
             // because it is applied later.
@@ -67,7 +67,7 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
                 binding.tvSpanValue,
                 binding.ivSpanArrow
             ).forEach {
-                setTextColor2(it)
+                it.setTextColor2()
             }
             binding.llSpan.background = AppUIManager.uiProperty.feedItemBgDrawable
             binding.rbImagesVertical.buttonTintList =
@@ -96,38 +96,38 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
                     UpgradeToProActivity.show()
                 }
             }
-            setTextColor2(binding.tvSimplePostLayout)
+            binding.tvSimplePostLayout.setTextColor2()
             // Each switch takes its stored value before its listener is attached, so this first
             // setup writes nothing back.
-            binding.switchSimplePostLayout.isChecked = AppUIManager.getSimpleTweetDetail()
+            binding.switchSimplePostLayout.isChecked = AppUIManager.simpleTweetDetail
             binding.switchSimplePostLayout.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setSimpleTweetDetail(isChecked)
+                AppUIManager.simpleTweetDetail = isChecked
             }
-            binding.switchRoundCorner.isChecked = AppUIManager.getUseRoundCorner()
+            binding.switchRoundCorner.isChecked = AppUIManager.useRoundCorner
             binding.switchRoundCorner.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setUseRoundCorner(isChecked)
+                AppUIManager.useRoundCorner = isChecked
             }
-            binding.switchAutoGif.isChecked = AppUIManager.getAutoPlayGif()
+            binding.switchAutoGif.isChecked = AppUIManager.autoPlayGif
             binding.switchAutoGif.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setAutoPlayGif(isChecked)
+                AppUIManager.autoPlayGif = isChecked
             }
-            binding.switchFilePath.isChecked = AppUIManager.getSaveFilePublic()
+            binding.switchFilePath.isChecked = AppUIManager.saveFilePublic
             binding.switchFilePath.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setSaveFilePublic(isChecked)
+                AppUIManager.saveFilePublic = isChecked
             }
             binding.rbImagesHorizontal.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setDetailImageLayoutHorizontal(isChecked)
+                AppUIManager.detailImageLayoutHorizontal = isChecked
             }
             binding.rbImagesVertical.setOnCheckedChangeListener { _, isChecked ->
-                AppUIManager.setDetailImageLayoutHorizontal(!isChecked)
+                AppUIManager.detailImageLayoutHorizontal = !isChecked
             }
             // The listeners are attached above, so these assignments fire them and write the
             // stored layout value back through AppUIManager.
-            binding.rbImagesHorizontal.isChecked = AppUIManager.getDetailImageLayoutHorizontal()
-            binding.rbImagesVertical.isChecked = !AppUIManager.getDetailImageLayoutHorizontal()
+            binding.rbImagesHorizontal.isChecked = AppUIManager.detailImageLayoutHorizontal
+            binding.rbImagesVertical.isChecked = !AppUIManager.detailImageLayoutHorizontal
             binding.flTumblrAddAccount.background = AppUIManager.uiProperty.feedItemBgDrawable
             binding.flTwitterAddAccount.background = AppUIManager.uiProperty.feedItemBgDrawable
-            binding.tvSpanValue.text = AppUIManager.getThumbnailSpanCount().toString()
+            binding.tvSpanValue.text = AppUIManager.thumbnailSpanCount.toString()
             binding.llSpan.setOnClickListener {
                 BottomSheetUtils.showBottomSheet(
                     BottomSelectorFragment(listOf("2", "3", "4", "5", "6")) { select ->
@@ -136,7 +136,7 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
                             // The selector passes the index of the chosen entry, so index 0 gives
                             // a span count of 2 and index 4 gives 6.
                             binding.tvSpanValue.text = (select + 2).toString()
-                            AppUIManager.setThumbnailSpanCount(select + 2)
+                            AppUIManager.thumbnailSpanCount = select + 2
                         } else {
                             UpgradeToProActivity.show()
                         }
@@ -167,7 +167,7 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
         // This emits once and never completes. If the DAO returns null, nothing is emitted and the
         // Twitter list keeps what it showed before.
         val twitterObservable = Observable.create<List<TwitterAccount>> { emitter ->
-            TeehubDatabase.getDatabase().myAccountDao.allAccounts?.let {
+            TeehubDatabase.getDatabase().myAccountDao.getAllAccounts()?.let {
                 emitter.onNext(it)
             }
         }.subscribeOn(Schedulers.io())
@@ -175,8 +175,8 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
         compositeDisposable.add(
             twitterObservable.subscribe { accountList ->
                 val twitterAccountList = accountList.map {
-                    TeehubAccount(it.isIs_active(), it.getName(), "@" + it.getScreen_name(),
-                        it.getAvatarOriginalUrl(), it)
+                    TeehubAccount(it.is_active, it.name, "@" + it.screen_name,
+                        it.avatarOriginalUrl, it)
                 }.filter {
                     // Accounts with a null or empty name are dropped before the displayed account
                     // is chosen.

@@ -45,13 +45,13 @@ import io.reactivex.disposables.Disposable
  * Profile screen for one user. It starts from a serialized "user" argument, or from "user_id" /
  * "screen_name" when that is absent, and then refreshes the profile from the network.
  */
-class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
+open class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
     var userLikesViewModel: UserLikesTweetViewModel? = null
 
     var getUserInfoRequest: Disposable? = null
 
 
-    var user: User? = null
+    open var user: User? = null
         set(value) {
             // Discovery is marked not loaded only when the id changes. A refreshed copy of the
             // same user does not trigger a second people-discovery request.
@@ -78,8 +78,8 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
             this.user = user
             setUpUserLayout()
             setUpViewPager()
-            viewModel?.setUserId(user.id_str)
-            userLikesViewModel?.setUserId(user.id_str)
+            viewModel?.userId = user.id_str
+            userLikesViewModel?.userId = user.id_str
             // The passed object is shown at once, then reloaded with ignoreCache so the counts and
             // follow state come from a fresh lookup.
             getUserWithUserId(user.id_str, user.screen_name, ignoreCache = true)
@@ -130,8 +130,8 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
                 override fun onNext(user: User) {
                     viewBinding?.loadingIndicator?.visibility = View.GONE
                     this@TwitterUserFragment.user = user
-                    viewModel?.setUserId(user.id_str)
-                    userLikesViewModel?.setUserId(user.id_str)
+                    viewModel?.userId = user.id_str
+                    userLikesViewModel?.userId = user.id_str
                     setUpUserLayout()
                     setUpViewPager()
                 }
@@ -178,7 +178,7 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
                 // Follow controls are hidden only for the signed-in account. With no current
                 // account the test is false and the controls show. With no user id neither branch
                 // runs.
-                if (it == TwitterNetworkAgent.getCurrentTwitterAccount()?.id_str) {
+                if (it == TwitterNetworkAgent.currentTwitterAccount?.id_str) {
                     btnFollow.visibility = View.GONE
                     btnUpdateNotification.visibility = View.GONE
                 } else {
@@ -206,7 +206,7 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
                 rivBlogAvatar,
                 user?.avatarOriginalUrl,
                 AppUIManager.uiProperty.avatarPlaceHolderDrawable,
-                isAvatar = true,
+                circleCrop = true,
             )
         }
 
@@ -267,7 +267,7 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 // A reselect scrolls every child list fragment to the top, not only the visible
                 // one.
-                val fs = childFragmentManagerOrNull(this@TwitterUserFragment)
+                val fs = this@TwitterUserFragment.childFragmentManagerOrNull()
                 fs?.fragments?.forEach {
                     val baseListFragment = it as? BaseListFragment
                     baseListFragment?.scrollToTop(true)
@@ -279,7 +279,7 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
 
         })
 
-        val fs = childFragmentManagerOrNull(this)
+        val fs = childFragmentManagerOrNull()
         if (fs == null) {
             return
         }
@@ -294,22 +294,22 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
                                 // Only the thumbnail page receives this fragment's arguments. The
                                 // others read only from the view model.
                                 arguments = this@TwitterUserFragment.arguments
-                                setViewModel(this@TwitterUserFragment.viewModel)
+                                viewModel = this@TwitterUserFragment.viewModel
                             }
                         }
                         1 -> {
                             UserTweetLithoListFragment().apply {
-                                setViewModel(this@TwitterUserFragment.viewModel)
+                                viewModel = this@TwitterUserFragment.viewModel
                             }
                         }
                         2 -> {
                             TwitterOnlyPhotoListFragment().apply {
-                                setViewModel(this@TwitterUserFragment.viewModel)
+                                viewModel = this@TwitterUserFragment.viewModel
                             }
                         }
                         3 -> {
                             TwitterOnlyVideoListFragment().apply {
-                                setViewModel(this@TwitterUserFragment.viewModel)
+                                viewModel = this@TwitterUserFragment.viewModel
                             }
                         }
 
@@ -317,7 +317,7 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
                             // The likes page is the only one fed by userLikesViewModel instead of
                             // the timeline view model.
                             UserLikesThumbnailListFragment().apply {
-                                setViewModel(this@TwitterUserFragment.userLikesViewModel)
+                                viewModel = this@TwitterUserFragment.userLikesViewModel
                             }
                         }
                     }
@@ -365,7 +365,7 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
                 TwitterFollowerUserListActivity.showUserFollowers(it, user)
             }
         } else if (v == viewBinding?.btnBatchDownload) {
-            if (ProVersionManager.isProVersion()) {
+            if (ProVersionManager.isProVersion) {
                 user?.let {
                     BottomSheetUtils.showBottomSheet(
                         BottomSelectorFragment(
@@ -391,20 +391,18 @@ class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>() {
                                     5 -> type = 10
                                 }
                                 val batchDownload = BatchDownload().apply {
-                                    setType(type)
-                                    setUserId(it.id_str)
-                                    setUserName(it.screen_name)
-                                    setUserImage(it.avatarOriginalUrl)
+                                    this.type = type
+                                    userId = it.id_str
+                                    userName = it.screen_name
+                                    userImage = it.avatarOriginalUrl
                                     // The post count is passed as the expected total for the
                                     // batch.
-                                    setTotal(it.statuses_count)
+                                    total = it.statuses_count.toInt()
                                 }
 
                                 BatchDownloadActivity.batchDownload(batchDownload, activity as AppCompatActivity)
                             }
                         ),
-                        isShowToolbarBackground = false,
-                        isNeedFullHeight = false,
                     )
                 }
             } else {

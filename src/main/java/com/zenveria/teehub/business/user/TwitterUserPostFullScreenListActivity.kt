@@ -31,7 +31,7 @@ class TwitterUserPostFullScreenListActivity : BaseShareElementTransitionActivity
     RxBus.with(lifecycleProvider).setEndEvent(ActivityEvent.PAUSE)
       .onNext {
         if (it.eventName == "EVENT_USER_CLICK") {
-          val user = it.`object` as User
+          val user = it.getObject() as User
           TwitterUserActivity.showUserDetail(this, user)
         }
       }
@@ -44,12 +44,12 @@ class TwitterUserPostFullScreenListActivity : BaseShareElementTransitionActivity
    */
   private val postFullscreenListFragment by lazy {
     TweetTransitionFullscreenListFragment.newInstance(intent.extras).also {
-      it.setOnUserClick { user ->
+      it.onUserClick = onUserClick@{ user ->
         if (user.id_str == userId) { //提出自己
           onBackPressed()
-          return@setOnUserClick true
+          return@onUserClick true
         }
-        return@setOnUserClick false
+        return@onUserClick false
       }
     }
   }

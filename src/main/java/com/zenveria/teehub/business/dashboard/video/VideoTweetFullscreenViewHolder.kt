@@ -80,7 +80,7 @@ class VideoTweetFullscreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
             mediaPost.extended_entities?.mediaList?.firstOrNull()?.let { media ->
                 videoPlayLayout.apply {
                     setData(media.video_info?.largeVideoUrl, media.media_url_https)
-                    videoTextureView.videoRatio = media.getMediaRatio().toFloat()
+                    videoTextureView.videoRatio = media.mediaRatio.toFloat()
                 }
                 // Only the "video" type shows the indicator and lets scrolling seek; any other
                 // type turns both off.
@@ -94,7 +94,7 @@ class VideoTweetFullscreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
                     videoPlayLayout.videoControl?.videoGestureView?.scrollToChangePosition = false
                 }
             }
-            viewBinding.btnGooglePhoto.setUrl(mediaPost.videoDownloadUrl())
+            viewBinding.btnGooglePhoto.url = mediaPost.videoDownloadUrl()
         }
         // The big play button is hidden after every bind, whatever the media.
         videoPlayLayout.videoControl?.btnBigPlay?.visibility = View.GONE

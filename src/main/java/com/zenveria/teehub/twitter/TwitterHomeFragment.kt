@@ -9,6 +9,7 @@ import androidx.core.app.ActivityOptionsCompat
 
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.TwitterTimelinePageFragment
+import com.zenveria.teehub.business.search.TwitterSearchActivity
 import com.zenveria.teehub.common.fragment.BaseFragment
 import com.zenveria.teehub.common.fragment.BaseTitlePageFragment
 import com.zenveria.teehub.common.util.ResourceUtil
@@ -18,16 +19,12 @@ import com.zenveria.teehub.common.util.setVisibleImage
 import com.zenveria.teehub.common.util.setVisibleText
 import com.zenveria.teehub.special.SpecialFollowingUpdateListView
 
-class TwitterDashboardFragment : BaseTitlePageFragment() {
+class TwitterHomeFragment : BaseTitlePageFragment() {
 
     /**
      * Index 1 maps to the timeline page, so the dashboard opens on the following tab.
      */
-    private val defaultPageIndex = 1
-
-    override fun getDefaultPageIndex(): Int {
-        return defaultPageIndex
-    }
+    override val defaultPageIndex = 1
 
     override fun onCreateFragmentAtIndex(index: Int): BaseFragment {
         return when (index) {
@@ -48,12 +45,12 @@ class TwitterDashboardFragment : BaseTitlePageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.commonToolbar?.let { toolbar ->
-            setVisibleText(toolbar.btnNavCenter0, getString(R.string.common_dashboard_recommend))
-            setVisibleText(toolbar.btnNavCenter1, getString(R.string.common_dashboard_following))
-            setVisibleText(toolbar.btnNavCenter2, ResourceUtil.getString(R.string.command_dashboard_activity))
+            toolbar.btnNavCenter0.setVisibleText(getString(R.string.common_dashboard_recommend))
+            toolbar.btnNavCenter1.setVisibleText(getString(R.string.common_dashboard_following))
+            toolbar.btnNavCenter2.setVisibleText(ResourceUtil.getString(R.string.command_dashboard_activity))
 
-            setAsLeftDrawer(toolbar.btnNavMainLeft)
-            setVisibleImage(toolbar.btnNavMainRight, R.drawable.ic_nav_search)
+            toolbar.btnNavMainLeft.setAsLeftDrawer()
+            toolbar.btnNavMainRight.setVisibleImage(R.drawable.ic_nav_search)
 
             // Set font sizes
             listOf(toolbar.btnNavCenter0, toolbar.btnNavCenter1, toolbar.btnNavCenter2).forEach {
