@@ -24,11 +24,9 @@ object TumblrOAuthNetworkAgent : OAuthNetworkAgent() {
      */
     override var baseUrl: String? = "https://api.tumblr.com/v2/"
 
-    override val consumerKey: String
-        get() = "YOUR_CONSUMER_KEY"
+    override fun getConsumerKey(): String = "YOUR_CONSUMER_KEY"
 
-    override val consumerSecret: String
-        get() = "YOUR_CONSUMER_SECRET"
+    override fun getConsumerSecret(): String = "YOUR_CONSUMER_SECRET"
 
     var tumblrWebApi: TumblrWebApi
     /**
@@ -46,7 +44,7 @@ object TumblrOAuthNetworkAgent : OAuthNetworkAgent() {
         // above it would make !! throw.
         val retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl!!)
-                .client(okHttpClient)
+                .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
@@ -54,7 +52,7 @@ object TumblrOAuthNetworkAgent : OAuthNetworkAgent() {
         // This second Retrofit instance targets the web host but shares the same client and Gson.
         tumblrWebApi = Retrofit.Builder()
                 .baseUrl("https://www.tumblr.com")
-                .client(okHttpClient)
+                .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
@@ -70,7 +68,7 @@ object TumblrOAuthNetworkAgent : OAuthNetworkAgent() {
     }
 
     fun <T> getApi(url: String,
-                   params: Map<String, *>? = null,
+                   params: Map<String, Any>? = null,
                    onlyFromCache: Boolean = false,
                    ignoreCache: Boolean = true,
                    cacheInDisk: Boolean = true,
@@ -99,7 +97,7 @@ object TumblrOAuthNetworkAgent : OAuthNetworkAgent() {
 
     @Throws(IOException::class)
     fun getSyncAndParse(url: String,
-                        params: Map<String, *>? = null,
+                        params: Map<String, Any>? = null,
                         onlyFromCache: Boolean = false,
                         ignoreCache: Boolean = true,
                         cacheResponse: Boolean = true,

@@ -81,7 +81,7 @@ object TumblrRequest {
     fun getCurrentUserInfo(): Observable<TumblrAccount> {
         return TumblrOAuthNetworkAgent.getApi(
             URL_USER_INFO,
-            saveCache = false,
+            cacheInDisk = false,
             responseParse = { gson.fromJson<TumblrAccount>(it["user"], TumblrAccount::class.java) },
         )
     }
@@ -105,12 +105,12 @@ object TumblrRequest {
         }
 
         return TumblrOAuthNetworkAgent.getApi(
-            path = URL_DASHBOARD,
+            url = URL_DASHBOARD,
             params = params,
             onlyFromCache = onlyFromCache,
             ignoreCache = ignoreCache || beforeId != 0L,
-            saveCache = beforeId == 0L,
-            cacheExpiryTime = -1,
+            cacheInDisk = beforeId == 0L,
+            expireTimeInSeconds = -1,
             true,
             responseParse = { it ->
                 val result = gson.fromJson<Result>(it, object : TypeToken<Result>() {}.type)
@@ -138,12 +138,12 @@ object TumblrRequest {
         }
 
         return TumblrOAuthNetworkAgent.getApi(
-            path = URL_DASHBOARD,
+            url = URL_DASHBOARD,
             params = params,
             onlyFromCache = false,
             ignoreCache = true,
-            saveCache = beforeId == 0L,
-            cacheExpiryTime = -1,
+            cacheInDisk = beforeId == 0L,
+            expireTimeInSeconds = -1,
             true,
             responseParse = {
                 gson.fromJson<List<Post>>(
@@ -165,12 +165,12 @@ object TumblrRequest {
         params["npf"] = true
 
         return TumblrOAuthNetworkAgent.getApi(
-            path = URL_USER_LIKES,
+            url = URL_USER_LIKES,
             params = params,
             onlyFromCache = false,
             ignoreCache = ignoreCache || beforeTimestamp != 0L,
-            saveCache = beforeTimestamp == 0L,
-            cacheExpiryTime = 60 * 60,
+            cacheInDisk = beforeTimestamp == 0L,
+            expireTimeInSeconds = 60 * 60,
             true,
             responseParse = {
                 val list: ArrayList<Post> = ArrayList()
@@ -207,12 +207,12 @@ object TumblrRequest {
         params["notes_info"] = true
         params["npf"] = true
         return TumblrOAuthNetworkAgent.getApi(
-            path = path,
+            url = path,
             params = params,
             onlyFromCache = false,
             ignoreCache = ignoreCache || before != 0L,
-            saveCache = before == 0L,
-            cacheExpiryTime = 60 * 60,
+            cacheInDisk = before == 0L,
+            expireTimeInSeconds = 60 * 60,
             true,
             responseParse = { obj ->
                 val list = ArrayList<Post>()
@@ -248,11 +248,11 @@ object TumblrRequest {
         // The returned list holds whatever the parse callback added. It stays empty when obj is
         // null, an error is reported, or no post converts.
         TumblrOAuthNetworkAgent.getSyncAndParse(
-            path = path,
+            url = path,
             params = params,
-            shouldCache = true,
+            cacheResponse = true,
             onlyFromCache = false,
-            parse = { obj, error ->
+            completeBlock = { obj, error ->
                 if (obj != null && error == null) {
                     val result = gson.fromJson<Result>(obj, object : TypeToken<Result>() {}.type)
                     result.posts?.forEach { wp ->
@@ -290,13 +290,13 @@ object TumblrRequest {
     }
 
     private fun likePost(postId: Long?, reblogKey: String?) {
-        TumblrOAuthNetworkAgent.getTumblrApi().likePost(postId, reblogKey)
+        TumblrOAuthNetworkAgent.tumblrApi.likePost(postId, reblogKey)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Post>() {})
     }
 
     private fun unlikePost(postId: Long?, reblogKey: String?) {
-        TumblrOAuthNetworkAgent.getTumblrApi().unlikePost(postId, reblogKey)
+        TumblrOAuthNetworkAgent.tumblrApi.unlikePost(postId, reblogKey)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Post>() {})
     }
@@ -304,7 +304,7 @@ object TumblrRequest {
     fun followBlog(blogName: String?) {
         // The name is placed into "<name>.tumblr.com" as is. A null name becomes the text "null"
         // in the host.
-        TumblrOAuthNetworkAgent.getTumblrApi().followBlog("$blogName.tumblr.com")
+        TumblrOAuthNetworkAgent.tumblrApi.followBlog("$blogName.tumblr.com")
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Blog>() {
                 override fun onNext(blog: Blog) {
@@ -317,7 +317,7 @@ object TumblrRequest {
     }
 
     fun unfollowBlog(blogName: String?) {
-        TumblrOAuthNetworkAgent.getTumblrApi().unfollowBlog("$blogName.tumblr.com")
+        TumblrOAuthNetworkAgent.tumblrApi.unfollowBlog("$blogName.tumblr.com")
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Blog>() {})
     }
@@ -325,12 +325,12 @@ object TumblrRequest {
     fun getBlogInfo(blogName: String): Observable<Blog> {
         val path = "blog/$blogName.tumblr.com/info"
         return TumblrOAuthNetworkAgent.getApi(
-            path = path,
+            url = path,
             params = null,
             onlyFromCache = false,
             ignoreCache = false,
-            saveCache = true,
-            cacheExpiryTime = -1,
+            cacheInDisk = true,
+            expireTimeInSeconds = -1,
             true,
             responseParse = { obj: JsonObject ->
                 gson.fromJson<Blog>(obj["blog"], Blog::class.java)
@@ -346,12 +346,12 @@ object TumblrRequest {
         )
 
         return TumblrOAuthNetworkAgent.getApi(
-            path = "user/following",
+            url = "user/following",
             params = params,
             onlyFromCache = false,
             ignoreCache = ignoreCache,
-            saveCache = offset == 0,
-            cacheExpiryTime = 60 * 60,
+            cacheInDisk = offset == 0,
+            expireTimeInSeconds = 60 * 60,
             true,
             responseParse = { gson.fromJson<List<Blog>>(it["blogs"], object : TypeToken<List<Blog>>() {}.type) }
         )
@@ -385,12 +385,12 @@ object TumblrRequest {
         )
 
         return TumblrOAuthNetworkAgent.getApi(
-            path = path,
+            url = path,
             params = params,
             onlyFromCache = false,
             ignoreCache = ignoreCache,
-            saveCache = offset == 0,
-            cacheExpiryTime = 60 * 60,
+            cacheInDisk = offset == 0,
+            expireTimeInSeconds = 60 * 60,
             true,
             responseParse = responseParse
         )
@@ -426,12 +426,12 @@ object TumblrRequest {
         )
 
         return TumblrOAuthNetworkAgent.getApi(
-            path = path,
+            url = path,
             params = params,
             onlyFromCache = false,
             ignoreCache = ignoreCache,
-            saveCache = offset == 0,
-            cacheExpiryTime = 60 * 60,
+            cacheInDisk = offset == 0,
+            expireTimeInSeconds = 60 * 60,
             true,
             responseParse = responseParse
         )
@@ -444,7 +444,7 @@ object TumblrRequest {
             val account: TumblrAccount? =
                 OkTumblrDatabase.getDatabase().okTumblrDao.getCurrentAccount()
             account?.let { account ->
-                TumblrOAuthNetworkAgent.getTumblrApi()
+                TumblrOAuthNetworkAgent.tumblrApi
                     .reblog(account.blogs?.first()?.name!!, post?.id, post?.reblog_key)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -467,7 +467,7 @@ object TumblrRequest {
         val params = mapOf("post_format" to "legacy")
 
         return TumblrOAuthNetworkAgent.getApi(
-            path = path,
+            url = path,
             params = params,
             onlyFromCache = false,
             ignoreCache = false,
@@ -489,7 +489,7 @@ object TumblrRequest {
     private fun createTextPost(
         blogName: String, text: String?
     ): Observable<TumblrResponse> {
-        return TumblrOAuthNetworkAgent.getTumblrApi().createTextPost(
+        return TumblrOAuthNetworkAgent.tumblrApi.createTextPost(
             blogName,
             Gson().toJson(mapOf("type" to "text", "body" to text))
                 .toRequestBody("application/json".toMediaTypeOrNull())
@@ -525,14 +525,14 @@ object TumblrRequest {
         }
         params.addAll(photoParts)
 
-        return TumblrOAuthNetworkAgent.getTumblrApi().createPhotoPost(blogName, params)
+        return TumblrOAuthNetworkAgent.tumblrApi.createPhotoPost(blogName, params)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun deletePost(post: Post) {
         // Without a blog_name nothing is sent. post.id must not be null, or !! throws.
         post.blog_name?.let { blogName ->
-            TumblrOAuthNetworkAgent.getTumblrApi().deletePost(blogName, post.id!!)
+            TumblrOAuthNetworkAgent.tumblrApi.deletePost(blogName, post.id!!)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
                         // Listeners hear about the delete only after the server accepts it. A
@@ -547,7 +547,7 @@ object TumblrRequest {
 
     fun blockPost(post: Post) {
         post.blog_name?.let { blogName ->
-            TumblrOAuthNetworkAgent.getTumblrApi().deletePost(blogName, post.id!!)
+            TumblrOAuthNetworkAgent.tumblrApi.deletePost(blogName, post.id!!)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
                         RxBus.send("EVENT_TUMBLR_POST_DELETE", post)
@@ -560,8 +560,8 @@ object TumblrRequest {
 
     fun blockBlog(post: Post, block: () -> Unit) {
         post.blog_name?.let {
-            TumblrOAuthNetworkAgent.getTumblrApi().blockBlog(
-                TumblrOAuthNetworkAgent.getTumblrBlogList()?.firstOrNull() ?: "", post.id!!
+            TumblrOAuthNetworkAgent.tumblrApi.blockBlog(
+                TumblrOAuthNetworkAgent.tumblrBlogList?.firstOrNull() ?: "", post.id!!
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     block()

@@ -1,4 +1,4 @@
-package com.zenveria.teehub.tumblr.dashboard.explore.blogs
+package com.zenveria.teehub.tumblr.dashboard.explore
 
 import android.os.Bundle
 import android.view.View
@@ -10,10 +10,14 @@ import com.zenveria.teehub.common.component.SpaceDividerItemDecoration
 import com.zenveria.teehub.common.fragment.BaseLithoListFragment
 import com.zenveria.teehub.common.ui.AppUIManager
 import com.zenveria.teehub.common.util.ScreenTools
+import com.zenveria.teehub.tumblr.dashboard.explore.blogs.TumblrExploreBlogsViewModel
 import com.zenveria.teehub.tumblr.dashboard.explore.blogs.litho.TumblrExploreBlogListSection
 import com.zenveria.teehub.tumblr.network.web.model.common.Blog
 
-class TumblrExploreBlogsFragment : BaseLithoListFragment<Blog, TumblrExploreBlogsViewModel>() {
+/**
+ * The dashboard's explore page: recommended blogs from the web API.
+ */
+class TumblrExploreFragment : BaseLithoListFragment<Blog, TumblrExploreBlogsViewModel>() {
 
     override var createLithoComponentOnResume: Boolean = true
 
