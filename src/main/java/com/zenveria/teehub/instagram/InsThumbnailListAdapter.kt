@@ -18,14 +18,16 @@ class InsThumbnailListAdapter :
      * An empty or null list clears the current items in place instead of going through the diff.
      * If no list exists yet, nothing happens.
      */
-    override fun setDataList(newDataList: List<JsonElement>?) {
+    override var dataList: MutableList<JsonElement>?
+        get() = super.dataList
+        set(newDataList) {
         if (newDataList.isNullOrEmpty()) {
             if (dataList != null) {
                 dataList!!.clear()
                 notifyDataSetChanged()
             }
         } else {
-            super.setDataList(newDataList)
+            super.dataList = newDataList
         }
     }
 

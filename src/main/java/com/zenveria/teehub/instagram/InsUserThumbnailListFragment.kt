@@ -14,6 +14,6 @@ class InsUserThumbnailListFragment : BaseXMLListViewFragment<JsonElement, InsUse
     override fun onCreateLayoutManager(): StaggeredGridLayoutManager {
         // The column count comes from AppUIManager. A staggered grid lets thumbnails of different
         // heights sit side by side.
-        return StaggeredGridLayoutManager(AppUIManager.getThumbnailSpanCount(), StaggeredGridLayoutManager.VERTICAL)
+        return StaggeredGridLayoutManager(AppUIManager.thumbnailSpanCount, StaggeredGridLayoutManager.VERTICAL)
     }
 }

@@ -18,9 +18,9 @@ fun JsonElement.edgeToDisplayPhoto(): List<PhotoDisplaySize> {
             PhotoDisplaySize(
                 displayPhoto.getAsJsonPrimitive("src")?.asString,
                 displayPhoto.getAsJsonPrimitive("config_width")?.asInt
-                    ?: ScreenTools.getScreenWidth(),
+                    ?: ScreenTools.screenWidth,
                 displayPhoto.getAsJsonPrimitive("config_height")?.asInt
-                    ?: ScreenTools.getScreenWidth()
+                    ?: ScreenTools.screenWidth
             )
         )
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.zenveria.teehub.R
 import com.zenveria.teehub.baselib.TeehubDashboardFragmentList
 import com.zenveria.teehub.common.fragment.BaseListFragment
+import com.zenveria.teehub.common.viewmodel.BaseViewModel
 import com.zenveria.teehub.common.util.ScreenTools
 import com.zenveria.teehub.common.util.setAsLeftDrawer
 import com.zenveria.teehub.common.util.setVisibleText
@@ -28,8 +29,8 @@ class DashboardPostListPageFragment : TeehubDashboardFragmentList<Post, Dashboar
         super.loadCachedData()
         // If reading the cached list fails, this falls back to a network load instead of reporting
         // an error.
-        TumblrRequest.getDashboardPostList(useCache = true)
-                .subscribe(viewModel.BaseViewModelRxObserver { result, e ->
+        TumblrRequest.getDashboardPostList(onlyFromCache = true)
+                .subscribe(BaseViewModel.BaseViewModelRxObserver(viewModel) { result, e ->
                     if (e == null) {
                         loadDataFromLocalComplete(result)
                     } else {
@@ -42,7 +43,7 @@ class DashboardPostListPageFragment : TeehubDashboardFragmentList<Post, Dashboar
         super.loadRemoteData()
         // Bypasses the cache, and a failure here goes to onLoadError.
         TumblrRequest.getDashboardPostList(ignoreCache = true)
-                .subscribe(viewModel.BaseViewModelRxObserver { result, e ->
+                .subscribe(BaseViewModel.BaseViewModelRxObserver(viewModel) { result, e ->
                     if (e == null) {
                         loadPostFromRemoteComplete(result)
                     } else {

@@ -32,7 +32,7 @@ class DashboardPostPageFragment : TeehubDashboardFragment<Post, DashboardPostVie
     override fun loadCachedData() {
         super.loadCachedData()
         TumblrRequest.getDashboardPostList(
-                isLoadingCache = true)
+                onlyFromCache = true)
                 .subscribe(BaseViewModel.BaseViewModelRxObserver<List<Post>>(viewModel) { list, e ->
                     if (e == null) {
                         loadDataFromLocalComplete(list)
@@ -49,7 +49,7 @@ class DashboardPostPageFragment : TeehubDashboardFragment<Post, DashboardPostVie
     override fun loadRemoteData() {
         super.loadRemoteData()
         TumblrRequest.getDashboardPostList(
-                isForceReload = true)
+                ignoreCache = true)
                 .subscribe(BaseViewModel.BaseViewModelRxObserver<List<Post>>(viewModel) { list, e ->
                     if (e == null) {
                         loadPostFromRemoteComplete(list)

@@ -8,7 +8,7 @@ class MyLikesPostViewModel : TumblrViewModel() {
     /**
      * Key is the string form of this class
      */
-    override fun getViewModelKey() = this.javaClass.toString()
+    override val viewModelKey get() = this.javaClass.toString()
 
     /**
      * Paging uses the liked time of the last post, not its post time. It is null when nothing is

@@ -49,7 +49,7 @@ class PhotoSelectFragment : BaseViewBindingFragment<FragmentPhotoSelectBinding>(
         adapter
     }
 
-    override fun getLayoutResourceId() = R.layout.fragment_photo_select
+    override val layoutResourceId = R.layout.fragment_photo_select
 
     init {
         // Starts empty so the size and contains checks always have a list to read.

@@ -183,7 +183,7 @@ open class TumblrBlogFragment : BaseUserFragment<BlogPostListViewModel>() {
     
     // Checks both the requested name and the loaded name. A null list means the blog is treated as
     // someone else's.
-    val tumblrBlogList = TumblrOAuthNetworkAgent.getTumblrBlogList()
+    val tumblrBlogList = TumblrOAuthNetworkAgent.tumblrBlogList
 
     // The user's own blogs get no follow or notification buttons
     if (tumblrBlogList != null && blogName in tumblrBlogList 

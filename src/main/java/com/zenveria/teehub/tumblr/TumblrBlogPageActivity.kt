@@ -30,7 +30,7 @@ import com.zenveria.teehub.tumblr.model.user.tumblrBlogAvatarUrl
 
 class TumblrBlogPageActivity : BaseViewBindingActivity<ActivityTumblrBlogPageBinding>() {
 
-    override val layoutResourceId: Int get() = R.layout.activity_tumblr_blog_page
+    override fun getLayoutResourceId(): Int = R.layout.activity_tumblr_blog_page
 
     override fun onViewBind() {
         super.onViewBind()

@@ -40,23 +40,23 @@ class TumblrLoginActivity : BaseLoginActivity() {
     override val callbackUrl: String
         get() = TUMBLR_CALLBACK_URL
 
-    override fun getRequestUrl(): String {
+    override val requestUrl: String get() {
         return TUMBLR_REQUEST_URL
     }
 
-    override fun getAuthUrl(): String {
+    override val authUrl: String get() {
         return TUMBLR_AUTH_URL
     }
 
-    override fun getAccessUrl(): String {
+    override val accessUrl: String get() {
         return TUMBLR_ACCESS_URL
     }
 
-    override fun getConsumerKey(): String {
+    override val consumerKey: String get() {
         return TUMBLR_CONSUMER_KEY
     }
 
-    override fun getConsumerSecret(): String {
+    override val consumerSecret: String get() {
         return TUMBLR_CONSUMER_SECRET
     }
 
@@ -76,7 +76,7 @@ class TumblrLoginActivity : BaseLoginActivity() {
 
         // A failure either fetching the user or saving the account reports failure with no
         // payload; only success returns the account.
-        TumblrRequest.currentUserInfo.subscribe({ tumblrAccount ->
+        TumblrRequest.getCurrentUserInfo().subscribe({ tumblrAccount ->
             TumblrOAuthNetworkAgent.setupCacheDir(tumblrAccount.name)
             // first() and last() match indices 0 and 1 only when the array has exactly two
             // entries.

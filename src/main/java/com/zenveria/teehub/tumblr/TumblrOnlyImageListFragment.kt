@@ -17,15 +17,15 @@ class TumblrOnlyImageListFragment : TumblrPostListFragment<TumblrOnlyImageViewMo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Left and top get two half-gaps each; right and bottom stay 0.
-        recyclerView?.setPadding(2 * AppUIManager.getThumbnailHalfGapInPx(), 2 * AppUIManager.getThumbnailHalfGapInPx(), 0, 0)
+        recyclerView?.setPadding(2 * AppUIManager.thumbnailHalfGapInPx, 2 * AppUIManager.thumbnailHalfGapInPx, 0, 0)
     }
 
-    override fun onCreateViewModel(): TumblrOnlyImageViewModel {
+    override fun onCreateViewModel(): TumblrOnlyImageViewModel? {
         return viewModel
     }
 
     override fun onCreateLayoutManager(): WrapGridLayoutManager {
-        return WrapGridLayoutManager(context, AppUIManager.getThumbnailSpanCount())
+        return WrapGridLayoutManager(context, AppUIManager.thumbnailSpanCount)
     }
 
     override fun onCreateAdapter(): TumblrOnlyPhotoAdapter {

@@ -10,8 +10,8 @@ class TumblrOnlyVideoListFragment :
     BaseOnlyVideoListFragment<Post, TumblrOnlyVideoViewModel, TumblrOnlyVideoAdapter>() {
     override var loadDataOnResume: Boolean = true
     override var needUpgradePro: Boolean = true
-    override fun onCreateViewModel(): TumblrOnlyVideoViewModel {
-        return getViewModel()
+    override fun onCreateViewModel(): TumblrOnlyVideoViewModel? {
+        return viewModel
     }
 
     override fun onCreateAdapter(): TumblrOnlyVideoAdapter {
@@ -20,7 +20,7 @@ class TumblrOnlyVideoListFragment :
                 val holder = super.onCreateViewHolder(parent, viewType)
                 val that = this@TumblrOnlyVideoListFragment
                 // A tap starts a paused video; on a playing one it pauses and opens the fullscreen viewer
-                holder.viewBinding.videoLayout.videoControl?.videoGestureView?.setOnSingleTapped {
+                holder.viewBinding.videoLayout.videoControl?.getVideoGestureView()?.onSingleTapped = {
                     if (!holder.viewBinding.videoLayout.isVideoPlayActive()) {
                         holder.viewBinding.videoLayout.play()
                     } else {

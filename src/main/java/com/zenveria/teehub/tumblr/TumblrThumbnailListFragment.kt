@@ -67,7 +67,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
 
     override fun onCreateLayoutManager(): WrapStaggeredGridLayoutManager {
         return WrapStaggeredGridLayoutManager(
-            AppUIManager.getThumbnailSpanCount(),
+            AppUIManager.thumbnailSpanCount,
             RecyclerView.VERTICAL
         )
     }

@@ -105,11 +105,11 @@ class TumblrThumbnailViewHolder(viewBinding: ItemTumblrPostThumbnailBinding) :
 
         val videoPost = post as VideoPost
         // Square cover by default, otherwise follow the thumbnail's aspect ratio.
-        var imageViewHeight = AppUIManager.getThumbnailWidthInPx()
+        var imageViewHeight = AppUIManager.thumbnailWidthInPx
         if (videoPost.thumbnail_height > 0 && videoPost.thumbnail_width > 0) {
             // Height follows the thumbnail's aspect ratio at the thumbnail width. For example, at
             // width 300 a 640x360 thumbnail gives 300 / 1.777… = 168 (truncated).
-            imageViewHeight = AppUIManager.getThumbnailWidthInPx().toDouble()
+            imageViewHeight = AppUIManager.thumbnailWidthInPx.toDouble()
                 .div(
                     (videoPost.thumbnail_width * 1.0).div(videoPost.thumbnail_height)
                 ).toInt()
@@ -124,7 +124,7 @@ class TumblrThumbnailViewHolder(viewBinding: ItemTumblrPostThumbnailBinding) :
         OkHoGlideUtil.with(viewBinding.videoCover)
             ?.load(videoPost.thumbnail_url)
             ?.skipMemoryCache(true)
-            ?.override(AppUIManager.getThumbnailWidthInPx())
+            ?.override(AppUIManager.thumbnailWidthInPx)
             ?.into(viewBinding.videoCover)?.clearOnDetach()
     }
 

@@ -13,7 +13,7 @@ class TumblrUrlSpan(url: String) : URLSpan(url) {
     override fun updateDrawState(ds: TextPaint) {
         ds.isFakeBoldText = true
         ds.isUnderlineText = false
-        ds.color = AppUIManager.getUiProperty().themeColor
+        ds.color = AppUIManager.uiProperty.themeColor
     }
 
     override fun onClick(widget: View) {

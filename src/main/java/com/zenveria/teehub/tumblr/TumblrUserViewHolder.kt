@@ -21,7 +21,7 @@ class TumblrUserViewHolder(viewBinding: ItemSimpleUserBinding) : BaseViewBinding
             // A null user is stored, but the name and avatar views keep whatever they last showed.
             value ?: return
             viewBinding.tvName.text = value.name
-            OkHoGlideUtil.loadImageIntoView(viewBinding.ivAvatar, value.name?.getBlogAvatarUrl(), AppUIManager.getUiProperty().avatarPlaceHolderDrawable, circleCrop = true)
+            OkHoGlideUtil.loadImageIntoView(viewBinding.ivAvatar, value.name?.getBlogAvatarUrl(), AppUIManager.uiProperty.avatarPlaceHolderDrawable, circleCrop = true)
         }
 
     override fun onClick(v: View?) {

@@ -28,8 +28,8 @@ class GooglePhotoUploadProgressWindow: PopupWindow() {
         this.isOutsideTouchable = true
         isFocusable = true
         contentView = viewBinding.root
-        height = ScreenTools.getScreenHeight()
-        width = ScreenTools.getScreenWidth()
+        height = ScreenTools.screenHeight
+        width = ScreenTools.screenWidth
         viewBinding.tvCancel.setOnClickListener {
             dismiss()
         }

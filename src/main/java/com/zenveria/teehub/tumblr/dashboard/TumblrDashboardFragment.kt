@@ -29,11 +29,7 @@ class TumblrDashboardFragment : BaseTitlePageFragment() {
     /**
      * Never changed here, so the following timeline at index 0 opens first.
      */
-    private var defaultPageIndex = 0
-
-    override fun getDefaultPageIndex(): Int {
-        return defaultPageIndex
-    }
+    override var defaultPageIndex = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,7 +55,7 @@ class TumblrDashboardFragment : BaseTitlePageFragment() {
                     Observable.create<List<TwitterAccount>> {
                         // Emits only when allAccounts is non-null, and never completes; on null
                         // nothing arrives and the button stays hidden.
-                        TeehubDatabase.database.myAccountDao.allAccounts?.let(it::onNext)
+                        TeehubDatabase.getDatabase().myAccountDao.allAccounts?.let(it::onNext)
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe { userList ->
                                 if (userList.isNullOrEmpty() || !ProVersionManager.isProVersion()) {

@@ -180,7 +180,7 @@ class TumblrLeftMenuFragment : TeehubLeftMenuFragment<TumblrAccount, FragmentTum
                     .apply {
                         this.outlineProvider = RoundCornerViewOutlineProvider(30f)
                         clipToOutline = true
-                        this.setBackgroundColor(AppUIManager.getUiProperty().feedItemSecondBgNormalColor)
+                        this.setBackgroundColor(AppUIManager.uiProperty.feedItemSecondBgNormalColor)
                         val padding = ScreenTools.dip2px(5)
                         setPadding(padding, padding, padding, padding)
                     }

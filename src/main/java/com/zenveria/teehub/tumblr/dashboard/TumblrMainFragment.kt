@@ -23,7 +23,7 @@ class TumblrMainFragment : TeehubMainFragment() {
         }
     }
 
-    override fun getLeftMenuFragment(): TumblrLeftMenuFragment = leftMenuFragmentLazy.value
+    override val leftMenuFragment: TumblrLeftMenuFragment get() = leftMenuFragmentLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

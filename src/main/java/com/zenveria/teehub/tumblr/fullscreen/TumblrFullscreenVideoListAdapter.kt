@@ -20,11 +20,11 @@ class TumblrFullscreenVideoListAdapter : TumblrFullscreenAdapter() {
             holder.videoPlayLayout.thumbnailPlaceHolder = null
         }
         if (holder is VideoPostFullScreenViewHolder) {
-            holder.videoPlayLayout.videoControl?.tvDurationLeft =
-                (holder.viewBinding as ItemTumblrPostFullscreenBinding).postFullscreenVideoControl.tvProgress
+            holder.videoPlayLayout.videoControl?.setTvDurationLeft(
+                (holder.viewBinding as ItemTumblrPostFullscreenBinding).postFullscreenVideoControl.tvProgress)
         }
         if (holder is VideoPostFullScreenViewHolder) {
-            holder.videoPlayLayout.videoControl?.tvDuration = null
+            holder.videoPlayLayout.videoControl?.setTvDuration(null)
         }
         if (holder is VideoPostFullScreenViewHolder) {
             holder.hideBottomProgressInFullscreen = false

@@ -37,17 +37,17 @@ class VideoPostFullScreenViewHolder(viewBinding: ItemTumblrPostFullscreenBinding
         videoPlayLayout.keepScreenOn = true
         videoPlayLayout.isFocusable = false
         viewBinding.flMediaContainer.addView(videoPlayLayout, FrameLayout.LayoutParams(-1, -1))
-        videoPlayLayout.videoControl?.videoGestureView?.setOnSingleTapped {
+        videoPlayLayout.videoControl?.getVideoGestureView()?.onSingleTapped = {
             toggleFullScreenState()
             true
         }
 
         // The binding's progress, duration and seek bar drive this video.
         videoPlayLayout.videoControl?.apply {
-            tvProgress = viewBinding.postFullscreenVideoControl.tvProgress
-            tvDuration = viewBinding.postFullscreenVideoControl.tvDuration
-            videoSeekBar = viewBinding.postFullscreenVideoControl.videoSeekBar
-            videoGestureView?.setDoubleTappedHandler {
+            setTvProgress(viewBinding.postFullscreenVideoControl.tvProgress)
+            setTvDuration(viewBinding.postFullscreenVideoControl.tvDuration)
+            setVideoSeekBar(viewBinding.postFullscreenVideoControl.videoSeekBar)
+            getVideoGestureView()?.doubleTappedHandler = {
                 BaseViewUtils.fullscreenLikeAnimation(videoPlayLayout.context)
                 // A double tap only likes the post, it never unlikes it.
                 if (post?.liked != true) {
@@ -56,7 +56,7 @@ class VideoPostFullScreenViewHolder(viewBinding: ItemTumblrPostFullscreenBinding
                 }
                 true
             }
-            bottomProgress?.visibility = View.VISIBLE
+            getBottomProgress()?.visibility = View.VISIBLE
         }
     }
 
@@ -69,13 +69,13 @@ class VideoPostFullScreenViewHolder(viewBinding: ItemTumblrPostFullscreenBinding
         videoPlayLayout.videoTextureView.videoRatio = videoPost?.videoRatio ?: 1f
         viewBinding.layoutPostOperation.viewBinding.tvIndicator.visibility = View.GONE
         viewBinding.layoutPostOperation.viewBinding.btnGooglePhoto.url = videoPost?.video_url
-        videoPlayLayout.videoControl?.btnBigPlay?.visibility = View.GONE
+        videoPlayLayout.videoControl?.getBtnBigPlay()?.visibility = View.GONE
     }
 
     override fun toggleFullScreenState() {
         super.toggleFullScreenState()
         if (hideBottomProgressInFullscreen) {
-            videoPlayLayout.videoControl?.bottomProgress?.visibility =
+            videoPlayLayout.videoControl?.getBottomProgress()?.visibility =
                 if (isFullScreen) View.GONE else View.VISIBLE
         }
     }

@@ -23,7 +23,7 @@ class TumblrPostDetailViewModel : TumblrViewModel() {
             return
         }
         TumblrRequest.getPostWithPostId(blogName, postId)
-            .subscribe(BaseViewModel.BaseViewModelRxObserver(this) { result, throwable ->
+            .subscribe(BaseViewModel.BaseViewModelRxObserver<Post>(this) { result, throwable ->
                 if (throwable == null && result != null) {
                     post = result
                     refreshComplete(listOf(result), true)

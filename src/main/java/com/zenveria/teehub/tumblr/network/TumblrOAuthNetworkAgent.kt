@@ -88,7 +88,7 @@ object TumblrOAuthNetworkAgent : OAuthNetworkAgent() {
                     // Parsing runs only when both a parser and an emitter are present. The
                     // response must then be a JSON object.
                     val json = tumblrResponse.response as JsonObject?
-                    e.onNext(responseParse.apply(json!!))
+                    e.onNext(responseParse.apply(json!!)!!)
                 }
                 true
             }

@@ -767,7 +767,7 @@ fun WebPost.toPost(): Post? {
     // Video wins over image: a post with both becomes a VideoPost, and a missing video block,
     // media or url returns null even if images exist.
     if (hasVideo()) {
-        val postVideo = content?.find { it.type == "video" } ?: return post
+        val postVideo = content?.find { it?.type == "video" } ?: return post
         val videoMedia = postVideo.media?.asJsonObject ?: return post
         val videoURL = videoMedia.getAsJsonPrimitive("url")?.asString ?: return post
         post = VideoPost().apply {
@@ -780,8 +780,8 @@ fun WebPost.toPost(): Post? {
         }
     } else if (hasImage()) {
         val photos = mutableListOf<Photo>()
-        content?.filter { it.type == "image" }?.forEach {
-            it.media?.toPhoto()?.run(photos::add)
+        content?.filter { it?.type == "image" }?.forEach {
+            it?.media?.toPhoto()?.run(photos::add)
         }
         post = PhotoPost().apply {
             this.photos = photos
@@ -803,8 +803,8 @@ fun WebPost.toPost(): Post? {
         reblogged_root_name = this@toPost.rebloggedRootName
         reblog_key = this@toPost.reblogKey
         liked_timestamp = this@toPost.likedTimestamp
-        content = this@toPost.content
-        layout = this@toPost.layout
+        content = this@toPost.content?.filterNotNull()
+        layout = this@toPost.layout?.filterNotNull()
         tags = this@toPost.tags
         notes = this@toPost.notes
     }

@@ -11,12 +11,15 @@ class TumblrForYouGridListFragment : ListThreadFragment<TumblrForYouViewModel>()
      * Both children are created lazily and share this fragment's view model, so grid and feed show
      * the same post list.
      */
-    override val listFragment: TumblrForYouThumbnailFragment by lazy {
+    override fun getListFragment() = listFragmentLazy
+    override fun getThreadFragment() = threadFragmentLazy
+
+    private val listFragmentLazy: TumblrForYouThumbnailFragment by lazy {
         TumblrForYouThumbnailFragment().also {
             it.viewModel = viewModel
         }
     }
-    override val threadFragment: TumblrForYouFeedFragment by lazy {
+    private val threadFragmentLazy: TumblrForYouFeedFragment by lazy {
         TumblrForYouFeedFragment().also {
             it.viewModel = viewModel
         }

@@ -22,18 +22,16 @@ class TumblrDashboardThumbnailAdapter : TumblrThumbnailAdapter() {
                 .getBoolean("SHARE_KEY_HIDE_LIKED_POST", false)
     }
 
-    override fun getDataList(): MutableList<Post>? {
-        return super.getDataList()
-    }
-
     /**
      * Liked posts are dropped only while the flag is on. A null list passes through as null.
      */
-    override fun setDataList(dataList: MutableList<Post>?) {
+    override var dataList: List<Post>?
+        get() = super.dataList
+        set(dataList) {
         if (hideLikedPost) {
-            super.setDataList(dataList?.filter { item -> !item.liked }?.toMutableList())
+            super.dataList = dataList?.filter { item -> !item.liked }?.toMutableList()
         } else {
-            super.setDataList(dataList)
+            super.dataList = dataList
         }
     }
 }

@@ -10,12 +10,15 @@ class TumblrTimeLineGridListFragment() : ListThreadFragment<TumblrTimelineViewMo
      * This is lazy, so the parent's viewModel is read on first access. The grid and the feed
      * children then share that one instance.
      */
-    override val listFragment: TumblrTimelineThumbnailFragment by lazy {
+    override fun getListFragment() = listFragmentLazy
+    override fun getThreadFragment() = threadFragmentLazy
+
+    private val listFragmentLazy: TumblrTimelineThumbnailFragment by lazy {
         TumblrTimelineThumbnailFragment().apply {
             this.viewModel = this@TumblrTimeLineGridListFragment.viewModel
         }
     }
-    override val threadFragment: TumblrTimelineFeedFragment by lazy {
+    private val threadFragmentLazy: TumblrTimelineFeedFragment by lazy {
         TumblrTimelineFeedFragment().apply {
             this.viewModel = this@TumblrTimeLineGridListFragment.viewModel
         }

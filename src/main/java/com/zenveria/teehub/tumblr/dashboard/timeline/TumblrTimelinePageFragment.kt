@@ -43,7 +43,7 @@ class TumblrTimelinePageFragment : TumblrDashboardPageFragment<TumblrTimelineVie
 
         // This reads the dashboard from cache. If that fails, it falls back to a network load
         // instead of reporting the error.
-        TumblrRequest.getDashboardPostList(isCache = true)
+        TumblrRequest.getDashboardPostList(onlyFromCache = true)
                 .subscribe(BaseViewModel.BaseViewModelRxObserver(viewModel) { list, error ->
                     if (error == null) loadDataFromLocalComplete(list)
                     else loadRemoteData()

@@ -5,7 +5,7 @@ import com.zenveria.teehub.tumblr.TumblrViewModel
 import com.zenveria.teehub.tumblr.network.TumblrRequest
 
 open class TumblrTimelineViewModel: TumblrViewModel() {
-    override fun getViewModelKey(): String = this.javaClass.toString()
+    override val viewModelKey: String get() = this.javaClass.toString()
 
     /**
      * This is the paging cursor, the id of the last loaded post. It is null when nothing is
@@ -17,7 +17,7 @@ open class TumblrTimelineViewModel: TumblrViewModel() {
     override fun refresh(ignoreCache: Boolean) {
         super.refresh(ignoreCache)
 
-        TumblrRequest.getDashboardPostList(before = 0, ignoreCache = ignoreCache)
+        TumblrRequest.getDashboardPostList(beforeId = 0, ignoreCache = ignoreCache)
                 .subscribe(BaseViewModel.BaseViewModelRxObserver(this) { list, throwable ->
                     if (throwable == null) refreshComplete(list, true)
                 })
@@ -28,7 +28,7 @@ open class TumblrTimelineViewModel: TumblrViewModel() {
 
         // With an empty list the cursor falls back to 0, the same before value refresh uses.
         // Errors are dropped without notice.
-        TumblrRequest.getDashboardPostList(before = beforeId ?: 0)
+        TumblrRequest.getDashboardPostList(beforeId = beforeId ?: 0)
                 .subscribe(BaseViewModel.BaseViewModelRxObserver(this) { list, throwable ->
                     if (throwable == null) loadMoreComplete(list)
                 })

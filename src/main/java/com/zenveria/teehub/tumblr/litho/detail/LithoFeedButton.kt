@@ -19,7 +19,7 @@ open class LithoFeedButton(context: Context) : ImageView(context), View.OnClickL
 
     // Subclasses that override onClick must call super to keep the animation.
     setOnClickListener(this)
-    imageTintList = ColorStateList.valueOf(AppUIManager.getUiProperty().textColor2)
+    imageTintList = ColorStateList.valueOf(AppUIManager.uiProperty.textColor2)
     scaleType = ImageView.ScaleType.CENTER_INSIDE
     setBackgroundColor(Color.TRANSPARENT)
   }

@@ -33,7 +33,7 @@ class TumblrPostDetailButton(context: Context) : LithoFeedButton(context), View.
       if (type == 1 && value != null) {
         imageTintList = ColorStateList.valueOf(
             if (value.liked) ResourceUtil.getColor(R.color.colorPink)
-            else AppUIManager.getUiProperty().textColor2
+            else AppUIManager.uiProperty.textColor2
         )
       }
     }

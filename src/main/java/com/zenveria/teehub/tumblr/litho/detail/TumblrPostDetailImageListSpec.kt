@@ -47,7 +47,7 @@ object TumblrPostDetailImageListSpec {
 
     val data = getImageListLayoutParams(photoPost, false)
 
-    return if (AppUIManager.getDetailImageLayoutHorizontal()) {
+    return if (AppUIManager.detailImageLayoutHorizontal) {
       // Horizontal mode: the strip height is fixed to data.height, and each item takes its size
       // from photoDisplaySizeList.
       RecyclerCollectionComponent.create(c)
@@ -95,7 +95,7 @@ object TumblrPostDetailImageListSpec {
                     .setResizeOptions(ResizeOptions(c1, (c1 / m.w2hRatio).toInt()))
                     .build())
                 .build())
-            .placeholderImage(AppUIManager.getUiProperty().placeHolderDrawable)
+            .placeholderImage(AppUIManager.uiProperty.placeHolderDrawable)
             .widthPercent(100f)
             .aspectRatio(m.w2hRatio.toFloat())
             .apply {
@@ -146,7 +146,7 @@ object TumblrPostDetailImageListSpec {
                         .build())
                     .build())
                 .clickHandler(TumblrPostDetailImageList.onClick(c))
-                .placeholderImage(AppUIManager.getUiProperty().placeHolderDrawable)
+                .placeholderImage(AppUIManager.uiProperty.placeHolderDrawable)
                 .heightPx(model.height)
                 .widthPx(model.width)
                 .build())

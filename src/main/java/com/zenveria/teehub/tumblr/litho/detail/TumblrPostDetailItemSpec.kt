@@ -161,7 +161,7 @@ object TumblrPostDetailItemSpec {
                 }
 
                 val row = Row.create(c)
-                    .child(layoutItem(post1, post, c))
+                    .child(post1.layoutItem(post, c))
 
                 if (post1.type == "image") {
                     // Post-increment, so image items are numbered 0, 1, 2… in content order, and
@@ -222,7 +222,7 @@ object TumblrPostDetailItemSpec {
         val bottomButtonTypes = mutableListOf(0, 1, 2)
         // The fourth button type is added only when the post's blog is one of the user's own
         // blogs. A null blog list counts as not owned.
-        if (TumblrOAuthNetworkAgent.getTumblrBlogList()?.contains(post.blog_name) == true) {
+        if (TumblrOAuthNetworkAgent.tumblrBlogList?.contains(post.blog_name) == true) {
             bottomButtonTypes.add(3)
         }
 
@@ -507,7 +507,7 @@ fun ContentItem.layoutItem(post: Post, c: ComponentContext): Component? {
       .paddingDip(YogaEdge.HORIZONTAL, 15f)
       .textSizeSp(15f)
       .lineHeightSp(20f)
-      .textColor(AppUIManager.getUiProperty().textColor2)
+      .textColor(AppUIManager.uiProperty.textColor2)
       .text(text)
       .build()
   } else if (this.type == "image") {
@@ -526,37 +526,37 @@ fun ContentItem.layoutItem(post: Post, c: ComponentContext): Component? {
               .setProgressiveRenderingEnabled(true)
               .setResizeOptions(
                 ResizeOptions(
-                  ScreenTools.getScreenWidth(),
-                  (ScreenTools.getScreenWidth() / photo.w2hRatio).toInt()
+                  ScreenTools.screenWidth,
+                  (ScreenTools.screenWidth / photo.w2hRatio).toInt()
                 )
               )
               .build()
           )
           .build()
       )
-      .placeholderImage(AppUIManager.getUiProperty().placeHolderDrawable)
+      .placeholderImage(AppUIManager.uiProperty.placeHolderDrawable)
       .widthPercent(100f)
       .aspectRatio(photo.w2hRatio.toFloat())
       .build()
   } else if (this.type == "video" && post is VideoPost && post.video_type == "tumblr") {
     // video tumblr
-    var screenWidth = ScreenTools.getScreenWidth()
+    var screenWidth = ScreenTools.screenWidth
     // With round corners, 15dp is taken off each side; the start margin below adds 15dp back so
     // the video is centred.
     if (AppUIManager.useRoundCorner)
       screenWidth -= ScreenTools.dip2px(15f) * 2
     // Height follows the reduced width, e.g. 990px at ratio 1.65 gives 600px.
-    val videoHeight = (screenWidth / post.getVideoRatio()).toFloat()
+    val videoHeight = (screenWidth / post.videoRatio).toFloat()
     // The start margin is 15dp only when the width was reduced above, so it matches the corner
     // inset.
     return TumblrPostDetailVideo.create(c)
       .post(post)
       .viewTag(VideoPlayLayout::class.java.name)
-      .backgroundColor(AppUIManager.getUiProperty().tertiaryBackgroundColor)
+      .backgroundColor(AppUIManager.uiProperty.tertiaryBackgroundColor)
       .widthPx(screenWidth)
       .heightPx(videoHeight.toInt())
-      .marginDip(YogaEdge.START, if (screenWidth == ScreenTools.getScreenWidth()) 0f else 15f)
-      .aspectRatio(post.getVideoRatio())
+      .marginDip(YogaEdge.START, if (screenWidth == ScreenTools.screenWidth) 0f else 15f)
+      .aspectRatio(post.videoRatio)
       .build()
   } else if (this.type == "video" && post is VideoPost) {
     // video others
@@ -578,8 +578,8 @@ fun ContentItem.layoutItem(post: Post, c: ComponentContext): Component? {
               .build()
           )
           .widthPercent(100f)
-          .imageAspectRatio(post.getVideoRatio())
-          .placeholderImage(AppUIManager.getUiProperty().placeHolderDrawable)
+          .imageAspectRatio(post.videoRatio)
+          .placeholderImage(AppUIManager.uiProperty.placeHolderDrawable)
           .alpha(0.5f)
           .build()
       )

@@ -55,7 +55,7 @@ object TumblrPostDetailVideoSpec {
     ) {
         // Only a VideoPost has video and thumbnail URLs to load.
         if (post is VideoPost) {
-            AppUIManager.getUiProperty().placeHolderDrawable
+            AppUIManager.uiProperty.placeHolderDrawable
             videoLayout.setData(post.video_url,post.thumbnail_url)
         }
     }

@@ -74,7 +74,7 @@ open class Post {
     /**
      * Returns an empty string instead of null when blog_name is missing. Size defaults to 512.
      */
-    open fun avatar(size: Int = 512) = blog_name?.let { getBlogAvatarUrl(it, size) } ?: ""
+    open fun avatar(size: Int = 512) = blog_name?.let { it.getBlogAvatarUrl(size) } ?: ""
 
     /**
      * Compare type against value, not against name(). The names are uppercase, and type stores the
