@@ -45,7 +45,7 @@ class InsThumbnailListAdapter :
      * Items without a node.id are never treated as the same item, so the diff sees them as removed
      * and re-inserted.
      */
-    override fun isItemTheSame(oldItem: JsonElement?, newItem: JsonElement?): Boolean {
+    override fun isItemTheSame(oldItem: JsonElement, newItem: JsonElement): Boolean {
         val oldId = oldItem?.getAsJsonElementWithKeyPath("node.id")
             ?.asJsonPrimitive?.asString ?: return false
         val newId = newItem?.getAsJsonElementWithKeyPath("node.id")

@@ -34,7 +34,7 @@ class InsUserFragment : BaseUserFragment<InsUserTimelineViewModel>() {
                         // The URL is stored on the view model before the pager is built, so the
                         // list page can use it. Building the pager touches views, so it runs on
                         // the UI thread.
-                        setOnGetUserTimelineRequestUrl {
+                        onGetUserTimelineRequestUrl = {
                             viewModel?.requestUrl = it
                             requireActivity().runOnUiThread { setUpViewPager() }
                         }
@@ -70,7 +70,7 @@ class InsUserFragment : BaseUserFragment<InsUserTimelineViewModel>() {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 // Reselecting the tab scrolls every child list fragment back to the top.
                 this@InsUserFragment.childFragmentManagerOrNull()?.fragments?.forEach {
-                    (it as? BaseListFragment<*, *, *, *>)?.scrollToTop(true)
+                    (it as? BaseListFragment<*, *>)?.scrollToTop(true)
                 }
             }
 

@@ -24,6 +24,6 @@ class InsWebLoginActivity : BaseLoginActivity() {
         webView?.loadUrl("https://www.instagram.com/explore/")
     }
 
-    override fun loginSuccess(strings: Array<String>) {
+    override fun loginSuccess(strings: Array<String?>) {
     }
 }

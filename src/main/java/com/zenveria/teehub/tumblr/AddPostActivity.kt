@@ -24,7 +24,7 @@ class AddPostActivity : TeehubEditActivity() {
         super.onViewBind()
         val vb = viewBinding as ActivityAddTumblrPostBinding
         vb.tvName.text = blogName
-        OkHoGlideUtil.loadImageIntoView(vb.ivAvatar, blogName.getBlogAvatarUrl(), isCircle = true)
+        OkHoGlideUtil.loadImageIntoView(vb.ivAvatar, blogName.getBlogAvatarUrl(), circleCrop = true)
         vb.editText.hint = "${getString(R.string.activity_title_add_new_post)}..."
     }
 

@@ -23,7 +23,7 @@ class DashboardPostListPageFragment : TeehubDashboardFragmentList<Post, Dashboar
     /**
      * Posts differ only by id, so an edited post keeping its id counts as unchanged.
      */
-    override fun isItemIsDifferent(item1: Post?, item2: Post?) = item1?.id != item2?.id
+    override fun isItemIsDifferent(item1: Post, item2: Post?) = item1?.id != item2?.id
 
     override fun loadCachedData() {
         super.loadCachedData()

@@ -21,7 +21,7 @@ class DashboardPostPageFragment : TeehubDashboardFragment<Post, DashboardPostVie
      * Posts count as the same item when their ids match, so two nulls or two posts with null ids
      * count as the same.
      */
-    override fun isItemIsDifferent(item1: Post?, item2: Post?): Boolean {
+    override fun isItemIsDifferent(item1: Post, item2: Post?): Boolean {
         return item1?.id != item2?.id
     }
 

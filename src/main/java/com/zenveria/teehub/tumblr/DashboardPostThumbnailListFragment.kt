@@ -1,5 +1,7 @@
 package com.zenveria.teehub.tumblr
 
+import com.zenveria.teehub.tumblr.dashboard.timeline.TumblrDashboardThumbnailAdapter
+
 open class DashboardPostThumbnailListFragment : TumblrThumbnailListFragment<DashboardPostViewModel>() {
 
     override var loadDataOnResume = false
@@ -11,7 +13,7 @@ open class DashboardPostThumbnailListFragment : TumblrThumbnailListFragment<Dash
     /**
      * Reuses the view model the page fragment assigns, so it must be set before this is called.
      */
-    override fun onCreateViewModel(): DashboardPostViewModel = this.viewModel
+    override fun onCreateViewModel(): DashboardPostViewModel? = this.viewModel
 
     override var loadMoreDataAutomatic = true
 }

@@ -27,9 +27,9 @@ class MyLikesPostListPageFragment : BaseTitlePageFragment() {
     override fun onCreateFragmentAtIndex(index: Int): BaseListFragment<*, *> {
         return if (index == 0) {
             // Both page types get this fragment's view model, so they show the same liked posts.
-            LikesPostThumbnailListFragment().apply { setViewModel(this@MyLikesPostListPageFragment.viewModel) }
+            LikesPostThumbnailListFragment().apply { viewModel = this@MyLikesPostListPageFragment.viewModel }
         } else {
-            MyLikesPostLithoListFragment().apply { setViewModel(this@MyLikesPostListPageFragment.viewModel) }
+            MyLikesPostLithoListFragment().apply { viewModel = this@MyLikesPostListPageFragment.viewModel }
         }
     }
 

@@ -60,8 +60,8 @@ class PhotoSelectFragment : BaseViewBindingFragment<FragmentPhotoSelectBinding>(
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding?.topIndicatorView?.apply {
-            setIndicatorBgColor(AppUIManager.uiProperty.backgroundColor)
-            setIndicatorColor(AppUIManager.uiProperty.secondBackgroundColor)
+            indicatorBgColor = AppUIManager.uiProperty.backgroundColor
+            indicatorColor = AppUIManager.uiProperty.secondBackgroundColor
         }
 
         viewBinding?.recyclerView?.apply {

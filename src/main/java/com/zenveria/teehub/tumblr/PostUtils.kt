@@ -42,6 +42,13 @@ fun PhotoPost.getImageListLayoutParams(lowMode: Boolean = AppUIManager.lowImageR
     return photos?.map { photo ->
         ImageRatioUrl(photo.getThumbnailPhotoSize(ScreenTools.screenWidth, lowMode)?.url, photo.w2hRatio)
     }?.let { list ->
-        getImageListLayoutParams(list)
+        list.getImageListLayoutParams()
     } ?: ImageListLayoutParams()
+}
+
+/**
+ * Adds the item only when it is not null.
+ */
+fun <T> MutableList<T>.addNotnull(item: T?) {
+    if (item != null) add(item)
 }

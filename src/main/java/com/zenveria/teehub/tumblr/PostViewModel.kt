@@ -1,9 +1,8 @@
 package com.zenveria.teehub.tumblr
 
-import com.zenveria.teehub.common.viewmodel.BaseViewModel
 import com.zenveria.teehub.tumblr.model.post.Post
 
-open class PostViewModel : BaseViewModel<Post>() {
+open class PostViewModel : TumblrViewModel() {
 
     // Keeps only the posts that come after the last post already loaded
     override fun loadMoreComplete(resultPostList: List<Post>?) {

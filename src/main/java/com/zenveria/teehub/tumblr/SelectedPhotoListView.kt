@@ -26,7 +26,7 @@ class SelectedPhotoListView @JvmOverloads constructor(context: Context, attrs: A
             // The hosting context must be a BaseActivity or this cast throws; the copy keeps the
             // adapter from holding the LiveData's own list.
             value?.observe(context as BaseActivity) {
-                (adapter as SelectedPhotoAdapter).setDataList(it.toMutableList())
+                (adapter as SelectedPhotoAdapter).dataList = it.toMutableList()
             }
         }
 

@@ -116,7 +116,7 @@ open class TumblrBlogFragment : BaseUserFragment<BlogPostListViewModel>() {
 
     TumblrRequest.getBlogFollowingCount(blogName).subscribe(object : BaseObserver<Int>() {
       override fun onNext(count: Int) {
-        viewBinding?.tvFollowings?.text = BaseUtils.getCountString(count)
+        viewBinding?.tvFollowings?.text = BaseUtils.getCountString(count.toLong())
         viewBinding?.tvFollowings?.isEnabled = true
         viewBinding?.tvFollowingTitle?.isEnabled = true
       }
@@ -133,7 +133,7 @@ open class TumblrBlogFragment : BaseUserFragment<BlogPostListViewModel>() {
 
     TumblrRequest.getBlogFollowerCount(blogName).subscribe(object : BaseObserver<Int>() {
       override fun onNext(count: Int) {
-        viewBinding?.tvFollowers?.text = BaseUtils.getCountString(count)
+        viewBinding?.tvFollowers?.text = BaseUtils.getCountString(count.toLong())
         viewBinding?.tvFollowers?.isEnabled = true
         viewBinding?.tvFollowerTitle?.isEnabled = true
 
@@ -173,11 +173,11 @@ open class TumblrBlogFragment : BaseUserFragment<BlogPostListViewModel>() {
     OkHoGlideUtil.loadImageIntoView(viewBinding?.rivBlogAvatar, 
       blog?.avatar(), 
       AppUIManager.uiProperty.avatarPlaceHolderDrawable, 
-      cropToPadding = true
+      circleCrop = true
     )
 
     // A missing post count shows as 0.
-    viewBinding?.tvPots?.text = BaseUtils.getCountString(blog?.posts ?: 0L)
+    viewBinding?.tvPots?.text = BaseUtils.getCountString((blog?.posts ?: 0).toLong())
     
     viewBinding?.coordinatorLayout?.requestLayout()
     
@@ -217,7 +217,7 @@ open class TumblrBlogFragment : BaseUserFragment<BlogPostListViewModel>() {
         // Reselecting a tab scrolls every BaseListFragment child to the top, not only the visible
         // one.
         childFragmentManagerOrNull()?.fragments?.forEach {
-          if (it is BaseListFragment) it.scrollToTop(true)
+          if (it is BaseListFragment<*, *>) it.scrollToTop(true)
         }
       }
     })

@@ -25,15 +25,15 @@ class TumblrBlogInViewPagerFragment : TumblrBlogFragment() {
             // the previous blog does not land in the cleared list.
             viewModel?.cancelCurrentRequest()
             viewModel?.displayDataListLiveData?.value = ArrayList()
-            viewModel?.setBlogName(value)
+            viewModel?.blogName = value
 
             onlyImageViewModel?.cancelCurrentRequest()
             onlyImageViewModel?.displayDataListLiveData?.value = ArrayList()
-            onlyImageViewModel?.setBlogName(value)
+            onlyImageViewModel?.blogName = value
 
             onlyVideoViewModel?.cancelCurrentRequest()
             onlyVideoViewModel?.displayDataListLiveData?.value = ArrayList()
-            onlyVideoViewModel?.setBlogName(value)
+            onlyVideoViewModel?.blogName = value
         }
 
     override fun onResume() {

@@ -17,7 +17,7 @@ class TumblrBlogListAdapter :
     /**
      * Items are matched by name only, so two blogs with equal names count as the same item.
      */
-    override fun isItemTheSame(oldItem: Blog?, newItem: Blog?): Boolean {
+    override fun isItemTheSame(oldItem: Blog, newItem: Blog): Boolean {
         return oldItem?.name == newItem?.name
     }
 

@@ -103,7 +103,7 @@ class TumblrBlogPageActivity : BaseViewBindingActivity<ActivityTumblrBlogPageBin
                     OkHoGlideUtil.loadImageIntoView(customBinding.ivGroupIcon,
                             blogNameList?.getOrNull(index)?.tumblrBlogAvatarUrl(128),
                             AppUIManager.uiProperty.avatarPlaceHolderDrawable,
-                            isCircle = true)
+                            circleCrop = true)
                     customBinding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             (customBinding.root.parent as? ViewGroup)?.setPadding(0, 0, dip2px(15f), 0)
@@ -129,7 +129,7 @@ class TumblrBlogPageActivity : BaseViewBindingActivity<ActivityTumblrBlogPageBin
         super.onCreate(savedInstanceState)
 
         // The auto ad plays only for users without the pro version.
-        if (!ProVersionManager.isProVersion()) {
+        if (!ProVersionManager.isProVersion) {
             playUserFeedAutoAd()
         }
     }

@@ -16,7 +16,7 @@ class TumblrBlogThumbnailListFragment : TumblrThumbnailListFragment<BlogPostList
     var showNewPostIndicator = false
 
     override var loadMoreDataAutomatic: Boolean = false
-        get() = !needUpgradePro && (parentFragment !is BaseFullscreenViewPagerFragment)
+        get() = !needUpgradePro && (parentFragment !is BaseFullscreenViewPagerFragment<*, *>)
 
     override var needUpgradePro: Boolean = true
 
@@ -92,7 +92,7 @@ class TumblrBlogThumbnailListFragment : TumblrThumbnailListFragment<BlogPostList
     }
 
     override fun onCreateViewModel(): BlogPostListViewModel {
-        return getViewModel()
+        return viewModel
     }
 
 }

@@ -24,7 +24,7 @@ open class TumblrFullscreenViewPagerFragment : BaseFullscreenViewPagerFragment<T
             // Each time the left page moves to another post, the related-posts page is given that
             // post, so swiping right shows posts related to the one being viewed.
             onPostChange = { post: Post ->
-                rightFragment?.viewModel?.setPost(post)
+                rightFragment?.viewModel?.post = post
             }
         }
     }
@@ -33,11 +33,11 @@ open class TumblrFullscreenViewPagerFragment : BaseFullscreenViewPagerFragment<T
         return TumblrRelatePostListFragment()
     }
 
-    override fun onReceiveNotification(event: Event<*>?) {
+    override fun onReceiveNotification(event: Event?) {
         super.onReceiveNotification(event)
         // Switches to the related page (index 1, animated) only while this pager is the top
         // visible screen and the event carries the post now shown on the left.
-        if (event?.eventName == "EVENT_SHOW_BLOG_PAGE" && isTopVisible) {
+        if (event?.eventName == "EVENT_SHOW_BLOG_PAGE" && isTopVisible()) {
             if (leftFragment?.currentPost == event.`object`) {
                 viewPager.setCurrentItem(1, true)
             }
@@ -47,6 +47,6 @@ open class TumblrFullscreenViewPagerFragment : BaseFullscreenViewPagerFragment<T
     override fun pageScrollStateChanged(state: Int) {
         // Any scroll-state change resyncs the right page with the left post; null is passed when
         // there is no left fragment or post.
-        rightFragment?.viewModel?.setPost(leftFragment?.currentPost)
+        rightFragment?.viewModel?.post = leftFragment?.currentPost
     }
 }

@@ -24,8 +24,8 @@ open class TumblrOnlyPhotoAdapter : TumblrPostAdapter<BaseOnlyPhotoViewHolder>()
                     postPhotoList?.addNotnull(
                         PostSimpleMedia(
                             post,
-                            thumUrl = it.getThumbnailPhotoSize()?.url,
-                            url = it.original_size?.url
+                            thumbnailUrl = it.getThumbnailPhotoSize()?.url,
+                            imageUrl = it.original_size?.url
                         )
                     )
                 }
@@ -33,7 +33,7 @@ open class TumblrOnlyPhotoAdapter : TumblrPostAdapter<BaseOnlyPhotoViewHolder>()
                 // thumbnail.
                 post.photoElementList?.forEach {
                     postPhotoList?.addNotnull(
-                        PostSimpleMedia(post, thumUrl = it.original_size?.url, url = it.original_size?.url)
+                        PostSimpleMedia(post, thumbnailUrl = it.original_size?.url, imageUrl = it.original_size?.url)
                     )
                 }
             }

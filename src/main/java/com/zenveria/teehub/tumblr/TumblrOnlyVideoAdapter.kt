@@ -17,7 +17,7 @@ open class TumblrOnlyVideoAdapter : TumblrPostAdapter<TumblrOnlyVideoViewHolder>
             if (value != null) {
                 // Only VideoPosts whose video_type is "tumblr" are kept.
                 val videos = value.filter { it is VideoPost && it.video_type == "tumblr" }.toMutableList()
-                if (!ProVersionManager.isProVersion()) {
+                if (!ProVersionManager.isProVersion) {
                     // Without the pro version at most 20 videos are kept; e.g. 35 matches show
                     // items 0 to 19.
                     super.dataList = videos.subList(0, min(videos.size, 20))

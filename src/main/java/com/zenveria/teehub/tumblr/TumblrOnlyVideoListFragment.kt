@@ -32,8 +32,8 @@ class TumblrOnlyVideoListFragment :
                             adapter?.dataList?.map {
                                 PostSimpleMedia(
                                     it,
-                                    thumUrl = (it as? VideoPost)?.thumbnail_url,
-                                    url = null,
+                                    thumbnailUrl = (it as? VideoPost)?.thumbnail_url,
+                                    imageUrl = null,
                                     (it as? VideoPost)?.video_url
                                 )
                             }?.toMutableList(),
@@ -50,7 +50,7 @@ class TumblrOnlyVideoListFragment :
         }
     }
 
-    override fun onReceiveNotification(event: Event) {
+    override fun onReceiveNotification(event: Event?) {
         // Base handling runs first, then the event goes to the shared post-delete handling with
         // this fragment.
         super.onReceiveNotification(event)

@@ -8,7 +8,7 @@ abstract class TumblrPostAdapter<VH : BaseViewBindingViewHolder<*>> : BaseDiffAd
     /**
      * Items count as the same post when ids match; two null items also match.
      */
-    override fun isItemTheSame(oldItem: Post?, newItem: Post?): Boolean {
+    override fun isItemTheSame(oldItem: Post, newItem: Post): Boolean {
         return oldItem?.id == newItem?.id
     }
 }

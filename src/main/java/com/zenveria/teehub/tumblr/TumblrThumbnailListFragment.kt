@@ -19,7 +19,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
     TumblrPostListFragment<VM, TumblrThumbnailAdapter, WrapStaggeredGridLayoutManager>(),
     TumblrPopupWindow.OnShowPostDetailListener {
 
-    var showBlogPageInFullScreen = false
+    open var showBlogPageInFullScreen = false
 
     /**
      * Created on first use, so viewBinding must already be set; before the view exists this
@@ -27,7 +27,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
      */
     val tumblrPopupWindow by lazy {
         TumblrPopupWindow(viewBinding!!.recyclerView).apply {
-            setOnShowPostDetailListener(this@TumblrThumbnailListFragment)
+            onShowPostDetailListener = this@TumblrThumbnailListFragment
         }
     }
 
@@ -79,7 +79,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
     override fun onAdapterCreated() {
         super.onAdapterCreated()
         adapter?.let {
-            it.setOnPostThumbnailEventListener(
+            it.onPostThumbnailEventListener = (
                 object : TumblrThumbnailViewHolder.OnPostThumbnailEventListener {
                     override fun onPostThumbnailImageClick(
                         position: Int,
@@ -90,7 +90,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
                         // from an activity also does nothing.
                         val dataList = adapter?.dataList ?: return
                         activity?.let { activity ->
-                            setShareTransitionId(
+                            shareTransitionId = (
                                 TumblrFullScreenViewPagerActivity.showFullscreen(
                                     dataList, position, imageView!!, imageIndex, true
                                 )

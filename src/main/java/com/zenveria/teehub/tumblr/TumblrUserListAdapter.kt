@@ -11,7 +11,7 @@ class TumblrUserListAdapter : BaseDiffAdapter<TumblrUserViewHolder, FollowerUser
      * Rows are matched by blog name alone, so entries sharing a name, or both having a null name,
      * count as the same item.
      */
-    override fun isItemTheSame(oldItem: FollowerUser?, newItem: FollowerUser?): Boolean {
+    override fun isItemTheSame(oldItem: FollowerUser, newItem: FollowerUser): Boolean {
         return oldItem?.name == newItem?.name
     }
 

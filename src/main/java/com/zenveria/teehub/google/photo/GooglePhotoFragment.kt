@@ -16,9 +16,9 @@ class GooglePhotoFragment : BaseDialogFragment() {
     /**
      * Only pro users see the sign-in button; everyone else sees only the upgrade button.
      */
-    override fun onCreateContentView(root: FrameLayout): View {
+    override fun onCreateContentView(root: FrameLayout?): View {
         val binding = LayoutGoogleAuthBinding.inflate(LayoutInflater.from(context))
-        if (ProVersionManager.isProVersion()) {
+        if (ProVersionManager.isProVersion) {
             binding.btnUpgradeToPro.visibility = View.GONE
             binding.btnAuth.visibility = View.VISIBLE
             // The Roboto font is applied only while the fragment has a context.
@@ -52,8 +52,8 @@ class GooglePhotoFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Removes the base dialog's bottom bar and content padding, because this layout has its
         // own close and action buttons.
-        setConfirmTitle(null)
-        setCancelTitle(null)
+        confirmTitle = null
+        cancelTitle = null
         viewBinding?.run {
             flContentContainer?.setPadding(0, 0, 0, 0)
             llBottomContainer?.visibility = View.GONE

@@ -45,8 +45,8 @@ object GooglePhotoManager {
             val mGoogleApiClient = GoogleApiClient.Builder(fragmentActivity).enableAutoManage(fragmentActivity) { }.addApi(Auth.GOOGLE_SIGN_IN_API, gso).build()
             // The handler clears itself first, so later activity results are not treated as
             // sign-in results.
-            fragmentActivity.setOnActivityResultHandler { requestCode, resultCode, data ->
-                fragmentActivity.setOnActivityResultHandler(null)
+            fragmentActivity.onActivityResultHandler = { requestCode, resultCode, data ->
+                fragmentActivity.onActivityResultHandler = null
                 // Must match the request code passed to startActivityForResult below.
                 if (requestCode == 9003) {
                     try {

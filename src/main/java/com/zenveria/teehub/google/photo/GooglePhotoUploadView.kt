@@ -77,7 +77,7 @@ class GooglePhotoUploadView @JvmOverloads constructor(context: Context, attrs: A
                     }
                     // 未授权前跳出授权说明页面
                     GooglePhotoFragment().also { fragment ->
-                        fragment.setOnConfirm {
+                        fragment.onConfirm = {
                             // The dialog closes before auth starts. The upload begins only from
                             // the auth success callback.
                             fragment.dismiss()

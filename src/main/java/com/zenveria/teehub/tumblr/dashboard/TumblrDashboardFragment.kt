@@ -58,7 +58,7 @@ class TumblrDashboardFragment : BaseTitlePageFragment() {
                         TeehubDatabase.getDatabase().myAccountDao.allAccounts?.let(it::onNext)
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe { userList ->
-                                if (userList.isNullOrEmpty() || !ProVersionManager.isProVersion()) {
+                                if (userList.isNullOrEmpty() || !ProVersionManager.isProVersion) {
                                     toolBarBinding.btnNavMainRight.visibility = View.GONE
                                 } else {
                                     toolBarBinding.btnNavMainRight.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class TumblrDashboardFragment : BaseTitlePageFragment() {
         viewBinding?.viewPager?.offscreenPageLimit = 4
     }
 
-    override fun onCreateFragmentAtIndex(index: Int): BaseFragment? {
+    override fun onCreateFragmentAtIndex(index: Int): BaseFragment {
         return when (index) {
             0 -> TumblrTimelinePageFragment()
             2 -> TumblrExploreFragment()

@@ -94,10 +94,10 @@ class TumblrLeftMenuFragment : TeehubLeftMenuFragment<TumblrAccount, FragmentTum
                     ?.firstOrNull()
                     ?.let { fragment ->
                         (fragment.adapter as? TumblrDashboardThumbnailAdapter)
-                            ?.setHideLikedPost(isChecked)
+                            ?.hideLikedPost = isChecked
                         // Re-submit the view model's current list so the new hide-liked setting
                         // also applies to items that are already loaded.
-                        fragment.adapter?.setDataList(fragment.viewModel?.displayDataListLiveData?.value)
+                        fragment.adapter?.dataList = fragment.viewModel?.displayDataListLiveData?.value
                     }
             }
         }
@@ -195,7 +195,7 @@ class TumblrLeftMenuFragment : TeehubLeftMenuFragment<TumblrAccount, FragmentTum
                     }
                 it.addView(imageView, layoutParams)
                 OkHoGlideUtil.loadImageIntoView(
-                    imageView, blog.avatar(), R.drawable.bg_circle_tertiary_background_dark, crossFade = true)
+                    imageView, blog.avatar(), R.drawable.bg_circle_tertiary_background_dark)
             }
         }
 

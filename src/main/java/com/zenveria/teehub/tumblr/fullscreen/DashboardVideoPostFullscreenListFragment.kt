@@ -29,7 +29,7 @@ class DashboardVideoPostFullscreenListFragment : TumblrFullscreenListFragment<Tu
      */
     private val videoThumbnailListFragment by lazy {
         PostThumbnailLithoSheetFragment().apply {
-            setViewModel(viewModel)
+            viewModel = this@DashboardVideoPostFullscreenListFragment.viewModel
         }
     }
 
@@ -87,7 +87,7 @@ class DashboardVideoPostFullscreenListFragment : TumblrFullscreenListFragment<Tu
                 ?.getSupportFragmentManager()
                 ?.let {
                     // The thumbnail sheet opens at the post currently at the top of the list.
-                    videoThumbnailListFragment.setDefaultIndex(findFirstVisiblePosition())
+                    videoThumbnailListFragment.defaultIndex = findFirstVisiblePosition()
                     videoThumbnailListFragment.show(it, null)
                 }
         }

@@ -69,7 +69,7 @@ open class TumblrFullscreenListFragment<VM : TumblrViewModel> : BaseFullscreenLi
         }
     }
 
-    override fun onReceiveNotification(msg: Event) {
+    override fun onReceiveNotification(msg: Event?) {
         super.onReceiveNotification(msg)
 
         TumblrPostListFragment.handlePostDeleteEventIfNecessary(msg, this)

@@ -12,7 +12,7 @@ class TumblrRelatePostViewModel : TumblrViewModel() {
             // Only a different id clears the list, so reassigning the same post keeps the loaded
             // data.
             if (value?.id != field?.id) {
-                setAllDataList(ArrayList())
+                allDataList = ArrayList()
                 loadingStateLiveData.value = ViewModelLoadingState.SUCCEEDED
             }
             field = value

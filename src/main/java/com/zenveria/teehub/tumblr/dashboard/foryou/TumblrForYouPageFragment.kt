@@ -67,7 +67,7 @@ class TumblrForYouPageFragment : TumblrDashboardPageFragment<TumblrForYouViewMod
     /**
      * Posts match by id alone; two posts with null ids count as the same.
      */
-    override fun isItemIsDifferent(item1: Post?, item2: Post?): Boolean {
+    override fun isItemIsDifferent(item1: Post, item2: Post?): Boolean {
         return item1?.id != item2?.id
     }
 

@@ -64,7 +64,7 @@ class TumblrTimelinePageFragment : TumblrDashboardPageFragment<TumblrTimelineVie
     /**
      * Posts are matched by id only, so two null posts count as the same item.
      */
-    override fun isItemIsDifferent(item1: Post?, item2: Post?): Boolean =
+    override fun isItemIsDifferent(item1: Post, item2: Post?): Boolean =
             item1?.id != item2?.id
 
     /**

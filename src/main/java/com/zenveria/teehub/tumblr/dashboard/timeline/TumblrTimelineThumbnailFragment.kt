@@ -13,5 +13,5 @@ open class TumblrTimelineThumbnailFragment : TumblrThumbnailListFragment<TumblrT
      * This returns the view model the parent injected, so viewModel must be set before this is
      * called.
      */
-    override fun onCreateViewModel(): TumblrTimelineViewModel = viewModel
+    override fun onCreateViewModel(): TumblrTimelineViewModel? = viewModel
 }

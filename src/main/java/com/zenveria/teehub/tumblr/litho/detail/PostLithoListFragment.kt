@@ -22,7 +22,7 @@ open class PostLithoListFragment<VM : TumblrViewModel> : BaseLithoListFragment<P
 
   override fun playFirstCompleteVisibleVideo() {
     // While the picture-in-picture window is showing, no list video starts automatically.
-    if (PIPWindowManager.isShowing) return
+    if (PIPWindowManager.isShowing()) return
     super.playFirstCompleteVisibleVideo()
   }
 

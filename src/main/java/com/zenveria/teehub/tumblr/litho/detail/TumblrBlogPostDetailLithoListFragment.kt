@@ -4,7 +4,7 @@ import com.zenveria.teehub.tumblr.BlogPostListViewModel
 
 class TumblrBlogPostDetailLithoListFragment : PostLithoListFragment<BlogPostListViewModel>() {
 
-  override fun onCreateViewModel(): BlogPostListViewModel = viewModel
+  override fun onCreateViewModel(): BlogPostListViewModel? = viewModel
   /**
    * Pull-to-refresh is turned off for this list of a blog's posts.
    */

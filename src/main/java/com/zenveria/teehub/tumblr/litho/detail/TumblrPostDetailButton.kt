@@ -55,8 +55,8 @@ class TumblrPostDetailButton(context: Context) : LithoFeedButton(context), View.
         post ?: return
         val activity = v?.context as? BaseActivity ?: return
         BaseDialogFragment().also {
-          it.setTitle("Delete this post?")
-          it.setOnConfirm { TumblrRequest.deletePost(post!!) }
+          it.title = "Delete this post?"
+          it.onConfirm = { TumblrRequest.deletePost(post!!) }
           it.show(activity.supportFragmentManager, null)
         }
       }

@@ -45,7 +45,7 @@ object TumblrPostDetailImageListSpec {
   internal fun cnCreateLayout(c: ComponentContext,
       @Prop photoPost: PhotoPost): Component {
 
-    val data = getImageListLayoutParams(photoPost, false)
+    val data = photoPost.getImageListLayoutParams(false)
 
     return if (AppUIManager.detailImageLayoutHorizontal) {
       // Horizontal mode: the strip height is fixed to data.height, and each item takes its size

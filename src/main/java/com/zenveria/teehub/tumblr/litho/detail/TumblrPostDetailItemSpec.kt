@@ -326,7 +326,7 @@ object TumblrPostDetailItemSpec {
             // special element, name of original poster
             column.child(
                 TumblrBlogNameComponent.create(c)
-                    .blogName(element.children().first().text())
+                    .blogName(element.children().first()!!.text())
                     .marginDip(YogaEdge.TOP, 15f)
             )
 
@@ -374,7 +374,7 @@ object TumblrPostDetailItemSpec {
                 if (element.children()?.last()?.tagName() == "br") {
                     // This removes the node from the parsed document itself, so the html() call
                     // below no longer includes it.
-                    element.children().last().remove()
+                    element.children().last()?.remove()
                 }
                 column.child(
                     Text.create(c)
@@ -607,7 +607,7 @@ fun ContentItem.layoutItem(post: Post, c: ComponentContext): Component? {
               )
               .child(
                 Text.create(c)
-                  .text(post.video_type?.toUpperCase(Locale.ENGLISH))
+                  .text(post.video_type?.uppercase(Locale.ENGLISH))
                   .textColor(Color.WHITE)
                   .textStyle(Typeface.BOLD)
                   .textSizeSp(15f)

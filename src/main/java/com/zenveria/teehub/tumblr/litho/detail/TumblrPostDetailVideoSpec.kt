@@ -42,7 +42,7 @@ object TumblrPostDetailVideoSpec {
         // only sets new data.
         val view = VideoPlayLayout(c)
         val videoControl = SimpleVideoControl(c)
-        videoControl.tvProgressAndDuration?.visibility = View.VISIBLE
+        videoControl.getTvProgressAndDuration()?.visibility = View.VISIBLE
         view.videoControl = videoControl
         return view
     }

@@ -9,7 +9,7 @@ class BlogPostThumbnailLithoFragment: PostThumbnailLithoFragment<BlogPostListVie
      */
     override var disablePTR = true
 
-    override fun onCreateViewModel(): BlogPostListViewModel {
+    override fun onCreateViewModel(): BlogPostListViewModel? {
         return viewModel
     }
 }
