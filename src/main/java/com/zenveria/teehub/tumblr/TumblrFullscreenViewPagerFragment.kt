@@ -38,7 +38,7 @@ open class TumblrFullscreenViewPagerFragment : BaseFullscreenViewPagerFragment<T
         // Switches to the related page (index 1, animated) only while this pager is the top
         // visible screen and the event carries the post now shown on the left.
         if (event?.eventName == "EVENT_SHOW_BLOG_PAGE" && isTopVisible()) {
-            if (leftFragment?.currentPost == event.`object`) {
+            if (leftFragment?.currentPost == event.getObject()) {
                 viewPager.setCurrentItem(1, true)
             }
         }

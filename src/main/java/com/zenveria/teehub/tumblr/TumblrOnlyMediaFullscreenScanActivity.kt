@@ -41,8 +41,8 @@ class TumblrOnlyMediaFullscreenScanActivity : BaseOnlyMediaFullscreenScanActivit
     override fun onCreateFragmentItem(position: Int): SimpleMediaFullscreenFragment<out SimpleMedia> {
         val f = TumblrSimpleMediaFullscreenFragment()
         // getOrNull leaves media null when position is out of range or dataList is null.
-        f.media = dataList?.getOrNull(position)
-        f.position = position
+        f.setMedia(dataList?.getOrNull(position) as? PostSimpleMedia)
+        f.setPosition(position)
         return f
     }
 }

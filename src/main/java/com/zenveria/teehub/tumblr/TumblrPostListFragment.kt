@@ -44,7 +44,7 @@ abstract class TumblrPostListFragment<VM : TumblrViewModel, AP : TumblrPostAdapt
             // matching view model ends it, and a detail fragment ends it even when its post id
             // differs.
             if (event?.eventName == "EVENT_TUMBLR_POST_DELETE") {
-                (event.`object` as? Post)?.also { postToDelete ->
+                (event.getObject() as? Post)?.also { postToDelete ->
                     (fragment?.viewModel as? TumblrViewModel)?.also { vm ->
                         vm.allDataList =
                             vm.allDataList?.filter { it.id != postToDelete.id }?.toMutableList()!!

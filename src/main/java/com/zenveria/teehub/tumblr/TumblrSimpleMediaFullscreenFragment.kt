@@ -14,11 +14,11 @@ class TumblrSimpleMediaFullscreenFragment :
     override fun setUpLikeSate() {
         controlViewBinding.apply {
             btnLike.setImageResource(
-                if (media?.post?.liked == true) R.drawable.ic_like_full
+                if (getMedia()?.post?.liked == true) R.drawable.ic_like_full
                 else R.drawable.ic_like_empty
             )
             // With no post this shows "0 Notes".
-            tvLikesCount.text = "${media?.post?.note_count ?: 0L} Notes"
+            tvLikesCount.text = "${getMedia()?.post?.note_count ?: 0L} Notes"
         }
     }
 
@@ -26,23 +26,23 @@ class TumblrSimpleMediaFullscreenFragment :
         super.onReceiveNotification(event)
         // Events are matched by post id, so like changes for other posts are ignored.
         if (event?.eventName == "EVENT_POST_LIKE_STATE_DID_CHANGE" &&
-            ((event.`object` as? Post)?.id == media?.post?.id)
+            ((event.getObject() as? Post)?.id == getMedia()?.post?.id)
         ) {
             // Copies the liked flag and note count from the event's post into the shown post
             // before redrawing.
-            media?.post?.also { post ->
-                post.liked = (event.`object` as Post).liked
-                post.note_count = (event.`object` as Post).note_count
+            getMedia()?.post?.also { post ->
+                post.liked = (event.getObject() as Post).liked
+                post.note_count = (event.getObject() as Post).note_count
             }
             setUpLikeSate()
         }
     }
 
     override fun linkBtnClicked() {
-        media?.post?.also { TumblrPostDetailFragment.showPostDetail(it) }
+        getMedia()?.post?.also { TumblrPostDetailFragment.showPostDetail(it) }
     }
 
     override fun likeBtnClicked(likeBtn: ImageView) {
-        TumblrRequest.likeOrUnlikePost(media?.post, likeBtn)
+        TumblrRequest.likeOrUnlikePost(getMedia()?.post, likeBtn)
     }
 }

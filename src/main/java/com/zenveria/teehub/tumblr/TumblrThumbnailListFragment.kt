@@ -39,7 +39,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
             tumblrPopupWindow.dismiss()
         }
         if (eventName == "EVENT_POST_LIKE_STATE_DID_CHANGE") {
-            val post = event.`object` as? Post ?: return
+            val post = event.getObject() as? Post ?: return
             // The same post id can appear more than once, and every copy takes the new like state
             // and notes.
             adapter?.dataList?.filter {

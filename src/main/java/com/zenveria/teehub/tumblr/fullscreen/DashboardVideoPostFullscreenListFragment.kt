@@ -92,7 +92,7 @@ class DashboardVideoPostFullscreenListFragment : TumblrFullscreenListFragment<Tu
                 }
         }
         if (event?.eventName == "EVENT_PLAY_VIDEO_IN_POST") {
-            val item = event?.`object` as? Post ?: return
+            val item = event?.getObject() as? Post ?: return
             // indexOf matches by equals. A post that is not in the adapter gives -1 and is
             // ignored.
             val index = adapter?.dataList?.indexOf(item) ?: -1

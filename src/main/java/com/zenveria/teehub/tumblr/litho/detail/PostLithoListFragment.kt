@@ -32,7 +32,7 @@ open class PostLithoListFragment<VM : TumblrViewModel> : BaseLithoListFragment<P
     // On a like-state change, liked and note_count are copied into every displayed post with the
     // same id.
     if (event?.eventName == "EVENT_POST_LIKE_STATE_DID_CHANGE") {
-      val changedPost = event.`object` as? Post
+      val changedPost = event.getObject() as? Post
       if (changedPost != null) {
         viewModel?.displayDataListLiveData?.value
             ?.filter { it.id == changedPost.id }
