@@ -12,8 +12,11 @@ class Photo {
     var original_size: PhotoSize? = null
     var alt_sizes: List<PhotoSize>? = null
 
+    // Transient: not part of the API's JSON, so Gson neither reads nor writes them.
+    @Transient
     var source: String? = null
         private set
+    @Transient
     var file: File? = null
         private set
 

@@ -7,6 +7,8 @@ package com.zenveria.teehub.tumblr.model.post
 open class PhotoPost : Post() {
     var photos: List<Photo>? = null
 
+    @Transient
     var pendingPhotos: MutableList<Photo>? = null
+    @Transient
     var postType: Photo.PhotoType? = null
 }

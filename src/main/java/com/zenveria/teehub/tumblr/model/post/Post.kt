@@ -12,12 +12,15 @@ open class Post {
     var blog_name: String? = null
     var author_id: String? = null
         private set
+    // Parsed from the reblog HTML by PostDeserializer, never read from JSON.
+    @Transient
     var comment_elements: Elements? = null
     var content: List<ContentItem>? = null
     var date: String? = null
     var followed = false
 
     var format: String? = null
+    @Transient
     var html_elements: Elements? = null
     var id: Long? = null
     var image_permalink: String? = null
