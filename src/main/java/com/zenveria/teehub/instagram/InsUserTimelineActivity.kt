@@ -25,7 +25,7 @@ class InsUserTimelineActivity : BaseFullScreenFragmentActivity() {
          * key the thumbnail list fragment reads.
          */
         fun showUser(userName: String) {
-            ActivityLifecycleManager.topActivity?.let {
+            ActivityLifecycleManager.getTopActivity()?.let {
                 it.startActivity(Intent(it, InsUserTimelineActivity::class.java).apply {
                     putExtras(Bundle().apply {
                         putSerializable("user_name", userName)

@@ -37,7 +37,7 @@ class MyLikesPostListPageFragment : BaseTitlePageFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.apply {
             commonToolbar?.apply {
-                setAsLeftDrawer(btnNavMainLeft)
+                btnNavMainLeft.setAsLeftDrawer()
                 tvTitle.setVisibleText(getString(R.string.common_like))
                 // This page has no right-side toolbar actions.
                 btnNavRight0.visibility = View.GONE

@@ -91,7 +91,7 @@ class TumblrBlogThumbnailListFragment : TumblrThumbnailListFragment<BlogPostList
         showNewPostIndicator = arguments?.getBoolean("EXTRA_SHOW_NEW_POST_INDICATOR") ?: false
     }
 
-    override fun onCreateViewModel(): BlogPostListViewModel {
+    override fun onCreateViewModel(): BlogPostListViewModel? {
         return viewModel
     }
 

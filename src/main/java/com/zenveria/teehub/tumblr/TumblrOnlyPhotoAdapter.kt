@@ -12,7 +12,7 @@ import com.zenveria.teehub.tumblr.model.post.Post
  */
 open class TumblrOnlyPhotoAdapter : TumblrPostAdapter<BaseOnlyPhotoViewHolder>() {
     var postPhotoList: MutableList<PostSimpleMedia>? = null
-    override var dataList: List<Post>?
+    override var dataList: MutableList<Post>?
         get() = super.dataList
         set(value) {
             // Rebuilt on every set; a null value leaves an empty list and zero items.

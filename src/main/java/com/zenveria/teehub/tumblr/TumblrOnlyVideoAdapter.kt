@@ -9,7 +9,7 @@ import com.zenveria.teehub.tumblr.model.post.VideoPost
 import kotlin.math.min
 
 open class TumblrOnlyVideoAdapter : TumblrPostAdapter<TumblrOnlyVideoViewHolder>() {
-    override var dataList: List<Post>?
+    override var dataList: MutableList<Post>?
         get() = super.dataList
         set(value) {
             val preSize = itemCount

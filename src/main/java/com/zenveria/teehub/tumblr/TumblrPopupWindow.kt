@@ -40,9 +40,9 @@ class TumblrPopupWindow(viewParent: View) : ThumbnailPopUpWindow(viewParent) {
         super.show(anchorView)
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when {
-            v.id == viewBinding.llPopupOriginalBlog.id -> {
+            v?.id == viewBinding.llPopupOriginalBlog.id -> {
                 onShowPostDetailListener?.onShowPostDetail(post)
             }
 
@@ -65,7 +65,7 @@ class TumblrPopupWindow(viewParent: View) : ThumbnailPopUpWindow(viewParent) {
 
             v == viewBinding.llPopupBlogInfo -> {
                 post?.blog_name?.also {
-                    TumblrBlogPageActivity.showBlogPage(v.context, it)
+                    TumblrBlogPageActivity.showBlogPage(v?.context, it)
                 }
             }
         }

@@ -12,7 +12,7 @@ open class TumblrThumbnailAdapter : TumblrPostAdapter<TumblrThumbnailViewHolder>
     var onPostThumbnailEventListener: TumblrThumbnailViewHolder.OnPostThumbnailEventListener? = null
 
     // Keeps only posts that have something to show as a thumbnail
-    override var dataList: List<Post>?
+    override var dataList: MutableList<Post>?
         get() = super.dataList
         set(value) {
             // Always stores a new list in input order, so null input becomes an empty list rather

@@ -55,7 +55,7 @@ class TumblrDashboardFragment : BaseTitlePageFragment() {
                     Observable.create<List<TwitterAccount>> {
                         // Emits only when allAccounts is non-null, and never completes; on null
                         // nothing arrives and the button stays hidden.
-                        TeehubDatabase.getDatabase().myAccountDao.allAccounts?.let(it::onNext)
+                        TeehubDatabase.getDatabase().myAccountDao.getAllAccounts()?.let(it::onNext)
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe { userList ->
                                 if (userList.isNullOrEmpty() || !ProVersionManager.isProVersion) {

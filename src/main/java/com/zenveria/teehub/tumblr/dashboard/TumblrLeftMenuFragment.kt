@@ -97,7 +97,7 @@ class TumblrLeftMenuFragment : TeehubLeftMenuFragment<TumblrAccount, FragmentTum
                             ?.hideLikedPost = isChecked
                         // Re-submit the view model's current list so the new hide-liked setting
                         // also applies to items that are already loaded.
-                        fragment.adapter?.dataList = fragment.viewModel?.displayDataListLiveData?.value
+                        fragment.adapter?.dataList = fragment.viewModel?.displayDataListLiveData?.value?.toMutableList()
                     }
             }
         }

@@ -35,7 +35,7 @@ class TumblrForYouViewModel : TumblrViewModel() {
                     if (result?.asJsonObject?.getAsJsonObject("Explore")?.keySet()?.isEmpty() == true)
                     {
                         loadDataFail(Throwable("Session is expired"))
-                        ActivityLifecycleManager.topActivity?.also { activity ->
+                        ActivityLifecycleManager.getTopActivity()?.also { activity ->
                             activity.runOnUiThread {
                                 (activity as? BaseActivity)?.startActivityForResult(Intent(activity, TumblrLoginActivity::class.java), 1024)
                             }

@@ -25,7 +25,7 @@ class TumblrDashboardThumbnailAdapter : TumblrThumbnailAdapter() {
     /**
      * Liked posts are dropped only while the flag is on. A null list passes through as null.
      */
-    override var dataList: List<Post>?
+    override var dataList: MutableList<Post>?
         get() = super.dataList
         set(dataList) {
         if (hideLikedPost) {
