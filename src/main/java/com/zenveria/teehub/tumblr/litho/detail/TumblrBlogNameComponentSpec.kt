@@ -48,7 +48,7 @@ object TumblrBlogNameComponentSpec {
             .background(AppUIManager.uiProperty.avatarPlaceHolderDrawable)
             .controller(Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
-                .setUri(getBlogAvatarUrl(blogName))
+                .setUri(blogName.getBlogAvatarUrl())
                 .build())
             .build())
         .child(Text.create(c)
