@@ -13,7 +13,7 @@ class TumblrOnlyVideoViewHolder(viewBinding: OkmarcolibItemOnlyVideoBinding) :
             (value as? VideoPost)?.let {
                 viewBinding.videoLayout.setData(it.video_url, it.thumbnail_url)
                 // The same ratio goes to the texture view and the holder, keeping both in step.
-                viewBinding.videoLayout.videoTextureView.setVideoRatio(it.videoRatio)
+                viewBinding.videoLayout.videoTextureView.videoRatio = it.videoRatio
                 this.videoRatio = it.videoRatio
             }
         }
