@@ -58,7 +58,7 @@ object GooglePhotoManager {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
-                                    val dict = fromJsonToMap(Gson(), it)
+                                    val dict = Gson().fromJsonToMap(it)
                                     // A reply without a string access_token stores null, which
                                     // removes the saved token.
                                     this@GooglePhotoManager.accessToken = dict?.get("access_token") as? String

@@ -121,16 +121,16 @@ class GooglePhotoUploadView @JvmOverloads constructor(context: Context, attrs: A
                     override fun warn(task: BaseDownloadTask?) {}
                     override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
                     override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-                        progressPopupWindow.setProgress(0.0)
+                        progressPopupWindow.progress = 0.0
                     }
 
                     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                         // The download fills the first half of the bar: 30 of 60 bytes shows 0.25.
-                        progressPopupWindow.setProgress(soFarBytes * 1.0 / totalBytes * 0.5)
+                        progressPopupWindow.progress = soFarBytes * 1.0 / totalBytes * 0.5
                     }
 
                     override fun completed(task: BaseDownloadTask?) {
-                        progressPopupWindow.setProgress(0.5)
+                        progressPopupWindow.progress = 0.5
                         // The upload then continues from the default startFromProgress of 50.
                         uploadMedia(task?.targetFilePath, mediaType, deleteAfterSuccess = true)
                     }
@@ -164,7 +164,7 @@ class GooglePhotoUploadView @JvmOverloads constructor(context: Context, attrs: A
                     override fun onProgressUpdate(percentage: Int) {
                         // Maps the upload percent into startFromProgress..100, then into 0..1.
                         // With 50, 40% gives (40*0.5+50)/100 = 0.7. With 0 it is percentage/100.
-                        progressPopupWindow.setProgress((percentage * (1.0 - startFromProgress / 100.0) + startFromProgress) / 100.0)
+                        progressPopupWindow.progress = (percentage * (1.0 - startFromProgress / 100.0) + startFromProgress) / 100.0
                     }
 
                     override fun onError() {
@@ -172,7 +172,7 @@ class GooglePhotoUploadView @JvmOverloads constructor(context: Context, attrs: A
                     }
 
                     override fun onFinish() {
-                        progressPopupWindow.setProgress(1.0)
+                        progressPopupWindow.progress = 1.0
                     }
                 }))
                 .subscribeOn(Schedulers.io())
