@@ -30,7 +30,6 @@ import com.facebook.litho.widget.RenderInfo
 import com.zenveria.teehub.common.litho.BaseDataLoadingEvent
 import com.zenveria.teehub.common.litho.LoadingFooterProgress
 import com.zenveria.teehub.common.viewmodel.BaseViewModel
-import com.zenveria.teehub.tumblr.TumblrViewModel
 import com.zenveria.teehub.tumblr.fullscreen.TumblrFullScreenViewPagerActivity
 import com.zenveria.teehub.tumblr.litho.detail.TumblrPostDetailItem
 import com.zenveria.teehub.tumblr.litho.note.TumblrNoteItem
@@ -52,7 +51,7 @@ object PostListSectionSpec {
         c: SectionContext,
         postList: StateValue<List<Post>>,
         loadingState: StateValue<BaseViewModel.ViewModelLoadingState>,
-        @Prop viewModel: TumblrViewModel
+        @Prop viewModel: BaseViewModel<Post>
     ) {
         // A recreated section shows what the view model has already loaded.
         postList.set(viewModel.displayDataListLiveData.value ?: emptyList())
@@ -182,15 +181,15 @@ object PostListSectionSpec {
     }
 
     @OnCreateService
-    fun onCreateService(c: SectionContext, @Prop viewModel: TumblrViewModel): TumblrViewModel = viewModel
+    fun onCreateService(c: SectionContext, @Prop viewModel: BaseViewModel<Post>): BaseViewModel<Post> = viewModel
 
     @OnBindService
-    fun onBindService(c: SectionContext, viewModel: TumblrViewModel) {
+    fun onBindService(c: SectionContext, viewModel: BaseViewModel<Post>) {
         viewModel.lithoUpdateHandler = PostListSection.onPostLoadingEvent(c)
     }
 
     @OnRefresh
-    fun onRefresh(c: SectionContext, @Prop viewModel: TumblrViewModel) {
+    fun onRefresh(c: SectionContext, @Prop viewModel: BaseViewModel<Post>) {
         viewModel.refresh(true)
     }
 
@@ -205,7 +204,7 @@ object PostListSectionSpec {
         totalCount: Int,
         firstFullyVisibleIndex: Int,
         lastFullyVisibleIndex: Int,
-        @Prop viewModel: TumblrViewModel
+        @Prop viewModel: BaseViewModel<Post>
     ) {
         if (lastVisiblePosition == totalCount - 1
             && !viewModel.isLoading

@@ -1,14 +1,13 @@
 package com.zenveria.teehub.tumblr.litho
 
 import com.zenveria.teehub.common.viewmodel.BaseViewModel
-import com.zenveria.teehub.tumblr.TumblrViewModel
 import com.zenveria.teehub.tumblr.model.post.Post
 import com.zenveria.teehub.tumblr.network.TumblrRequest
 
 /**
  * The one post of the detail page: the given post, or the post fetched by blog name and id.
  */
-class TumblrPostDetailViewModel : TumblrViewModel() {
+class TumblrPostDetailViewModel : BaseViewModel<Post>() {
     var post: Post? = null
     var postId: Long? = null
     var blogName: String? = null

@@ -7,11 +7,11 @@ import com.zenveria.teehub.common.fragment.BaseLithoListFragment
 import com.zenveria.teehub.common.rxbus.Event
 import com.zenveria.teehub.common.video.PIPWindowManager
 import com.zenveria.teehub.tumblr.TumblrPostListFragment
-import com.zenveria.teehub.tumblr.TumblrViewModel
+import com.zenveria.teehub.common.viewmodel.BaseViewModel
 import com.zenveria.teehub.tumblr.litho.PostListSection
 import com.zenveria.teehub.tumblr.model.post.Post
 
-open class PostLithoListFragment<VM : TumblrViewModel> : BaseLithoListFragment<Post, VM>() {
+open class PostLithoListFragment<VM : BaseViewModel<Post>> : BaseLithoListFragment<Post, VM>() {
 
   override fun onCreateSection(c: SectionContext): Section {
     return PostListSection.create(sectionContext)
