@@ -21,7 +21,7 @@ class DashboardPostPageFragment : TeehubDashboardFragment<Post, DashboardPostVie
      * Posts count as the same item when their ids match, so two nulls or two posts with null ids
      * count as the same.
      */
-    override fun isItemIsDifferent(item1: Post?, item2: Post?): Boolean {
+    override fun isItemIsDifferent(item1: Post, item2: Post?): Boolean {
         return item1?.id != item2?.id
     }
 
@@ -32,7 +32,7 @@ class DashboardPostPageFragment : TeehubDashboardFragment<Post, DashboardPostVie
     override fun loadCachedData() {
         super.loadCachedData()
         TumblrRequest.getDashboardPostList(
-                isLoadingCache = true)
+                onlyFromCache = true)
                 .subscribe(BaseViewModel.BaseViewModelRxObserver<List<Post>>(viewModel) { list, e ->
                     if (e == null) {
                         loadDataFromLocalComplete(list)
@@ -49,7 +49,7 @@ class DashboardPostPageFragment : TeehubDashboardFragment<Post, DashboardPostVie
     override fun loadRemoteData() {
         super.loadRemoteData()
         TumblrRequest.getDashboardPostList(
-                isForceReload = true)
+                ignoreCache = true)
                 .subscribe(BaseViewModel.BaseViewModelRxObserver<List<Post>>(viewModel) { list, e ->
                     if (e == null) {
                         loadPostFromRemoteComplete(list)

@@ -27,9 +27,9 @@ class MyLikesPostListPageFragment : BaseTitlePageFragment() {
     override fun onCreateFragmentAtIndex(index: Int): BaseListFragment<*, *> {
         return if (index == 0) {
             // Both page types get this fragment's view model, so they show the same liked posts.
-            LikesPostThumbnailListFragment().apply { setViewModel(this@MyLikesPostListPageFragment.viewModel) }
+            LikesPostThumbnailListFragment().apply { viewModel = this@MyLikesPostListPageFragment.viewModel }
         } else {
-            MyLikesPostLithoListFragment().apply { setViewModel(this@MyLikesPostListPageFragment.viewModel) }
+            MyLikesPostLithoListFragment().apply { viewModel = this@MyLikesPostListPageFragment.viewModel }
         }
     }
 
@@ -37,7 +37,7 @@ class MyLikesPostListPageFragment : BaseTitlePageFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.apply {
             commonToolbar?.apply {
-                setAsLeftDrawer(btnNavMainLeft)
+                btnNavMainLeft.setAsLeftDrawer()
                 tvTitle.setVisibleText(getString(R.string.common_like))
                 // This page has no right-side toolbar actions.
                 btnNavRight0.visibility = View.GONE

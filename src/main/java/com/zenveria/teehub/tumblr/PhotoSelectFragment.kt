@@ -49,7 +49,7 @@ class PhotoSelectFragment : BaseViewBindingFragment<FragmentPhotoSelectBinding>(
         adapter
     }
 
-    override fun getLayoutResourceId() = R.layout.fragment_photo_select
+    override val layoutResourceId = R.layout.fragment_photo_select
 
     init {
         // Starts empty so the size and contains checks always have a list to read.
@@ -60,8 +60,8 @@ class PhotoSelectFragment : BaseViewBindingFragment<FragmentPhotoSelectBinding>(
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding?.topIndicatorView?.apply {
-            setIndicatorBgColor(AppUIManager.uiProperty.backgroundColor)
-            setIndicatorColor(AppUIManager.uiProperty.secondBackgroundColor)
+            indicatorBgColor = AppUIManager.uiProperty.backgroundColor
+            indicatorColor = AppUIManager.uiProperty.secondBackgroundColor
         }
 
         viewBinding?.recyclerView?.apply {

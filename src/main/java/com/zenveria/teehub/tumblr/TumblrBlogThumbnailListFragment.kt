@@ -16,7 +16,7 @@ class TumblrBlogThumbnailListFragment : TumblrThumbnailListFragment<BlogPostList
     var showNewPostIndicator = false
 
     override var loadMoreDataAutomatic: Boolean = false
-        get() = !needUpgradePro && (parentFragment !is BaseFullscreenViewPagerFragment)
+        get() = !needUpgradePro && (parentFragment !is BaseFullscreenViewPagerFragment<*, *>)
 
     override var needUpgradePro: Boolean = true
 
@@ -91,8 +91,8 @@ class TumblrBlogThumbnailListFragment : TumblrThumbnailListFragment<BlogPostList
         showNewPostIndicator = arguments?.getBoolean("EXTRA_SHOW_NEW_POST_INDICATOR") ?: false
     }
 
-    override fun onCreateViewModel(): BlogPostListViewModel {
-        return getViewModel()
+    override fun onCreateViewModel(): BlogPostListViewModel? {
+        return viewModel
     }
 
 }

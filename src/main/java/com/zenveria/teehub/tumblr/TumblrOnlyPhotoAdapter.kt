@@ -12,7 +12,7 @@ import com.zenveria.teehub.tumblr.model.post.Post
  */
 open class TumblrOnlyPhotoAdapter : TumblrPostAdapter<BaseOnlyPhotoViewHolder>() {
     var postPhotoList: MutableList<PostSimpleMedia>? = null
-    override var dataList: List<Post>?
+    override var dataList: MutableList<Post>?
         get() = super.dataList
         set(value) {
             // Rebuilt on every set; a null value leaves an empty list and zero items.
@@ -24,8 +24,8 @@ open class TumblrOnlyPhotoAdapter : TumblrPostAdapter<BaseOnlyPhotoViewHolder>()
                     postPhotoList?.addNotnull(
                         PostSimpleMedia(
                             post,
-                            thumUrl = it.getThumbnailPhotoSize()?.url,
-                            url = it.original_size?.url
+                            thumbnailUrl = it.getThumbnailPhotoSize()?.url,
+                            imageUrl = it.original_size?.url
                         )
                     )
                 }
@@ -33,7 +33,7 @@ open class TumblrOnlyPhotoAdapter : TumblrPostAdapter<BaseOnlyPhotoViewHolder>()
                 // thumbnail.
                 post.photoElementList?.forEach {
                     postPhotoList?.addNotnull(
-                        PostSimpleMedia(post, thumUrl = it.original_size?.url, url = it.original_size?.url)
+                        PostSimpleMedia(post, thumbnailUrl = it.original_size?.url, imageUrl = it.original_size?.url)
                     )
                 }
             }

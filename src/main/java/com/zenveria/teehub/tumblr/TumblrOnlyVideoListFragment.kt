@@ -10,8 +10,8 @@ class TumblrOnlyVideoListFragment :
     BaseOnlyVideoListFragment<Post, TumblrOnlyVideoViewModel, TumblrOnlyVideoAdapter>() {
     override var loadDataOnResume: Boolean = true
     override var needUpgradePro: Boolean = true
-    override fun onCreateViewModel(): TumblrOnlyVideoViewModel {
-        return getViewModel()
+    override fun onCreateViewModel(): TumblrOnlyVideoViewModel? {
+        return viewModel
     }
 
     override fun onCreateAdapter(): TumblrOnlyVideoAdapter {
@@ -20,7 +20,7 @@ class TumblrOnlyVideoListFragment :
                 val holder = super.onCreateViewHolder(parent, viewType)
                 val that = this@TumblrOnlyVideoListFragment
                 // A tap starts a paused video; on a playing one it pauses and opens the fullscreen viewer
-                holder.viewBinding.videoLayout.videoControl?.videoGestureView?.setOnSingleTapped {
+                holder.viewBinding.videoLayout.videoControl?.getVideoGestureView()?.onSingleTapped = {
                     if (!holder.viewBinding.videoLayout.isVideoPlayActive()) {
                         holder.viewBinding.videoLayout.play()
                     } else {
@@ -32,8 +32,8 @@ class TumblrOnlyVideoListFragment :
                             adapter?.dataList?.map {
                                 PostSimpleMedia(
                                     it,
-                                    thumUrl = (it as? VideoPost)?.thumbnail_url,
-                                    url = null,
+                                    thumbnailUrl = (it as? VideoPost)?.thumbnail_url,
+                                    imageUrl = null,
                                     (it as? VideoPost)?.video_url
                                 )
                             }?.toMutableList(),
@@ -50,7 +50,7 @@ class TumblrOnlyVideoListFragment :
         }
     }
 
-    override fun onReceiveNotification(event: Event) {
+    override fun onReceiveNotification(event: Event?) {
         // Base handling runs first, then the event goes to the shared post-delete handling with
         // this fragment.
         super.onReceiveNotification(event)

@@ -19,7 +19,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
     TumblrPostListFragment<VM, TumblrThumbnailAdapter, WrapStaggeredGridLayoutManager>(),
     TumblrPopupWindow.OnShowPostDetailListener {
 
-    var showBlogPageInFullScreen = false
+    open var showBlogPageInFullScreen = false
 
     /**
      * Created on first use, so viewBinding must already be set; before the view exists this
@@ -27,7 +27,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
      */
     val tumblrPopupWindow by lazy {
         TumblrPopupWindow(viewBinding!!.recyclerView).apply {
-            setOnShowPostDetailListener(this@TumblrThumbnailListFragment)
+            onShowPostDetailListener = this@TumblrThumbnailListFragment
         }
     }
 
@@ -39,7 +39,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
             tumblrPopupWindow.dismiss()
         }
         if (eventName == "EVENT_POST_LIKE_STATE_DID_CHANGE") {
-            val post = event.`object` as? Post ?: return
+            val post = event.getObject() as? Post ?: return
             // The same post id can appear more than once, and every copy takes the new like state
             // and notes.
             adapter?.dataList?.filter {
@@ -67,7 +67,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
 
     override fun onCreateLayoutManager(): WrapStaggeredGridLayoutManager {
         return WrapStaggeredGridLayoutManager(
-            AppUIManager.getThumbnailSpanCount(),
+            AppUIManager.thumbnailSpanCount,
             RecyclerView.VERTICAL
         )
     }
@@ -79,7 +79,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
     override fun onAdapterCreated() {
         super.onAdapterCreated()
         adapter?.let {
-            it.setOnPostThumbnailEventListener(
+            it.onPostThumbnailEventListener = (
                 object : TumblrThumbnailViewHolder.OnPostThumbnailEventListener {
                     override fun onPostThumbnailImageClick(
                         position: Int,
@@ -90,7 +90,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
                         // from an activity also does nothing.
                         val dataList = adapter?.dataList ?: return
                         activity?.let { activity ->
-                            setShareTransitionId(
+                            shareTransitionId = (
                                 TumblrFullScreenViewPagerActivity.showFullscreen(
                                     dataList, position, imageView!!, imageIndex, true
                                 )

@@ -94,10 +94,10 @@ class TumblrLeftMenuFragment : TeehubLeftMenuFragment<TumblrAccount, FragmentTum
                     ?.firstOrNull()
                     ?.let { fragment ->
                         (fragment.adapter as? TumblrDashboardThumbnailAdapter)
-                            ?.setHideLikedPost(isChecked)
+                            ?.hideLikedPost = isChecked
                         // Re-submit the view model's current list so the new hide-liked setting
                         // also applies to items that are already loaded.
-                        fragment.adapter?.setDataList(fragment.viewModel?.displayDataListLiveData?.value)
+                        fragment.adapter?.dataList = fragment.viewModel?.displayDataListLiveData?.value?.toMutableList()
                     }
             }
         }
@@ -180,7 +180,7 @@ class TumblrLeftMenuFragment : TeehubLeftMenuFragment<TumblrAccount, FragmentTum
                     .apply {
                         this.outlineProvider = RoundCornerViewOutlineProvider(30f)
                         clipToOutline = true
-                        this.setBackgroundColor(AppUIManager.getUiProperty().feedItemSecondBgNormalColor)
+                        this.setBackgroundColor(AppUIManager.uiProperty.feedItemSecondBgNormalColor)
                         val padding = ScreenTools.dip2px(5)
                         setPadding(padding, padding, padding, padding)
                     }
@@ -195,7 +195,7 @@ class TumblrLeftMenuFragment : TeehubLeftMenuFragment<TumblrAccount, FragmentTum
                     }
                 it.addView(imageView, layoutParams)
                 OkHoGlideUtil.loadImageIntoView(
-                    imageView, blog.avatar(), R.drawable.bg_circle_tertiary_background_dark, crossFade = true)
+                    imageView, blog.avatar(), R.drawable.bg_circle_tertiary_background_dark)
             }
         }
 

@@ -29,7 +29,7 @@ class DashboardVideoPostFullscreenListFragment : TumblrFullscreenListFragment<Tu
      */
     private val videoThumbnailListFragment by lazy {
         PostThumbnailLithoSheetFragment().apply {
-            setViewModel(viewModel)
+            viewModel = this@DashboardVideoPostFullscreenListFragment.viewModel
         }
     }
 
@@ -87,12 +87,12 @@ class DashboardVideoPostFullscreenListFragment : TumblrFullscreenListFragment<Tu
                 ?.getSupportFragmentManager()
                 ?.let {
                     // The thumbnail sheet opens at the post currently at the top of the list.
-                    videoThumbnailListFragment.setDefaultIndex(findFirstVisiblePosition())
+                    videoThumbnailListFragment.defaultIndex = findFirstVisiblePosition()
                     videoThumbnailListFragment.show(it, null)
                 }
         }
         if (event?.eventName == "EVENT_PLAY_VIDEO_IN_POST") {
-            val item = event?.`object` as? Post ?: return
+            val item = event?.getObject() as? Post ?: return
             // indexOf matches by equals. A post that is not in the adapter gives -1 and is
             // ignored.
             val index = adapter?.dataList?.indexOf(item) ?: -1

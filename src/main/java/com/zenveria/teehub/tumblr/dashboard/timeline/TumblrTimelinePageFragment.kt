@@ -43,7 +43,7 @@ class TumblrTimelinePageFragment : TumblrDashboardPageFragment<TumblrTimelineVie
 
         // This reads the dashboard from cache. If that fails, it falls back to a network load
         // instead of reporting the error.
-        TumblrRequest.getDashboardPostList(isCache = true)
+        TumblrRequest.getDashboardPostList(onlyFromCache = true)
                 .subscribe(BaseViewModel.BaseViewModelRxObserver(viewModel) { list, error ->
                     if (error == null) loadDataFromLocalComplete(list)
                     else loadRemoteData()
@@ -64,7 +64,7 @@ class TumblrTimelinePageFragment : TumblrDashboardPageFragment<TumblrTimelineVie
     /**
      * Posts are matched by id only, so two null posts count as the same item.
      */
-    override fun isItemIsDifferent(item1: Post?, item2: Post?): Boolean =
+    override fun isItemIsDifferent(item1: Post, item2: Post?): Boolean =
             item1?.id != item2?.id
 
     /**

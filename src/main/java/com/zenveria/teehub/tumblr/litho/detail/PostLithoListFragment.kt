@@ -7,11 +7,11 @@ import com.zenveria.teehub.common.fragment.BaseLithoListFragment
 import com.zenveria.teehub.common.rxbus.Event
 import com.zenveria.teehub.common.video.PIPWindowManager
 import com.zenveria.teehub.tumblr.TumblrPostListFragment
-import com.zenveria.teehub.tumblr.TumblrViewModel
+import com.zenveria.teehub.common.viewmodel.BaseViewModel
 import com.zenveria.teehub.tumblr.litho.PostListSection
 import com.zenveria.teehub.tumblr.model.post.Post
 
-open class PostLithoListFragment<VM : TumblrViewModel> : BaseLithoListFragment<Post, VM>() {
+open class PostLithoListFragment<VM : BaseViewModel<Post>> : BaseLithoListFragment<Post, VM>() {
 
   override fun onCreateSection(c: SectionContext): Section {
     return PostListSection.create(sectionContext)
@@ -22,7 +22,7 @@ open class PostLithoListFragment<VM : TumblrViewModel> : BaseLithoListFragment<P
 
   override fun playFirstCompleteVisibleVideo() {
     // While the picture-in-picture window is showing, no list video starts automatically.
-    if (PIPWindowManager.isShowing) return
+    if (PIPWindowManager.isShowing()) return
     super.playFirstCompleteVisibleVideo()
   }
 
@@ -32,7 +32,7 @@ open class PostLithoListFragment<VM : TumblrViewModel> : BaseLithoListFragment<P
     // On a like-state change, liked and note_count are copied into every displayed post with the
     // same id.
     if (event?.eventName == "EVENT_POST_LIKE_STATE_DID_CHANGE") {
-      val changedPost = event.`object` as? Post
+      val changedPost = event.getObject() as? Post
       if (changedPost != null) {
         viewModel?.displayDataListLiveData?.value
             ?.filter { it.id == changedPost.id }

@@ -33,7 +33,7 @@ class TumblrPostDetailButton(context: Context) : LithoFeedButton(context), View.
       if (type == 1 && value != null) {
         imageTintList = ColorStateList.valueOf(
             if (value.liked) ResourceUtil.getColor(R.color.colorPink)
-            else AppUIManager.getUiProperty().textColor2
+            else AppUIManager.uiProperty.textColor2
         )
       }
     }
@@ -55,8 +55,8 @@ class TumblrPostDetailButton(context: Context) : LithoFeedButton(context), View.
         post ?: return
         val activity = v?.context as? BaseActivity ?: return
         BaseDialogFragment().also {
-          it.setTitle("Delete this post?")
-          it.setOnConfirm { TumblrRequest.deletePost(post!!) }
+          it.title = "Delete this post?"
+          it.onConfirm = { TumblrRequest.deletePost(post!!) }
           it.show(activity.supportFragmentManager, null)
         }
       }

@@ -42,7 +42,7 @@ object TumblrPostDetailVideoSpec {
         // only sets new data.
         val view = VideoPlayLayout(c)
         val videoControl = SimpleVideoControl(c)
-        videoControl.tvProgressAndDuration?.visibility = View.VISIBLE
+        videoControl.getTvProgressAndDuration()?.visibility = View.VISIBLE
         view.videoControl = videoControl
         return view
     }
@@ -55,7 +55,7 @@ object TumblrPostDetailVideoSpec {
     ) {
         // Only a VideoPost has video and thumbnail URLs to load.
         if (post is VideoPost) {
-            AppUIManager.getUiProperty().placeHolderDrawable
+            AppUIManager.uiProperty.placeHolderDrawable
             videoLayout.setData(post.video_url,post.thumbnail_url)
         }
     }

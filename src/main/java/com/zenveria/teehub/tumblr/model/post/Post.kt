@@ -12,12 +12,15 @@ open class Post {
     var blog_name: String? = null
     var author_id: String? = null
         private set
+    // Parsed from the reblog HTML by PostDeserializer, never read from JSON.
+    @Transient
     var comment_elements: Elements? = null
     var content: List<ContentItem>? = null
     var date: String? = null
     var followed = false
 
     var format: String? = null
+    @Transient
     var html_elements: Elements? = null
     var id: Long? = null
     var image_permalink: String? = null
@@ -74,7 +77,7 @@ open class Post {
     /**
      * Returns an empty string instead of null when blog_name is missing. Size defaults to 512.
      */
-    open fun avatar(size: Int = 512) = blog_name?.let { getBlogAvatarUrl(it, size) } ?: ""
+    open fun avatar(size: Int = 512) = blog_name?.let { it.getBlogAvatarUrl(size) } ?: ""
 
     /**
      * Compare type against value, not against name(). The names are uppercase, and type stores the
