@@ -51,7 +51,7 @@ abstract class BaseOnlyVideoListFragment<T, VM: BaseViewModel<T>, AP: BaseDiffAd
         if (thumbBitmap != null) {
             thumbnailImageView.setImageBitmap(thumbBitmap)
         }
-        videoLayout.videoControl?.btnBigPlay?.visibility = View.INVISIBLE
+        videoLayout.videoControl?.getBtnBigPlay()?.visibility = View.INVISIBLE
 
         sharedElements?.put("FULL_SCREEN_POST_TRANSITION_NAME", thumbnailImageView)
     }

@@ -43,11 +43,11 @@ open class BaseOnlyVideoViewHolder(
         viewBinding.videoLayout.videoControl = object : SimpleVideoControl(itemView.context) {
             override fun retrieveViews() {
                 super.retrieveViews()
-                btnBigPlay?.setImageResource(R.drawable.ic_video_play_normal)
+                getBtnBigPlay()?.setImageResource(R.drawable.ic_video_play_normal)
 
-                loadingIndicatorView?.let {
+                getLoadingIndicatorView()?.let {
                     // The loading indicator is resized to a 30 dp square.
-                    it.layoutParams = loadingIndicatorView?.layoutParams?.apply {
+                    it.layoutParams = getLoadingIndicatorView()?.layoutParams?.apply {
                         width = ScreenTools.dip2px(30f)
                         height = ScreenTools.dip2px(30f)
                     }

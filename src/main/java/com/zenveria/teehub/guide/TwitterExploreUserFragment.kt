@@ -48,9 +48,9 @@ class TwitterExploreUserFragment :
         if (event?.eventName == "EVENT_TWITTER_COOKIE_IS_READY") {
             loadData()
         } else if (event?.eventName == "EVENT_FOLLOW_USER_SUCCESS") {
-            val user = event.`object` as? User
+            val user = event.getObject() as? User
             if (user != null) {
-                user.following = true
+                user.isFollowing = true
                 // Every entry with the same id_str is replaced by the event's user, which has
                 // following set. The match is by id, not by object, so copies in the list are
                 // updated too.

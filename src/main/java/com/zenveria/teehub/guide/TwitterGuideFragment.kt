@@ -96,14 +96,14 @@ class TwitterGuideFragment : BaseLithoListFragment<Tweet, GuideViewModel>() {
         if (event?.eventName == "EVENT_TWITTER_COOKIE_IS_READY") {
             loadData(false)
         } else if (event?.eventName == "EVENT_FOLLOW_USER_SUCCESS") {
-            val followedUser = event.`object` as? User?
+            val followedUser = event.getObject() as? User?
             if (followedUser != null) {
-                followedUser.following = true
-                val followedId = followedUser.getId_str()
+                followedUser.isFollowing = true
+                val followedId = followedUser.id_str
                 // filter returns a separate list, so peopleDiscovery can be modified by index
                 // without changing the list being iterated.
                 peopleDiscovery?.filter {
-                    it.getId_str() == followedId
+                    it.id_str == followedId
                 }?.forEach { oldUser ->
                     peopleDiscovery?.let { list ->
                         val index = list.indexOf(oldUser)

@@ -41,7 +41,7 @@ object TweetDetailVideoSpec {
         val videoPlayLayout = VideoPlayLayout(c)
         videoPlayLayout.setThumbnailPlaceHolder(AppUIManager.uiProperty.placeHolderDrawable)
         val simpleControl = SimpleVideoControl(c)
-        simpleControl.tvProgressAndDuration?.visibility = View.VISIBLE
+        simpleControl.getTvProgressAndDuration()?.visibility = View.VISIBLE
         videoPlayLayout.videoControl = simpleControl
         return videoPlayLayout
     }
@@ -59,7 +59,7 @@ object TweetDetailVideoSpec {
             val media = post.extended_entities?.mediaList?.first() ?: return
             videoLayout.setData(media.video_info?.largeVideoUrl, media.media_url_https)
             videoLayout.videoTextureView.setVideoRatio(media.mediaRatio.toFloat())
-            videoLayout.videoControl?.videoGestureView?.setOnSingleTapped {
+            videoLayout.videoControl?.getVideoGestureView()?.setOnSingleTapped {
                 if (videoLayout.isPlaying) {
                     // Puts the current frame into the thumbnail so the shared-element transition
                     // starts from what is on screen, not the static poster.

@@ -16,15 +16,15 @@ class TweetGifControl @JvmOverloads constructor(
 
     init {
         // The views looked up in retrieveViews must exist in this layout.
-        videoControlLayoutResource = R.layout.layout_twitter_gif_control
+        setVideoControlLayoutResource(R.layout.layout_twitter_gif_control)
     }
 
     override fun retrieveViews() {
         super.retrieveViews()
-        loadingIndicatorView = findViewById(R.id.loading_progress_bar)
+        setLoadingIndicatorView(findViewById(R.id.loading_progress_bar))
         tvGif = findViewById(R.id.tv_gif)
         // Scroll gestures do not seek for GIFs.
-        videoGestureView?.setScrollToChangePosition(false)
+        getVideoGestureView()?.setScrollToChangePosition(false)
     }
 
     override fun onPlayStateChange(playState: Int) {
@@ -32,18 +32,18 @@ class TweetGifControl @JvmOverloads constructor(
             // The GIF label stays hidden after these states until reset() shows it again.
             2, 6, 7 -> {
                 tvGif?.visibility = View.INVISIBLE
-                loadingIndicatorView?.visibility = View.VISIBLE
+                getLoadingIndicatorView()?.visibility = View.VISIBLE
             }
             4 -> {
-                loadingIndicatorView?.visibility = View.INVISIBLE
+                getLoadingIndicatorView()?.visibility = View.INVISIBLE
             }
             5 -> {
-                loadingIndicatorView?.visibility = View.INVISIBLE
+                getLoadingIndicatorView()?.visibility = View.INVISIBLE
             }
             8 -> {
                 // Rewinds the bottom progress bar to zero; scheduleSeekBarUpdate never advances
                 // it.
-                bottomProgress?.progress = 0
+                getBottomProgress()?.progress = 0
             }
             else -> {}
         }

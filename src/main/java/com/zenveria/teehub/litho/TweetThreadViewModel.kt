@@ -36,7 +36,7 @@ class TweetThreadViewModel : TweetViewModel() {
             }))
     }
 
-    override fun refreshComplete(resultPostList: List<Tweet>?) {
+    override fun refreshComplete(resultPostList: List<Tweet>?, replace: Boolean) {
         // Replaces the list rather than appending. A null result leaves a null list but still
         // reports SUCCEEDED.
         allDataList = resultPostList?.toMutableList()

@@ -94,7 +94,7 @@ class LeftMenuSpecialFollowingLayout @JvmOverloads constructor(
 
         // The query runs only while attached; detaching disposes it. Every emission replaces the
         // whole list on the main thread, and each attach opens a new subscription.
-        disposable = TeehubDatabase.getDatabase().specialFollowingDao.getLatestSpecialFollowings
+        disposable = TeehubDatabase.getDatabase().specialFollowingDao.getGetLatestSpecialFollowings()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 setSpecialFollowingList(it)

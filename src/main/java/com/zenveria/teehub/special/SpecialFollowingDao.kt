@@ -33,7 +33,7 @@ interface SpecialFollowingDao {
     fun deleteAllSpecialFollow()
 
     @Query("DELETE FROM special_following WHERE userId = :userId AND type = :type")
-    fun deleteSpecialFollow(userId: String, type: String)
+    fun deleteSpecialFollow(userId: String?, type: String)
 
     /**
      * Returns a list; callers test it with isEmpty or firstOrNull.

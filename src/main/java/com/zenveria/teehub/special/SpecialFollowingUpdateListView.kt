@@ -44,7 +44,7 @@ class SpecialFollowingUpdateListView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Subscribing on attach and disposing on detach ties the query to the window; reattaching
         // starts a fresh subscription.
-        disposable = TeehubDatabase.getDatabase().specialFollowingDao.getHasNewUpdateSpecialFollowings
+        disposable = TeehubDatabase.getDatabase().specialFollowingDao.getGetHasNewUpdateSpecialFollowings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

@@ -10,7 +10,7 @@ class SpecialFollowingViewModel: BaseViewModel<SpecialFollowing>() {
     override fun refresh(ignoreCache: Boolean) {
         super.refresh(ignoreCache)
 
-        val disposable = TeehubDatabase.getDatabase().specialFollowingDao.getAllSpecialFollowingsAsync
+        val disposable = TeehubDatabase.getDatabase().specialFollowingDao.getGetAllSpecialFollowingsAsync()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -38,7 +38,7 @@ open class PostViewModel : TumblrViewModel() {
     }
 
     // Keeps only the posts that come before the first post already loaded
-    override fun refreshComplete(resultPostList: List<Post>?) {
+    override fun refreshComplete(resultPostList: List<Post>?, replace: Boolean) {
         // With first loaded id 10 and result 12,11,10,9, this keeps 12,11 and loadAllDataComplete
         // is false. With no match everything is kept and it is true. A null result gives null and
         // true.

@@ -12,7 +12,7 @@ abstract class TumblrBlogListViewModel : BaseViewModel<Blog>() {
         get() = allDataList?.size ?: 0
 
     // Keeps only the blogs that come before the first one already shown.
-    override fun refreshComplete(resultPostList: List<Blog>?) {
+    override fun refreshComplete(resultPostList: List<Blog>?, replace: Boolean) {
         // With A, B, C shown and a response of X, Y, A, B, only X and Y are kept.
         super.refreshComplete(resultPostList?.let { list ->
             buildList {
@@ -23,7 +23,7 @@ abstract class TumblrBlogListViewModel : BaseViewModel<Blog>() {
                     add(cp)
                 }
             }
-        })
+        }, replace)
     }
 
     // Keeps only the blogs that come after the last one already shown.

@@ -7,7 +7,7 @@ open class TumblrViewModel : BaseViewModel<Post>() {
     /**
      * Filter dupe dashboard post updates
      */
-    override fun refreshComplete(resultPostList: List<Post>?) {
+    override fun refreshComplete(resultPostList: List<Post>?, replace: Boolean) {
         // Keeps only posts ahead of the current first post, e.g. ids [5,4,3] with first id 4 give
         // [5].
         val newPostList = resultPostList?.takeWhile { it.id != allDataList?.firstOrNull()?.id }

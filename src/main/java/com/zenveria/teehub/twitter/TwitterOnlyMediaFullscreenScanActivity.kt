@@ -16,7 +16,7 @@ class TwitterOnlyMediaFullscreenScanActivity : BaseOnlyMediaFullscreenScanActivi
          * Returns the id from the shared showFullscreen. Callers keep it as their shared
          * transition id.
          */
-        fun showFullscreen(simpleMediaList: List<TweetSimpleMedia>?, defaultIndex: Int, fromImageView: ImageView): Long {
+        fun showFullscreen(simpleMediaList: List<TweetSimpleMedia>?, defaultIndex: Int, fromImageView: ImageView?): Long {
             return SimpleMediaFullscreenScanActivity.showFullscreen(simpleMediaList, defaultIndex, fromImageView, TwitterOnlyMediaFullscreenScanActivity::class.java)
         }
     }

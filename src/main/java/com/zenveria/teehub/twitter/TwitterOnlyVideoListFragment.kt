@@ -72,7 +72,7 @@ class TwitterOnlyVideoListFragment : BaseOnlyVideoListFragment<Tweet, TwitterUse
                 viewType: Int
             ): TwitterOnlyPostVideoViewHolder {
                 val curViewHolder = super.onCreateViewHolder(parent, viewType)
-                curViewHolder.viewBinding.videoLayout.videoControl?.videoGestureView?.run {
+                curViewHolder.viewBinding.videoLayout.videoControl?.getVideoGestureView()?.run {
                     // A tap while idle starts playback. A tap while playing copies the current
                     // frame into the thumbnail view, which is then passed to the fullscreen
                     // screen, and opens the whole list there at this holder's position.

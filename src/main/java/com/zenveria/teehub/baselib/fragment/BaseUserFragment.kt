@@ -219,7 +219,7 @@ abstract class BaseUserFragment<VM : BaseViewModel<*>> : BaseViewModelFragment<V
                 } else {
                     // Without the pro version the number of special followings is limited and groups are not allowed
                     if (ProVersionManager.isProVersion.not() &&
-                            (TeehubDatabase.getDatabase(). specialFollowingDao . allSpecialFollowingCount > 5
+                            (TeehubDatabase.getDatabase(). specialFollowingDao . getAllSpecialFollowingCount() > 5
                                     || group is Group)) {
                         // The error consumer below opens the upgrade screen, so this path means
                         // "needs pro" rather than a failure.

@@ -333,7 +333,7 @@ class TweetUtils {
                     val id = java.net.URL(this).path.let {
                         it.substring(it.lastIndexOf("/") + 1)
                     }
-                    TwitterRequest.getPost(id)
+                    TwitterRequest.getTweet(id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ tweetList ->
@@ -353,7 +353,7 @@ class TweetUtils {
         }
 
         fun showTweetSelector(tweet: Tweet) {
-            if (tweet.user?.isFollowing() == true) {
+            if (tweet.user?.isFollowing == true) {
                 val items = listOf<String>(
                     ResourceUtil.getString(R.string.command_stop_following) + " @" + tweet.user?.screen_name,
                     ResourceUtil.getString(R.string.command_open_link),

@@ -230,7 +230,7 @@ fun Tweet.showThread(): Boolean {
  * its list.
  */
 fun Tweet.showTweetLinkOperation() {
-    (user?.takeIf { it.isFollowing() }?.let {
+    (user?.takeIf { it.isFollowing }?.let {
         listOf(
             ResourceUtil.getString(R.string.command_stop_following) + " @${user?.screen_name}",
             ResourceUtil.getString(R.string.button_block) + " @${user?.screen_name}",

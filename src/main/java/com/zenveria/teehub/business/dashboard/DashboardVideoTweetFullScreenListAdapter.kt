@@ -20,7 +20,7 @@ class DashboardVideoTweetFullScreenListAdapter : VideoTweetFullScreenListAdapter
 		}
 		(holder as? VideoTweetFullscreenViewHolder)?.videoPlayLayout?.videoControl?.apply {
 			// Only for video holders: the remaining time is shown in the progress label.
-			tvDurationLeft = holder.viewBinding.postFullscreenVideoControl.tvProgress
+			setTvDurationLeft(holder.viewBinding.postFullscreenVideoControl.tvProgress)
 		}
 		// The callback is read when the event fires, so it can be assigned after holders exist.
 		holder.onFullScreenStateDidChange = {

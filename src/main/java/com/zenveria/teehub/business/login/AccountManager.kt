@@ -29,7 +29,7 @@ class AccountManager {
                     if (twitterAccount.hasLogin()) {
                         twitterAccount.resume()
                         currentTwitterAccount = twitterAccount
-                        OkTumblrDatabase.database().getAllAccounts?.firstOrNull()?.resume() ?: Unit
+                        OkTumblrDatabase.database().getGetAllAccounts()?.firstOrNull()?.resume() ?: Unit
                         emitter.onNext(twitterAccount)
                         return@create
                     }

@@ -210,7 +210,7 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
         // This emits once and never completes, and a null account list leaves the Tumblr list
         // unchanged.
         val tumblrObservable = Observable.create<List<TumblrAccount>> { emitter ->
-            OkTumblrDatabase.database().getAllAccounts?.let {
+            OkTumblrDatabase.database().getGetAllAccounts()?.let {
                 emitter.onNext(it)
             }
         }.subscribeOn(Schedulers.io())

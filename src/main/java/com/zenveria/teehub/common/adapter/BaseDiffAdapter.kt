@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseDiffAdapter<VH : RecyclerView.ViewHolder, T> : RecyclerView.Adapter<VH>() {
-  var dataList: MutableList<T>? = null
+  open var dataList: MutableList<T>? = null
     set(value) {
       // The setter diffs the previous list against the new one; the row animations come from this
       // diff.

@@ -19,7 +19,7 @@ interface BatchDownloadDao {
     fun getBatchDownload(userId: String, batchDownloadType: Int): BatchDownload?
 
     @Query("DELETE FROM batch_download WHERE userId = :userId OR type = :type")
-    fun delete(userId: String = "", type: Int? = -1)
+    fun delete(userId: String? = "", type: Int? = -1)
 
     /**
      * Returns the lowest-rowid row in that state, or null when none matches.

@@ -33,7 +33,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 
-class FileDownloadUtil : BaseFileDownloadUtil() {
+open class FileDownloadUtil : BaseFileDownloadUtil() {
     companion object {
         fun downloadVideoWithUrl(link: String? = null, videoUrl: String?, groupName: String? = null) {
             downloadFileWithUrl(

@@ -442,7 +442,7 @@ object TumblrRequest {
             // The account is read from the database inside Completable.create, which runs on the
             // io scheduler. No stored account means no request.
             val account: TumblrAccount? =
-                OkTumblrDatabase.getDatabase().okTumblrDao.getCurrentAccount()
+                OkTumblrDatabase.getDatabase().getOkTumblrDao().getCurrentAccount()
             account?.let { account ->
                 TumblrOAuthNetworkAgent.tumblrApi
                     .reblog(account.blogs?.first()?.name!!, post?.id, post?.reblog_key)

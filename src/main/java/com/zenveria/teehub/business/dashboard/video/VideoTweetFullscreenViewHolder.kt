@@ -38,7 +38,7 @@ class VideoTweetFullscreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
         }
         // -1 is MATCH_PARENT, so the video fills the container both ways.
         viewBinding.flMediaContainer.addView(videoPlayLayout, FrameLayout.LayoutParams(-1, -1))
-        videoPlayLayout.videoControl?.videoGestureView?.setOnSingleTapped {
+        videoPlayLayout.videoControl?.getVideoGestureView()?.setOnSingleTapped {
             toggleFullScreenState()
             true
         }
@@ -49,19 +49,19 @@ class VideoTweetFullscreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
         videoPlayLayout.apply {
             thumbnailPlaceHolder = null
             videoControl?.apply {
-                tvProgress = viewBinding.postFullscreenVideoControl.tvProgress
-                tvDuration = viewBinding.postFullscreenVideoControl.tvDuration
+                setTvProgress(viewBinding.postFullscreenVideoControl.tvProgress)
+                setTvDuration(viewBinding.postFullscreenVideoControl.tvDuration)
                 setTvProgressAndDuration(viewBinding.tvIndicator)
-                videoSeekBar = viewBinding.postFullscreenVideoControl.videoSeekBar
+                setVideoSeekBar(viewBinding.postFullscreenVideoControl.videoSeekBar)
                 // Double tap plays the like animation and favorites the tweet unless it is already favorited
-                videoGestureView?.setDoubleTappedHandler {
+                getVideoGestureView()?.setDoubleTappedHandler {
                     BaseViewUtils.fullscreenLikeAnimation(videoPlayLayout.context)
                     if (tweet?.mainTweet?.favorited != true) {
                         TwitterRequest.createOrDestroyFavorite(tweet?.mainTweet)
                     }
                     true
                 }
-                bottomProgress?.visibility = View.VISIBLE
+                getBottomProgress()?.visibility = View.VISIBLE
             }
         }
     }
@@ -87,17 +87,17 @@ class VideoTweetFullscreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
                 if (media.type == "video") {
                     viewBinding.tvIndicator.visibility = View.VISIBLE
                     viewBinding.postFullscreenVideoControl.root.visibility = View.GONE
-                    videoPlayLayout.videoControl?.videoGestureView?.scrollToChangePosition = true
+                    videoPlayLayout.videoControl?.getVideoGestureView()?.scrollToChangePosition = true
                 } else {
                     viewBinding.tvIndicator.visibility = View.GONE
                     viewBinding.postFullscreenVideoControl.root.visibility = View.GONE
-                    videoPlayLayout.videoControl?.videoGestureView?.scrollToChangePosition = false
+                    videoPlayLayout.videoControl?.getVideoGestureView()?.scrollToChangePosition = false
                 }
             }
             viewBinding.btnGooglePhoto.url = mediaPost.videoDownloadUrl()
         }
         // The big play button is hidden after every bind, whatever the media.
-        videoPlayLayout.videoControl?.btnBigPlay?.visibility = View.GONE
+        videoPlayLayout.videoControl?.getBtnBigPlay()?.visibility = View.GONE
     }
 
     override fun onViewRecycled() {
