@@ -37,6 +37,8 @@ class ExoVideoPlayerTest {
         player.listener = object : ExoVideoPlayer.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 states += playWhenReady to playbackState
+                // Paused as soon as it plays, so the check below never races the end of the file.
+                if (playWhenReady && playbackState == Player.STATE_READY) player.playWhenReady = false
             }
             override fun onVideoSizeChanged(width: Int, height: Int) {}
             override fun onPlayerError(e: Exception) = throw AssertionError(e)
@@ -50,7 +52,6 @@ class ExoVideoPlayerTest {
         assertTrue(states.contains(true to Player.STATE_BUFFERING))
         assertEquals(30_000.0, player.duration.toDouble(), 50.0)
 
-        player.playWhenReady = false
         waitFor { states.last() == (false to Player.STATE_READY) }
         assertFalse(player.playWhenReady)
         player.player.release()
