@@ -33,7 +33,7 @@ class BaseThumbnailFrameLayout @JvmOverloads constructor(
 	/**
 	 * The fill and outline are drawn before super.dispatchDraw, so children paint over them.
 	 */
-	override fun dispatchDraw(canvas: Canvas?) {
+	override fun dispatchDraw(canvas: Canvas) {
 		canvas?.drawColor(AppUIManager.uiProperty.secondBackgroundColor)
 		if (AppUIManager.useRoundCorner) {
 			canvas?.drawRoundRect(0f, 0f, this.width.toFloat(), this.height.toFloat(), cornerRadius.toFloat(), cornerRadius.toFloat(), paint)

@@ -24,7 +24,7 @@ abstract class BaseTransparentActivity<VB: ViewDataBinding>: BaseViewBindingActi
     open val navigationBarBgView: View? = null
 
     // whether the activity below this one in the stack shows a fullscreen list
-    private val isLastActivityShowingFullscreenList by lazy {
+    private val isLastActivityShowingFullscreenList: Boolean by lazy {
         // Computed once, on first access from onCreate. Stays false when this activity is missing
         // from the list or is its first entry, because getOrNull then returns null.
         var isLastActivityShowingFullscreenList = false

@@ -67,7 +67,7 @@ abstract class TeehubEditActivity : BaseViewBindingActivity<ActivityAddTumblrPos
         if (maxPhotoCount > 0) {
             val photoSelectFragment = PhotoSelectFragment().apply {
                 this.maxSelectedCount = this@TeehubEditActivity.maxPhotoCount
-                setOnSelectImageBtnClicked {
+                onSelectImageBtnClicked = {
                     if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     } else {
@@ -77,7 +77,7 @@ abstract class TeehubEditActivity : BaseViewBindingActivity<ActivityAddTumblrPos
             }
             // The selected-photo view and the picker share one live list, and each change rechecks
             // the post button.
-            viewBinding.selectedPhotoView.setLiveSelectedMediaList(photoSelectFragment.liveSelectedMediaList)
+            viewBinding.selectedPhotoView.liveSelectedMediaList = photoSelectFragment.liveSelectedMediaList
             photoSelectFragment.liveSelectedMediaList.observe(this) {
                 checkIfCommitEnable()
             }

@@ -37,7 +37,7 @@ open class BaseOnlyVideoViewHolder(
         }
 
     init {
-        viewBinding.videoLayout.setThumbnailFadeTransition(false)
+        viewBinding.videoLayout.thumbnailFadeTransition = false
         viewBinding.videoLayout.thumbnailPlaceHolder =
                 ColorDrawable(AppUIManager.uiProperty.secondBackgroundColor)
         viewBinding.videoLayout.videoControl = object : SimpleVideoControl(itemView.context) {

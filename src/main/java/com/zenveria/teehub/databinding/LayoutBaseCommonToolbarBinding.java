@@ -20,6 +20,15 @@ import com.zenveria.teehub.R;
  */
 public abstract class LayoutBaseCommonToolbarBinding extends ViewDataBinding {
   @NonNull
+  public final View backLine0;
+
+  @NonNull
+  public final View backLine1;
+
+  @NonNull
+  public final View backLine2;
+
+  @NonNull
   public final AppCompatImageView btnImageView;
 
   @NonNull
@@ -68,13 +77,17 @@ public abstract class LayoutBaseCommonToolbarBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   protected LayoutBaseCommonToolbarBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, AppCompatImageView btnImageView, TextView btnNavCenter0,
+      int _localFieldCount, View backLine0, View backLine1, View backLine2,
+      AppCompatImageView btnImageView, TextView btnNavCenter0,
       TextView btnNavCenter1, TextView btnNavCenter2, TextView btnNavLeft,
       AppCompatImageView btnNavMainLeft, AppCompatImageView btnNavMainRight,
       AppCompatImageView btnNavMainRight1, TextView btnNavRight, TextView btnNavRight0,
       TextView btnNavRight1, TextView btnNavRight2, View buttonsDivider, LinearLayout llRoot,
       LinearLayout llToolbarContainer, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backLine0 = backLine0;
+    this.backLine1 = backLine1;
+    this.backLine2 = backLine2;
     this.btnImageView = btnImageView;
     this.btnNavCenter0 = btnNavCenter0;
     this.btnNavCenter1 = btnNavCenter1;

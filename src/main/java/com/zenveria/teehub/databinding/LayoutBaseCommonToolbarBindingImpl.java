@@ -33,13 +33,19 @@ public class LayoutBaseCommonToolbarBindingImpl extends LayoutBaseCommonToolbarB
         sViewsWithIds.put(R.id.btn_image_view, 13);
         sViewsWithIds.put(R.id.btn_nav_main_right1, 14);
         sViewsWithIds.put(R.id.btn_nav_main_right, 15);
+        sViewsWithIds.put(R.id.back_line0, 16);
+        sViewsWithIds.put(R.id.back_line1, 17);
+        sViewsWithIds.put(R.id.back_line2, 18);
     }
 
     public LayoutBaseCommonToolbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private LayoutBaseCommonToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[16]
+            , (android.view.View) bindings[17]
+            , (android.view.View) bindings[18]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[13]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]

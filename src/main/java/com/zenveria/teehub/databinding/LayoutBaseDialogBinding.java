@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -36,6 +37,9 @@ public abstract class LayoutBaseDialogBinding extends ViewDataBinding {
   public final FrameLayout flContentContainer;
 
   @NonNull
+  public final LinearLayout llBottomContainer;
+
+  @NonNull
   public final TextView tvContent;
 
   @NonNull
@@ -43,13 +47,15 @@ public abstract class LayoutBaseDialogBinding extends ViewDataBinding {
 
   protected LayoutBaseDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView btnCancel, TextView btnConfirm, CardView cvRoot, EditText etInput,
-      FrameLayout flContentContainer, TextView tvContent, TextView tvTitle) {
+      FrameLayout flContentContainer, LinearLayout llBottomContainer, TextView tvContent,
+      TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCancel = btnCancel;
     this.btnConfirm = btnConfirm;
     this.cvRoot = cvRoot;
     this.etInput = etInput;
     this.flContentContainer = flContentContainer;
+    this.llBottomContainer = llBottomContainer;
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;
   }

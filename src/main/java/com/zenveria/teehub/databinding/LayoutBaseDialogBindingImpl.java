@@ -25,12 +25,13 @@ public class LayoutBaseDialogBindingImpl extends LayoutBaseDialogBinding {
         sViewsWithIds.put(R.id.fl_content_container, 5);
         sViewsWithIds.put(R.id.btn_cancel, 6);
         sViewsWithIds.put(R.id.btn_confirm, 7);
+        sViewsWithIds.put(R.id.ll_bottom_container, 8);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public LayoutBaseDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LayoutBaseDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,6 +40,7 @@ public class LayoutBaseDialogBindingImpl extends LayoutBaseDialogBinding {
             , (androidx.cardview.widget.CardView) bindings[1]
             , (android.widget.EditText) bindings[4]
             , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );

@@ -90,7 +90,7 @@ class TwitterExploreUserFragment :
         }, {
             it.printStackTrace()
         }, {
-            getViewModel()?.loadingStateLiveData?.value =
+            viewModel?.loadingStateLiveData?.value =
                 BaseViewModel.ViewModelLoadingState.SUCCEEDED
             onCreateLithoListView()
         })
@@ -103,7 +103,7 @@ class TwitterExploreUserFragment :
         // A copy is passed, so later in-place set calls on peopleDiscovery do not change the
         // section's prop.
         return TwitterExploreUserListSection.create(c).dataList(peopleDiscovery?.toMutableList())
-            .viewModel(getViewModel()!! as TwitterExploreUserViewModel).build()
+            .viewModel(viewModel!! as TwitterExploreUserViewModel).build()
     }
 
     override fun onCreateRecyclerConfiguration(): RecyclerConfiguration {

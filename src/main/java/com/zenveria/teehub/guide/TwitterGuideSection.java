@@ -213,7 +213,7 @@ public final class TwitterGuideSection extends Section {
     TwitterGuideSectionSpec.INSTANCE.onDataLoadingEvent(c, loadingState);
   }
 
-  public static EventHandler<RenderEvent> onRenderUserItem(SectionContext c) {
+  public static EventHandler<RenderEvent<User>> onRenderUserItem(SectionContext c) {
     return newEventHandler(TwitterGuideSection.class, "TwitterGuideSection", c, -1336650509, new Object[]{c});
   }
 
@@ -223,7 +223,7 @@ public final class TwitterGuideSection extends Section {
     return TwitterGuideSectionSpec.INSTANCE.onRenderUserItem(c, model, index, _self.peopleDiscovery);
   }
 
-  public static EventHandler<OnCheckIsSameItemEvent> isSameUser(SectionContext c) {
+  public static EventHandler<OnCheckIsSameItemEvent<User>> isSameUser(SectionContext c) {
     return newEventHandler(TwitterGuideSection.class, "TwitterGuideSection", c, 1171465371, new Object[]{c});
   }
 

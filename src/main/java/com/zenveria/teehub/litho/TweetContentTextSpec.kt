@@ -89,7 +89,7 @@ object TweetContentTextSpec {
         else -> {
           // Offer translation only when the tweet's language differs from the app's
           tweet.lang?.let { Locale(it).language }?.apply {
-            if (this != ResourceUtil.getLanguage()) {
+            if (this != ResourceUtil.language) {
               builder.child(
                   Text.create(c)
                       .text(ResourceUtil.getString(R.string.command_app_translate_tweet))

@@ -192,8 +192,8 @@ class TweetDetailBottomBarLayout @JvmOverloads constructor(
                 val tweet = post ?: return
                 (activity as? BaseActivity)?.let { baseActivity ->
                     BaseDialogFragment().apply {
-                        setTitle("Delete the tweet?")
-                        setOnConfirm {
+                        title = "Delete the tweet?"
+                        onConfirm = {
                             tweet.id_str?.let { TwitterRequest.deleteTweet(it) }
                         }
                     }.show(baseActivity.supportFragmentManager, null)
@@ -215,6 +215,7 @@ class TweetDetailBottomBarLayout @JvmOverloads constructor(
                         ColorStateList.valueOf(AppUIManager.uiProperty.textColor2)
                 tvLike.setTextColor(AppUIManager.uiProperty.textColor2)
             }
+            null -> {}
         }
         tvLike.text = BaseUtils.getCountString(post?.favorite_count ?: 0L)
     }

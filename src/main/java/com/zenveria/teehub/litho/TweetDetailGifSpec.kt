@@ -30,7 +30,7 @@ object TweetDetailGifSpec {
 
     @OnCreateMountContent
     fun onCreateMountContent(c: Context): VideoPlayLayout = VideoPlayLayout(c).apply {
-        setVideoControl(TweetGifControl(c))
+        videoControl = TweetGifControl(c)
     }
 
     @OnMount

@@ -249,7 +249,7 @@ object TweetDetailItemSpec {
 
             // Video width is the screen width, less 15dp on each side when round corners are on.
             // E.g. a 1080px screen at 3x density gives 1080 - 45 * 2 = 990px.
-            val vWidth = (ScreenTools.getScreenWidth() - if (AppUIManager.useRoundCorner) ScreenTools.dip2px(15f) * 2 else 0).toDouble()
+            val vWidth = (ScreenTools.screenWidth - if (AppUIManager.useRoundCorner) ScreenTools.dip2px(15f) * 2 else 0).toDouble()
             // Height follows the first media item's ratio, taken as 1.0 when it is absent. E.g.
             // 990 / 1.778 (16:9) gives about 557px.
             var vHeight = vWidth / (post.extended_entities?.mediaList?.firstOrNull()?.mediaRatio ?: 1.0)
@@ -259,7 +259,7 @@ object TweetDetailItemSpec {
             // screen height and width is recomputed from it. E.g. ratio 0.5 on a 1080x2340 screen
             // at 3x density: min(1638, (1080 - 135) / 0.5 = 1890) = 1638 high, 819 wide.
             if ((post.extended_entities?.mediaList?.firstOrNull()?.mediaRatio ?: 1.0) < 1) {
-                vHeight = min(ScreenTools.getScreenHeight() * 0.7, (ScreenTools.getScreenWidth() - ScreenTools.dip2px(45)) / (post.extended_entities?.mediaList?.firstOrNull()?.mediaRatio ?: 1.0))
+                vHeight = min(ScreenTools.screenHeight * 0.7, (ScreenTools.screenWidth - ScreenTools.dip2px(45)) / (post.extended_entities?.mediaList?.firstOrNull()?.mediaRatio ?: 1.0))
                 vWidthAdjusted = (vHeight * (post.extended_entities?.mediaList?.firstOrNull()?.mediaRatio ?: 1.0)).toInt()
             }
 
@@ -277,7 +277,7 @@ object TweetDetailItemSpec {
                     .widthPx(vWidthAdjusted)
                     .heightPx(vHeight.toInt())
                     .marginDip(YogaEdge.TOP, 15f)
-                    .marginDip(YogaEdge.START, if (vWidthAdjusted == ScreenTools.getScreenWidth()) 0f else 15f)
+                    .marginDip(YogaEdge.START, if (vWidthAdjusted == ScreenTools.screenWidth) 0f else 15f)
                     .aspectRatio((post.extended_entities?.mediaList?.firstOrNull()?.mediaRatio ?: 1.0).toFloat())
             if (AppUIManager.useRoundCorner) {
                 videoBuilder

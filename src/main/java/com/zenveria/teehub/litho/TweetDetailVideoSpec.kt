@@ -39,7 +39,7 @@ object TweetDetailVideoSpec {
     @OnCreateMountContent
     fun onCreateMountContent(c: Context): VideoPlayLayout {
         val videoPlayLayout = VideoPlayLayout(c)
-        videoPlayLayout.setThumbnailPlaceHolder(AppUIManager.uiProperty.placeHolderDrawable)
+        videoPlayLayout.thumbnailPlaceHolder = AppUIManager.uiProperty.placeHolderDrawable
         val simpleControl = SimpleVideoControl(c)
         simpleControl.getTvProgressAndDuration()?.visibility = View.VISIBLE
         videoPlayLayout.videoControl = simpleControl
@@ -59,8 +59,8 @@ object TweetDetailVideoSpec {
             val media = post.extended_entities?.mediaList?.first() ?: return
             videoLayout.setData(media.video_info?.largeVideoUrl, media.media_url_https)
             videoLayout.videoTextureView.setVideoRatio(media.mediaRatio.toFloat())
-            videoLayout.videoControl?.getVideoGestureView()?.setOnSingleTapped {
-                if (videoLayout.isPlaying) {
+            videoLayout.videoControl?.getVideoGestureView()?.onSingleTapped = {
+                if (videoLayout.isPlaying()) {
                     // Puts the current frame into the thumbnail so the shared-element transition
                     // starts from what is on screen, not the static poster.
                     videoLayout.thumbnailImageView.setImageBitmap(videoLayout.videoTextureView.bitmap)

@@ -24,7 +24,7 @@ class TweetGifControl @JvmOverloads constructor(
         setLoadingIndicatorView(findViewById(R.id.loading_progress_bar))
         tvGif = findViewById(R.id.tv_gif)
         // Scroll gestures do not seek for GIFs.
-        getVideoGestureView()?.setScrollToChangePosition(false)
+        getVideoGestureView()?.scrollToChangePosition = false
     }
 
     override fun onPlayStateChange(playState: Int) {

@@ -20,7 +20,7 @@ import com.zenveria.teehub.common.util.ScreenTools
 class SelectedPhotoListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     RecyclerView(context, attrs, defStyle) {
 
-    var liveSelectedMediaList: MutableLiveData<List<String>>? = null
+    var liveSelectedMediaList: MutableLiveData<MutableList<String>>? = null
         set(value) {
             field = value
             // The hosting context must be a BaseActivity or this cast throws; the copy keeps the

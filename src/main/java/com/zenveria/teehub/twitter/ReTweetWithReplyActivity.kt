@@ -46,9 +46,8 @@ class ReTweetWithReplyActivity : BaseTransparentActivity<ActivityRetweetWithComm
         TweetIdToTweetCache.get(intent.getStringExtra("tweet_id"))
     }
 
-    override fun getNavigationBarBgView(): View {
-        return viewBinding.flCommit
-    }
+    override val navigationBarBgView: View
+        get() = viewBinding.flCommit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

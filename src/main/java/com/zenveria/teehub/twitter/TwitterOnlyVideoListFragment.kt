@@ -76,7 +76,7 @@ class TwitterOnlyVideoListFragment : BaseOnlyVideoListFragment<Tweet, TwitterUse
                     // A tap while idle starts playback. A tap while playing copies the current
                     // frame into the thumbnail view, which is then passed to the fullscreen
                     // screen, and opens the whole list there at this holder's position.
-                    this.setOnSingleTapped {
+                    this.onSingleTapped = {
                         if (!curViewHolder.viewBinding.videoLayout.isVideoPlayActive()) {
                             curViewHolder.viewBinding.videoLayout.play()
                         } else {

@@ -32,9 +32,9 @@ class TwitterPopupWindow(viewParent: View) : ThumbnailPopUpWindow(viewParent) {
      * Acts on the tweet stored by show(). A tap with no tweet set does nothing but still
      * dismisses.
      */
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
 
-        if (v.id == viewBinding.llPopupOriginalBlog.id) {
+        if (v?.id == viewBinding.llPopupOriginalBlog.id) {
 
             tweet?.let {
                 it.showDetail(true)

@@ -83,7 +83,7 @@ class PhotoTweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
             val v = layoutManager.findViewByPosition(i)
             if (v != null && v.findViewById<View>(R.id.image_view) != null) {
                 val imageView = v.findViewById<ImageView>(R.id.image_view)
-                OkHoGlideUtil.with(imageView)?.clear(imageView)
+                OkHoGlideUtil.with(imageView)?.clear(imageView!!)
             }
         }
     }

@@ -18,23 +18,32 @@ open class User : Serializable {
     var description: String? = null
     var created_at: String? = null
     var location: String? = null
+    @get:JvmName("isFollow_request_sent")
     var follow_request_sent: Boolean = false
     @JvmField
     var is_translator: Boolean = false
     var profile_link_color: String? = null
+    @get:JvmName("isContributors_enabled")
     var contributors_enabled: Boolean = false
     var lang: String? = null
     @SerializedName("protected")
+    @get:JvmName("isProtectedX")
     var protectedX: Boolean = false
+    @get:JvmName("isGeo_enabled")
     var geo_enabled: Boolean = false
+    @get:JvmName("isNotifications")
     var notifications: Boolean = false
+    @get:JvmName("isDefault_profile")
     var default_profile: Boolean = false
     var profile_image_url: String? = null
     var profile_text_color: String? = null
     var profile_sidebar_border_color: String? = null
+    @get:JvmName("isProfile_background_tile")
     var profile_background_tile: Boolean = false
+    @get:JvmName("isDefault_profile_image")
     var default_profile_image: Boolean = false
     var profile_image_url_https: String? = null
+    @get:JvmName("isProfile_use_background_image")
     var profile_use_background_image: Boolean = false
     var profile_background_image_url: String? = null
     var profile_background_image_url_https: String? = null
@@ -54,6 +63,7 @@ open class User : Serializable {
     @ColumnInfo(name = "verified")
     var isVerified: Boolean = false
 
+    @get:JvmName("isShow_all_inline_media")
     var show_all_inline_media: Boolean = false
 
     /**

@@ -269,7 +269,7 @@ open class TwitterUserFragment : BaseUserFragment<TwitterUserTimelineViewModel>(
                 // one.
                 val fs = this@TwitterUserFragment.childFragmentManagerOrNull()
                 fs?.fragments?.forEach {
-                    val baseListFragment = it as? BaseListFragment
+                    val baseListFragment = it as? BaseListFragment<*, *>
                     baseListFragment?.scrollToTop(true)
                 }
             }

@@ -16,7 +16,7 @@ class DeleteDownloadDialogFragment : BaseDialogFragment() {
 
 	override var title: String? = ResourceUtil.getString(R.string.command_delete)
 
-	override fun onCreateContentView(root: FrameLayout): View {
+	override fun onCreateContentView(root: FrameLayout?): View {
 		deleteFileButton = object : RadioButton(context) {
 			// RadioButton's own toggle only ever checks, so overriding it lets a second tap clear
 			// the option again.

@@ -29,7 +29,7 @@ class DownloadRecordViewHolderListener : SimpleFileDownloadListener() {
         // A null task is ignored after the base listener has handled the event.
         val holder = checkCurrentHolder(task ?: return)
 
-        holder?.updateDownloading(FileDownloadStatus.progress, soFarBytes, totalBytes, task.speed)
+        holder?.updateDownloading(FileDownloadStatus.progress, soFarBytes.toLong(), totalBytes.toLong(), task.speed)
     }
 
     override fun error(task: BaseDownloadTask?, e: Throwable?) {

@@ -129,7 +129,7 @@ open class DownloadTaskManagerFragment : BaseViewBindingFragment<FragmentDownloa
                 childFragmentManagerOrNull()?.let {
                     DeleteDownloadDialogFragment()
                             .also {
-                                it.setTitle(ResourceUtil.getString(R.string.command_delete_all))
+                                it.title = ResourceUtil.getString(R.string.command_delete_all)
                                 // it is the dialog's delete-file choice, passed through unchanged.
                                 it.onDeleteConfirm = {
                                     groupNames?.apply {
@@ -144,13 +144,13 @@ open class DownloadTaskManagerFragment : BaseViewBindingFragment<FragmentDownloa
             }
             btnDelete.setOnClickListener {
                 // With nothing selected, no dialog is shown.
-                if (adapter.getSelectedDownloadList().size <= 0) return@setOnClickListener
+                if (adapter.selectedDownloadList.size <= 0) return@setOnClickListener
 
                 childFragmentManagerOrNull()?.let {
                     DeleteDownloadDialogFragment()
                             .also {
                                 it.onDeleteConfirm = {
-                                    delete(adapter.getSelectedDownloadList(), it)
+                                    delete(adapter.selectedDownloadList, it)
                                 }
                             }
                             .show(it, null)
@@ -229,7 +229,7 @@ open class DownloadTaskManagerFragment : BaseViewBindingFragment<FragmentDownloa
             event?.eventName == "EVENT_DOWNLOAD_EDITING_STATE_DID_CHANGE" -> {
                 // The event object must be a Boolean, or the cast throws.
                 viewBinding?.llEdit?.visibility = if (event.getObject() as Boolean) View.VISIBLE else View.GONE
-                adapter.setEditing(event.getObject() as Boolean)
+                adapter.isEditing = event.getObject() as Boolean
             }
             event?.eventName == "EVENT_FULLSCREEN_INDEX_DID_CHANGE" -> {
                 // first item is the transition id, last item is the position to scroll to
@@ -284,14 +284,14 @@ open class DownloadTaskManagerFragment : BaseViewBindingFragment<FragmentDownloa
                 SingleMediaScanner.scanFile(it.path)
             }
         }
-        DownloadRecordDatabase.getDatabase().downloadRecordDao.deleteDownloadRecords(downloadRecordList)
+        DownloadRecordDatabase.database.downloadRecordDao.deleteDownloadRecords(downloadRecordList)
     }
 
     /**
      * Loads records synchronously, so this must run off the main thread.
      */
     private fun deleteGroupsSync(groupNames: List<String>, deleteFile: Boolean) {
-        val downloadRecordList = DownloadRecordDatabase.getDatabase().downloadRecordDao.getDownloadRecordsInGroupsSync(groupNames)
+        val downloadRecordList = DownloadRecordDatabase.database.downloadRecordDao.getDownloadRecordsInGroupsSync(groupNames)
         deleteSync(downloadRecordList, deleteFile)
     }
 

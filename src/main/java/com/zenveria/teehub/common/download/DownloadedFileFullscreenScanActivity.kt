@@ -76,13 +76,13 @@ class DownloadedFileFullscreenScanActivity : SimpleMediaFullscreenScanActivity()
             BaseDialogFragment().apply {
                 // The move goes the other way from where the file is now, and the title follows
                 // that.
-                title = if (filePath.isPrivateFilePath) "移动至系统相册" else "移动至私有文件夹"
-                setOnConfirm {
+                title = if (filePath.isPrivateFilePath()) "移动至系统相册" else "移动至私有文件夹"
+                onConfirm = setOnConfirm@{
                     if (!ProVersionManager.isProVersion) {
                         UpgradeToProActivity.show()
                         return@setOnConfirm
                     }
-                    FileDownloadUtil.moveFile(filePath, filePath.isPrivateFilePath)
+                    FileDownloadUtil.moveFile(filePath, filePath.isPrivateFilePath())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // Only one field is replaced with the moved path: videoUrl if the
@@ -108,9 +108,9 @@ class DownloadedFileFullscreenScanActivity : SimpleMediaFullscreenScanActivity()
      */
     override fun updateIndicator() {
         super.updateIndicator()
-        topBarBinding.btnGooglePhoto.setUrl(currentFilePath)
+        topBarBinding.btnGooglePhoto.url = currentFilePath
         topBarBinding.icFileState.setVisibleImage(
-            if (currentFilePath?.isPrivateFilePath == true) {
+            if (currentFilePath?.isPrivateFilePath() == true) {
                 R.drawable.ic_file_private
             } else {
                 R.drawable.ic_file_public
@@ -216,7 +216,7 @@ class DownloadedFileFullscreenScanActivity : SimpleMediaFullscreenScanActivity()
 
         topBarBinding.btnRedownload.text = ResourceUtil.getString(R.string.downloaded_file_redownload)
         topBarBinding.icFileState.setVisibleImage(
-            if (currentFilePath?.isPrivateFilePath == true) {
+            if (currentFilePath?.isPrivateFilePath() == true) {
                 R.drawable.ic_file_private
             } else {
                 R.drawable.ic_file_public

@@ -130,6 +130,32 @@ open class FileDownloadUtil : BaseFileDownloadUtil() {
             }
         }
 
+        /**
+         * Restarts the download of an existing record: null when storage permission is missing,
+         * the URL or path is empty, or the file already exists. Otherwise returns the started task.
+         */
+        fun downloadFileWithUrl(
+            url: String?,
+            path: String?,
+            downloadListener: FileDownloadListener? = null
+        ): BaseDownloadTask? {
+            if (!checkStoragePermission() || url.isNullOrEmpty() || path.isNullOrEmpty()) {
+                return null
+            }
+            // don't need to save twice
+            if (File(path).exists()) {
+                sendCompleteNotificationIfNecessary(path)
+                return null
+            }
+            val task = FileDownloader.getImpl().create(url)
+                .setPath(path)
+                .setCallbackProgressTimes(100)
+                .addFinishListener(DownloadFinishListener)
+                .setListener(downloadListener)
+            task.start()
+            return task
+        }
+
         fun sendCompleteNotificationIfNecessary(path: String) {
             if (!File(path).exists()) {
                 return

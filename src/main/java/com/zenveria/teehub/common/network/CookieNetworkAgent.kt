@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
  * No cookie persist done here.
  */
 abstract class CookieNetworkAgent : NetworkAgent() {
+    @get:JvmName("lazyOkHttpClient")
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder().build()
     }

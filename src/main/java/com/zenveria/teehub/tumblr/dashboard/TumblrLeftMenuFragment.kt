@@ -63,9 +63,9 @@ class TumblrLeftMenuFragment : TeehubLeftMenuFragment<TumblrAccount, FragmentTum
 
         // These labels are tinted by the app's setTextColor2 helper; views missing from the
         // binding are skipped.
-        viewBinding?.tvAccountName?.let { setTextColor2(it) }
-        viewBinding?.tvFilter?.let { setTextColor2(it) }
-        viewBinding?.tvLowImageResolution?.let { setTextColor2(it) }
+        viewBinding?.tvAccountName?.setTextColor2()
+        viewBinding?.tvFilter?.setTextColor2()
+        viewBinding?.tvLowImageResolution?.setTextColor2()
 
         viewBinding?.llFilter?.let {
             it.outlineProvider = RoundCornerViewOutlineProvider()
@@ -123,7 +123,7 @@ class TumblrLeftMenuFragment : TeehubLeftMenuFragment<TumblrAccount, FragmentTum
         compositeDisposable.add(
                 Observable
                         .create(ObservableOnSubscribe<TumblrAccount> { emitter ->
-                            OkTumblrDatabase.database().currentAccount?.let {
+                            OkTumblrDatabase.database().getCurrentAccount()?.let {
                                 // Emits only when a current account is stored. With none, nothing
                                 // is emitted and no refresh runs. The source never completes.
                                 emitter.onNext(it)
@@ -231,7 +231,7 @@ class TumblrLeftMenuFragment : TeehubLeftMenuFragment<TumblrAccount, FragmentTum
             viewBinding?.llBlogList -> {
                 TumblrBlogPageActivity.showBlogPages(
                     activity as? Context,
-                    currentAccount?.blogs?.map { it.name!! })
+                    currentAccount?.blogs?.map { it.name!! }.orEmpty())
             }
         }
     }

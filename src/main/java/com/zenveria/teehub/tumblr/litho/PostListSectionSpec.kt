@@ -63,7 +63,7 @@ object PostListSectionSpec {
         c: SectionContext,
         @Prop thumbnailMode: Boolean,
         @Prop(optional = true) postDetailMode: Boolean,
-        @State postList: List<Post>,
+        @State postList: List<@JvmSuppressWildcards Post>,
         @State loadingState: BaseViewModel.ViewModelLoadingState?
     ): Children {
         val builder = Children.create()
@@ -106,7 +106,7 @@ object PostListSectionSpec {
         @FromEvent model: Post,
         @FromEvent index: Int,
         @Prop(optional = true) postDetailMode: Boolean,
-        @State postList: List<Post>
+        @State postList: List<@JvmSuppressWildcards Post>
     ): RenderInfo {
         return ComponentRenderInfo.create()
             .component(
@@ -142,7 +142,7 @@ object PostListSectionSpec {
     }
 
     @OnEvent(ClickEvent::class)
-    fun onClickThumbnail(c: SectionContext, @Param index: Int, @State postList: List<Post>) {
+    fun onClickThumbnail(c: SectionContext, @Param index: Int, @State postList: List<@JvmSuppressWildcards Post>) {
         TumblrFullScreenViewPagerActivity.showFullscreen(postList, index, null, 0, true)
     }
 

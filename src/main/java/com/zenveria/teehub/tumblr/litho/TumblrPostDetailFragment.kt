@@ -41,7 +41,7 @@ class TumblrPostDetailFragment : PostLithoListFragment<TumblrPostDetailViewModel
         return PostListSection.create(sectionContext)
             .thumbnailMode(false)
             .postDetailMode(true)
-            .viewModel(viewModel)
+            .viewModel(viewModel!!)
             .build()
     }
 

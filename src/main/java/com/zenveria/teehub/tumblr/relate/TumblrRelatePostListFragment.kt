@@ -18,10 +18,10 @@ class TumblrRelatePostListFragment : BaseTitlePageFragment() {
 
         viewBinding?.let {
             it.commonToolbar?.apply {
-                setVisibleText(tvTitle, ResourceUtil.getString(R.string.title_related_post))
-                setTextColor2(tvTitle)
+                tvTitle.setVisibleText(ResourceUtil.getString(R.string.title_related_post))
+                tvTitle.setTextColor2()
                 btnNavMainLeft.setImageResource(R.drawable.ic_toolbar_back)
-                setTextColor2(btnNavMainLeft)
+                btnNavMainLeft.setTextColor2()
             }
         }
     }

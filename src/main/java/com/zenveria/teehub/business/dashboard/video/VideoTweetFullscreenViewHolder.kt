@@ -38,7 +38,7 @@ class VideoTweetFullscreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
         }
         // -1 is MATCH_PARENT, so the video fills the container both ways.
         viewBinding.flMediaContainer.addView(videoPlayLayout, FrameLayout.LayoutParams(-1, -1))
-        videoPlayLayout.videoControl?.getVideoGestureView()?.setOnSingleTapped {
+        videoPlayLayout.videoControl?.getVideoGestureView()?.onSingleTapped = {
             toggleFullScreenState()
             true
         }
@@ -54,7 +54,7 @@ class VideoTweetFullscreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
                 setTvProgressAndDuration(viewBinding.tvIndicator)
                 setVideoSeekBar(viewBinding.postFullscreenVideoControl.videoSeekBar)
                 // Double tap plays the like animation and favorites the tweet unless it is already favorited
-                getVideoGestureView()?.setDoubleTappedHandler {
+                getVideoGestureView()?.doubleTappedHandler = {
                     BaseViewUtils.fullscreenLikeAnimation(videoPlayLayout.context)
                     if (tweet?.mainTweet?.favorited != true) {
                         TwitterRequest.createOrDestroyFavorite(tweet?.mainTweet)

@@ -53,7 +53,7 @@ class DashboardVideoTweetFullscreenListFragment :
      * Lazy, so both "more video" buttons show one shared bottom sheet, and it is bound to whatever
      * viewModel this fragment holds on first access.
      */
-    internal val videoThumbnailListFragment by lazy {
+    internal val videoThumbnailListFragment: TwitterVideoTweetListBottomSheetFragment by lazy {
         TwitterVideoTweetListBottomSheetFragment().apply {
             viewModel = this@DashboardVideoTweetFullscreenListFragment.viewModel
             onPlayPost = { target ->

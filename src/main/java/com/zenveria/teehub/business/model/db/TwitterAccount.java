@@ -34,6 +34,14 @@ public class TwitterAccount extends User {
         this.is_active = is_active;
     }
 
+    public boolean isIs_translator() {
+        return is_translator;
+    }
+
+    public void setIs_translator(boolean is_translator) {
+        this.is_translator = is_translator;
+    }
+
     public String getOauth_token() {
         return oauth_token;
     }

@@ -34,10 +34,10 @@ class VideoPlayer private constructor() {
         const val STATE_BUFFERING_PAUSED = 7
         const val STATE_COMPLETED = 8
 
-        private val instance: VideoPlayer by lazy { VideoPlayer() }
+        private val sharedPlayer: VideoPlayer by lazy { VideoPlayer() }
 
         @JvmStatic
-        fun getInstance(): VideoPlayer = instance
+        fun getInstance(): VideoPlayer = sharedPlayer
     }
 
     var videoPlayLayout: VideoPlayLayout? = null

@@ -16,7 +16,7 @@ open class PostLithoListFragment<VM : BaseViewModel<Post>> : BaseLithoListFragme
   override fun onCreateSection(c: SectionContext): Section {
     return PostListSection.create(sectionContext)
         .thumbnailMode(false)
-        .viewModel(viewModel)
+        .viewModel(viewModel!!)
         .build()
   }
 

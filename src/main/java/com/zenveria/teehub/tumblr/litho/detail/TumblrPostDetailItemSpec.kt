@@ -488,7 +488,7 @@ object TumblrPostDetailItemSpec {
         // A missing post list is passed as an empty list. index is the optional prop, and
         // imageIndex is the per-image number bound when the handler was created.
         TumblrFullScreenViewPagerActivity.showFullscreen(
-            postList ?: emptyList(),
+            postList ?: emptyList<Post>(),
             index,
             null,
             imageIndex,

@@ -22,7 +22,7 @@ open class PostThumbnailLithoFragment<VM: TumblrViewModel>: BaseLithoListFragmen
     override fun onCreateSection(c: SectionContext) =
         PostListSection.create(sectionContext)
             .thumbnailMode(true)
-            .viewModel(viewModel)
+            .viewModel(viewModel!!)
             .build()
 
     override fun onReceiveNotification(event: Event?) {
