@@ -6,6 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.zenveria.teehub");
+        addMapper(new com.zenveria.teehub.DataBinderMapperImpl());
     }
 }

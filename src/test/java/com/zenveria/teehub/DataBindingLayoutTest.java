@@ -1,7 +1,6 @@
 package com.zenveria.teehub;
 
 import static org.junit.Assert.assertSame;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Application;
 import android.view.ContextThemeWrapper;
@@ -31,16 +30,6 @@ public class DataBindingLayoutTest {
 
     @Before
     public void setUp() {
-        // The mapper is built only once every binding it names compiles; until then
-        // build/sources-pending.txt keeps it out and there is nothing to inflate through.
-        boolean mapperBuilt;
-        try {
-            Class.forName("com.zenveria.teehub.DataBinderMapperImpl");
-            mapperBuilt = true;
-        } catch (ClassNotFoundException e) {
-            mapperBuilt = false;
-        }
-        assumeTrue("com.zenveria.teehub.DataBinderMapperImpl is not built yet", mapperBuilt);
         Application app = RuntimeEnvironment.getApplication();
         inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));
     }
