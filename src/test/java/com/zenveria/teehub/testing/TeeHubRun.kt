@@ -1,0 +1,160 @@
+package com.zenveria.teehub.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
+import com.zenveria.teehub.R
+import com.zenveria.teehub.business.dashboard.MainActivity
+import com.zenveria.teehub.business.model.db.TeehubDatabase
+import com.zenveria.teehub.common.SplashActivity
+import com.zenveria.teehub.common.application.BaseApplication
+import com.zenveria.teehub.h5.TwitterCookieNetworkAgent
+import com.zenveria.teehub.tumblr.db.OkTumblrDatabase
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.net.URL
+import java.util.concurrent.Executors
+
+/** The stand-in server (stubs/server), run as its own process on 443 for as long as the tests' JVM. */
+object StandInServer {
+
+    @Synchronized
+    fun start() {
+        if (answers()) return
+        val process = ProcessBuilder(
+            File(System.getProperty("java.home"), "bin/java").path, "-cp", System.getProperty("java.class.path"),
+            "server.StandIn", "443", "stubs/server/standin.p12"
+        ).redirectErrorStream(true).redirectOutput(File("target/standin.log")).start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!answers()) {
+            check(process.isAlive && System.currentTimeMillis() < deadline) { "the stand-in did not start: see target/standin.log" }
+            Thread.sleep(100)
+        }
+    }
+
+    private fun answers() = try {
+        Socket().use { it.connect(InetSocketAddress("127.0.0.1", 443), 500) }
+        true
+    } catch (e: IOException) {
+        false
+    }
+
+    /** A form posted to the stand-in as a browser with that cookie would post it; gives the status. */
+    fun post(url: String, form: String, cookie: String?): Int {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        cookie?.let { connection.setRequestProperty("Cookie", it) }
+        connection.doOutput = true
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        return connection.responseCode
+    }
+}
+
+/** Runs the app as a person does, from its launcher, against the stand-in. */
+object TeeHubRun {
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Starts the stand-in and clears what an earlier test left in the process: the Room databases
+     * and the network agents are process-wide, and so are the cookies and the browsers.
+     */
+    fun reset() {
+        StandInServer.start()
+        StandInBrowser.reset()
+        BaseApplication.shareApplicationContext = RuntimeEnvironment.getApplication()
+        Executors.newSingleThreadExecutor().submit {
+            TeehubDatabase.getDatabase().clearAllTables()
+            OkTumblrDatabase.getDatabase().clearAllTables()
+        }.get()
+        TwitterCookieNetworkAgent.headerMap.clear()
+        CookieManager.getInstance().removeAllCookies(null)
+    }
+
+    /** Destroys the activities the test started, so none of them hears a later test's events. */
+    fun finish() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+    }
+
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { controllers.add(it) }.setup().get()
+
+    /** The launcher activity, started from the launch intent as Android starts it. */
+    fun launch(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return open(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+    }
+
+    /** Idles the main thread until the condition holds; the app's network calls run on their own threads. */
+    fun await(what: String, seconds: Int = 20, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The activity that from started next, opened with its intent. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        var intent: Intent? = null
+        await("${type.simpleName} to start") {
+            intent = intent ?: shadowOf(from).nextStartedActivity
+            intent != null
+        }
+        check(intent!!.component?.className == type.name) { "started ${intent!!.component} instead of ${type.name}" }
+        return open(type, intent)
+    }
+
+    /** The browser that shows a page whose address contains part. */
+    fun browserShowing(part: String): StandInBrowser {
+        await("a page at $part") { StandInBrowser.showing(part) != null }
+        return StandInBrowser.showing(part)
+    }
+
+    /**
+     * Opens the login activity that the button starts for a result, lets signIn work in it, and
+     * hands its result back to the activity that asked.
+     */
+    fun <T : Activity> loginFor(from: Activity, button: View, type: Class<T>, signIn: (T) -> Unit) {
+        button.performClick()
+        val started = shadowOf(from).nextStartedActivityForResult
+        assertNotNull(started)
+        val login = open(type, started.intent)
+        signIn(login)
+        await("${type.simpleName} to finish") { login.isFinishing }
+        shadowOf(from).receiveResult(started.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+    }
+
+    /** From the launcher through the chooser's Twitter button, signed in as the user; gives the new main screen. */
+    fun signInToTwitter(user: String): MainActivity {
+        val splash = next(launch(), SplashActivity::class.java)
+        loginFor(splash, splash.findViewById<View>(R.id.btn_login_twitter)!!, com.zenveria.teehub.business.login.TwitterWebLoginActivity::class.java) {
+            browserShowing("twitter.com/login").signIn(user)
+        }
+        return next(splash, MainActivity::class.java)
+    }
+
+    /** From the launcher through the chooser's Tumblr button, signed in as the user; gives the new main screen. */
+    fun signInToTumblr(user: String): MainActivity {
+        val splash = next(launch(), SplashActivity::class.java)
+        loginFor(splash, splash.findViewById<View>(R.id.btn_login_tumblr)!!, com.zenveria.teehub.tumblr.TumblrLoginActivity::class.java) {
+            browserShowing("/oauth/authorize").signIn(user)
+        }
+        return next(splash, MainActivity::class.java)
+    }
+}
