@@ -2,15 +2,19 @@ package com.zenveria.teehub.testing
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.MainActivity
+import com.zenveria.teehub.business.login.TwitterWebLoginActivity
 import com.zenveria.teehub.business.model.db.TeehubDatabase
 import com.zenveria.teehub.common.SplashActivity
 import com.zenveria.teehub.common.application.BaseApplication
 import com.zenveria.teehub.h5.TwitterCookieNetworkAgent
+import com.zenveria.teehub.tumblr.TumblrLoginActivity
 import com.zenveria.teehub.tumblr.db.OkTumblrDatabase
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
@@ -23,6 +27,7 @@ import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.URL
+import java.time.Duration
 import java.util.concurrent.Executors
 
 /** The stand-in server (stubs/server), run as its own process on 443 for as long as the tests' JVM. */
@@ -73,8 +78,12 @@ object TeeHubRun {
      */
     fun reset() {
         StandInServer.start()
-        StandInBrowser.reset()
         BaseApplication.shareApplicationContext = RuntimeEnvironment.getApplication()
+        clear()
+    }
+
+    private fun clear() {
+        StandInBrowser.reset()
         Executors.newSingleThreadExecutor().submit {
             TeehubDatabase.getDatabase().clearAllTables()
             OkTumblrDatabase.getDatabase().clearAllTables()
@@ -83,10 +92,11 @@ object TeeHubRun {
         CookieManager.getInstance().removeAllCookies(null)
     }
 
-    /** Destroys the activities the test started, so none of them hears a later test's events. */
+    /** Destroys the activities the test started, so none of them hears a later test's events, and clears what it stored. */
     fun finish() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        clear()
     }
 
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
@@ -98,11 +108,18 @@ object TeeHubRun {
         return open(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
     }
 
-    /** Idles the main thread until the condition holds; the app's network calls run on their own threads. */
+    /**
+     * Runs the main thread until the condition holds, frame by frame: each frame lets 20 ms pass and
+     * draws the open screens, as the host does (scrolls and drawer slides move in draw). The app's
+     * network calls run on their own threads meanwhile.
+     */
     fun await(what: String, seconds: Int = 20, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            controllers.map { it.get() }.filter { !it.isFinishing && it.window.decorView.isAttachedToWindow }
+                .forEach { it.window.decorView.draw(frame) }
             if (condition()) return
             if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
@@ -120,6 +137,40 @@ object TeeHubRun {
         return open(type, intent)
     }
 
+    /** The shown view of the activity's window with that text, as a person finds it. */
+    fun viewWithText(activity: Activity, text: String): View {
+        var found: View? = null
+        await("a view that reads \"$text\"") {
+            found = findText(activity.window.decorView, text)
+            found != null
+        }
+        return found!!
+    }
+
+    /** The shown view of the activity's window with that id. */
+    fun shownView(activity: Activity, id: Int): View {
+        var found: View? = null
+        await("a shown view ${activity.resources.getResourceEntryName(id)}") {
+            found = find(activity.window.decorView) { it.id == id }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun findText(view: View, text: String) = find(view) { it is android.widget.TextView && it.text?.toString() == text }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) && view.isShown -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    /** Opens the main screen's left menu with the toolbar's menu button and taps the row with that text. */
+    fun leftMenu(main: MainActivity, row: Int) {
+        shownView(main, R.id.btn_nav_main_left).performClick()
+        viewWithText(main, main.getString(row)).performClick()
+    }
+
     /** The browser that shows a page whose address contains part. */
     fun browserShowing(part: String): StandInBrowser {
         await("a page at $part") { StandInBrowser.showing(part) != null }
@@ -127,11 +178,11 @@ object TeeHubRun {
     }
 
     /**
-     * Opens the login activity that the button starts for a result, lets signIn work in it, and
-     * hands its result back to the activity that asked.
+     * Opens the login activity that start starts for a result, lets signIn work in it, and hands
+     * its result back to the activity that asked.
      */
-    fun <T : Activity> loginFor(from: Activity, button: View, type: Class<T>, signIn: (T) -> Unit) {
-        button.performClick()
+    fun <T : Activity> loginFor(from: Activity, type: Class<T>, start: () -> Unit, signIn: (T) -> Unit) {
+        start()
         val started = shadowOf(from).nextStartedActivityForResult
         assertNotNull(started)
         val login = open(type, started.intent)
@@ -143,7 +194,7 @@ object TeeHubRun {
     /** From the launcher through the chooser's Twitter button, signed in as the user; gives the new main screen. */
     fun signInToTwitter(user: String): MainActivity {
         val splash = next(launch(), SplashActivity::class.java)
-        loginFor(splash, splash.findViewById<View>(R.id.btn_login_twitter)!!, com.zenveria.teehub.business.login.TwitterWebLoginActivity::class.java) {
+        loginFor(splash, TwitterWebLoginActivity::class.java, { splash.findViewById<View>(R.id.btn_login_twitter)!!.performClick() }) {
             browserShowing("twitter.com/login").signIn(user)
         }
         return next(splash, MainActivity::class.java)
@@ -152,7 +203,7 @@ object TeeHubRun {
     /** From the launcher through the chooser's Tumblr button, signed in as the user; gives the new main screen. */
     fun signInToTumblr(user: String): MainActivity {
         val splash = next(launch(), SplashActivity::class.java)
-        loginFor(splash, splash.findViewById<View>(R.id.btn_login_tumblr)!!, com.zenveria.teehub.tumblr.TumblrLoginActivity::class.java) {
+        loginFor(splash, TumblrLoginActivity::class.java, { splash.findViewById<View>(R.id.btn_login_tumblr)!!.performClick() }) {
             browserShowing("/oauth/authorize").signIn(user)
         }
         return next(splash, MainActivity::class.java)

@@ -9,10 +9,12 @@ import com.zenveria.teehub.R
 import com.zenveria.teehub.business.app.TeeHubApplication
 import com.zenveria.teehub.business.login.TwitterWebLoginActivity
 import com.zenveria.teehub.common.SplashActivity
+import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.tumblr.TumblrLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +41,10 @@ class HostTeeHubApplication : TeeHubApplication() {
 @Config(application = HostTeeHubApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LauncherTest {
+
+    /** Accounts that other tests stored stay in the process-wide databases; the first start has none. */
+    @Before
+    fun setUp() = TeeHubRun.reset()
 
     @Test
     fun withNoAccountTheLauncherOpensTheLoginChooser() {
