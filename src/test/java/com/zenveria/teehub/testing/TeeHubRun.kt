@@ -7,6 +7,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.MainActivity
 import com.zenveria.teehub.business.login.TwitterWebLoginActivity
@@ -147,6 +149,14 @@ object TeeHubRun {
         return found!!
     }
 
+    /** The screen as Robolectric's native graphics draw it, saved as a PNG for a person to look at. */
+    fun saveScreen(activity: Activity, path: String) {
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     /** The shown view of the activity's window with that id. */
     fun shownView(activity: Activity, id: Int): View {
         var found: View? = null
@@ -165,9 +175,15 @@ object TeeHubRun {
         else -> null
     }
 
+    fun openLeftMenu(main: MainActivity) {
+        shownView(main, R.id.btn_nav_main_left).performClick()
+        val drawer = find(main.window.decorView) { it is DrawerLayout } as DrawerLayout
+        await("the left menu to open") { drawer.isDrawerOpen(GravityCompat.START) }
+    }
+
     /** Opens the main screen's left menu with the toolbar's menu button and taps the row with that text. */
     fun leftMenu(main: MainActivity, row: Int) {
-        shownView(main, R.id.btn_nav_main_left).performClick()
+        openLeftMenu(main)
         viewWithText(main, main.getString(row)).performClick()
     }
 

@@ -1,8 +1,6 @@
 package com.zenveria.teehub.business.dashboard
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import com.zenveria.teehub.R
@@ -62,7 +60,7 @@ class LauncherTest {
         val twitter = splash.findViewById<View>(R.id.btn_login_twitter)!!
         val tumblr = splash.findViewById<View>(R.id.btn_login_tumblr)!!
         assertTrue(twitter.isShown && tumblr.isShown)
-        saveFirstScreen(splash.window.decorView)
+        TeeHubRun.saveScreen(splash, "target/first-screen.png")
 
         twitter.performClick()
         val twitterLogin = shadowOf(splash).nextStartedActivityForResult
@@ -73,13 +71,6 @@ class LauncherTest {
         val tumblrLogin = shadowOf(splash).nextStartedActivityForResult
         assertEquals(TumblrLoginActivity::class.java.name, tumblrLogin.intent.component?.className)
         assertEquals(1024, tumblrLogin.requestCode)
-    }
-
-    /** The chooser as Robolectric's native graphics draw it, for a person to look at. */
-    private fun saveFirstScreen(screen: View) {
-        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(bitmap))
-        File("target/first-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun nextStartedActivity(activity: MainActivity): Intent {

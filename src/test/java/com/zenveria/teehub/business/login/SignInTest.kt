@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +43,10 @@ class SignInTest {
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
+    /** Also the README's second start: it saves the main screen with the left menu open. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun twitterSignInStoresTheAccountAndShowsTheUserInTheLeftMenu() {
         val main = TeeHubRun.signInToTwitter("alice")
         await("the Twitter main screen") {
@@ -52,9 +56,12 @@ class SignInTest {
         assertEquals("alice", stored.screen_name)
         assertTrue(stored.request_header_json!!.contains("auth_token"))
         assertTrue(TwitterCookieNetworkAgent.headerMap["cookie"]!!.contains("auth_token="))
-        await("the left menu's user") {
-            main.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "alice"
-        }
+        TeeHubRun.openLeftMenu(main)
+        assertEquals(R.id.tv_user_name, TeeHubRun.viewWithText(main, "alice").id)
+        assertEquals("@alice", TeeHubRun.shownView(main, R.id.tv_name).let { (it as TextView).text.toString() })
+        assertEquals(listOf("0", "0", "0"), listOf(R.id.tv_followings, R.id.tv_followers, R.id.tv_likes)
+            .map { (TeeHubRun.shownView(main, it) as TextView).text.toString() })
+        TeeHubRun.saveScreen(main, "target/main-screen.png")
     }
 
     @Test
