@@ -55,7 +55,7 @@ public final class StandIn {
 
         Map<String, Service> byHost = new HashMap<>();
         Twitter twitter = new Twitter();
-        for (String host : List.of("api.twitter.com", "mobile.twitter.com", "twitter.com", "upload.twitter.com")) {
+        for (String host : List.of("api.twitter.com", "mobile.twitter.com", "twitter.com", "upload.twitter.com", "pbs.twimg.com", "video.twimg.com")) {
             byHost.put(host, twitter);
         }
         Tumblr tumblr = new Tumblr();
@@ -138,6 +138,37 @@ public final class StandIn {
     }
 
     static final Gson GSON = new Gson();
+
+    /** The bytes of the first file part of a multipart/form-data body. */
+    static byte[] multipartFile(Call call) throws IOException {
+        String type = String.valueOf(call.header("Content-Type"));
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        byte[] body = call.body();
+        if (!boundary.find()) return body;
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary.group(1);
+        for (String part : text.split(Pattern.quote(delimiter))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0 || !part.substring(0, headersEnd).contains("filename=")) continue;
+            String content = part.substring(headersEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            return content.getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return new byte[0];
+    }
+
+    /** Media bytes, whole or the range that a Range header asks for. */
+    static void serveBytes(Call call, String type, byte[] bytes) throws IOException {
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(call.header("Range")));
+        call.exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (!range.find() || bytes.length == 0) {
+            call.send(200, type, bytes);
+            return;
+        }
+        int from = Integer.parseInt(range.group(1));
+        int to = range.group(2).isEmpty() ? bytes.length - 1 : Math.min(bytes.length - 1, Integer.parseInt(range.group(2)));
+        call.exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+        call.send(206, type, java.util.Arrays.copyOfRange(bytes, from, to + 1));
+    }
 
     /** One request, read once, and the ways to answer it. */
     static final class Call {
