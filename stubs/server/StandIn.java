@@ -63,6 +63,10 @@ public final class StandIn {
             byHost.put(host, tumblr);
         }
         byHost.put("www.instagram.com", new Instagram());
+        Google google = new Google();
+        for (String host : List.of("www.googleapis.com", "photoslibrary.googleapis.com", "photos.google.com")) {
+            byHost.put(host, google);
+        }
 
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
