@@ -167,7 +167,18 @@ object TeeHubRun {
         return found!!
     }
 
-    private fun findText(view: View, text: String) = find(view) { it is android.widget.TextView && it.text?.toString() == text }
+    /** Swipes the shown lists up by a screen, as a person scrolls down. */
+    fun scrollDown(activity: Activity) {
+        val lists = mutableListOf<androidx.recyclerview.widget.RecyclerView>()
+        find(activity.window.decorView) { if (it is androidx.recyclerview.widget.RecyclerView && it.isShown) lists.add(it); false }
+        lists.forEach { it.scrollBy(0, it.height) }
+    }
+
+    /** A TextView with that text, or a Litho host that draws a text containing it. */
+    private fun findText(view: View, text: String) = find(view) {
+        it is android.widget.TextView && it.text?.toString() == text ||
+            it is com.facebook.litho.ComponentHost && it.textContentText.any { shown -> shown.toString().contains(text) }
+    }
 
     private fun find(view: View, test: (View) -> Boolean): View? = when {
         test(view) && view.isShown -> view

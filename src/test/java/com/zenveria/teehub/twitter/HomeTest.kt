@@ -1,0 +1,39 @@
+package com.zenveria.teehub.twitter
+
+import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.testing.StandInApi
+import com.zenveria.teehub.testing.TeeHubRun
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The dashboard's three pages, signed in to Twitter, with other users' tweets set up at the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostTeeHubApplication::class)
+class HomeTest {
+
+    @Before
+    fun setUp() = TeeHubRun.reset()
+
+    @After
+    fun tearDown() = TeeHubRun.finish()
+
+    @Test
+    fun followingShowsTheTweetsOfFollowedUsers() {
+        val bob = StandInApi.TwitterUser("hbob")
+        val carl = StandInApi.TwitterUser("hcarl")
+        bob.tweet("first words from bob")
+        bob.tweet("a red square from bob", listOf(bob.upload(StandInApi.png(40, 30, 0xcc0000))))
+        carl.tweet("carl is not followed")
+        StandInApi.TwitterUser("hdora").follow("hbob")
+
+        val main = TeeHubRun.signInToTwitter("hdora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.viewWithText(main, "a red square from bob")
+        TeeHubRun.scrollDown(main)
+        TeeHubRun.viewWithText(main, "first words from bob")
+    }
+}
