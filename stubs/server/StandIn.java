@@ -59,7 +59,7 @@ public final class StandIn {
             byHost.put(host, twitter);
         }
         Tumblr tumblr = new Tumblr();
-        for (String host : List.of("api.tumblr.com", "www.tumblr.com")) {
+        for (String host : List.of("api.tumblr.com", "www.tumblr.com", Tumblr.MEDIA_HOST)) {
             byHost.put(host, tumblr);
         }
         byHost.put("www.instagram.com", new Instagram());
