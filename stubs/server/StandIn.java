@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,9 +21,12 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +34,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -143,35 +149,94 @@ public final class StandIn {
 
     static final Gson GSON = new Gson();
 
-    /** The bytes of the first file part of a multipart/form-data body. */
-    static byte[] multipartFile(Call call) throws IOException {
-        String type = String.valueOf(call.header("Content-Type"));
-        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
-        byte[] body = call.body();
-        if (!boundary.find()) return body;
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        String delimiter = "--" + boundary.group(1);
-        for (String part : text.split(Pattern.quote(delimiter))) {
-            int headersEnd = part.indexOf("\r\n\r\n");
-            if (headersEnd < 0 || !part.substring(0, headersEnd).contains("filename=")) continue;
-            String content = part.substring(headersEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-            return content.getBytes(StandardCharsets.ISO_8859_1);
-        }
-        return new byte[0];
-    }
-
-    /** Media bytes, whole or the range that a Range header asks for. */
+    /** Media bytes, whole or the range that a Range header asks for (206). */
     static void serveBytes(Call call, String type, byte[] bytes) throws IOException {
-        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(call.header("Range")));
         call.exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
-        if (!range.find() || bytes.length == 0) {
+        Matcher range = Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(String.valueOf(call.header("Range")));
+        if (!range.matches() || range.group(1).isEmpty() && range.group(2).isEmpty()) {
             call.send(200, type, bytes);
             return;
         }
-        int from = Integer.parseInt(range.group(1));
-        int to = range.group(2).isEmpty() ? bytes.length - 1 : Math.min(bytes.length - 1, Integer.parseInt(range.group(2)));
-        call.exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
-        call.send(206, type, java.util.Arrays.copyOfRange(bytes, from, to + 1));
+        long length = bytes.length;
+        long start = range.group(1).isEmpty() ? Math.max(0, length - Long.parseLong(range.group(2))) : Long.parseLong(range.group(1));
+        long end = range.group(1).isEmpty() || range.group(2).isEmpty() ? length - 1 : Math.min(Long.parseLong(range.group(2)), length - 1);
+        if (start >= length || start > end) {
+            call.exchange.getResponseHeaders().set("Content-Range", "bytes */" + length);
+            call.send(416, type, new byte[0]);
+            return;
+        }
+        call.exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + length);
+        call.send(206, type, Arrays.copyOfRange(bytes, (int) start, (int) end + 1));
+    }
+
+    /** One part of a multipart/form-data body. */
+    static final class Part {
+        String name;
+        String fileName;
+        String type;
+        byte[] bytes;
+    }
+
+    static List<Part> parts(StandIn.Call call, String contentType) throws IOException {
+        List<Part> parts = new ArrayList<>();
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+        if (!boundary.find()) return parts;
+        byte[] body = call.body();
+        // A CRLF in front lets the first delimiter be found like the others.
+        byte[] data = new byte[body.length + 2];
+        data[0] = '\r';
+        data[1] = '\n';
+        System.arraycopy(body, 0, data, 2, body.length);
+        byte[] delimiter = ("\r\n--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        for (int at = indexOf(data, delimiter, 0); at >= 0; ) {
+            int start = at + delimiter.length;
+            int headersEnd = indexOf(data, blank, start);
+            int next = headersEnd < 0 ? -1 : indexOf(data, delimiter, headersEnd + 4);
+            if (next < 0 || data[start] == '-') break;
+            String headers = new String(data, start, headersEnd - start, StandardCharsets.UTF_8);
+            Part part = new Part();
+            part.name = find(headers, "\\bname=\"([^\"]*)\"");
+            part.fileName = find(headers, "\\bfilename=\"([^\"]*)\"");
+            part.type = find(headers, "(?i)content-type:\\s*([^\\s;]+)");
+            part.bytes = Arrays.copyOfRange(data, headersEnd + 4, next);
+            if (part.name != null) parts.add(part);
+            at = next;
+        }
+        return parts;
+    }
+
+    static String find(String text, String regex) {
+        Matcher m = Pattern.compile(regex).matcher(text);
+        return m.find() ? m.group(1) : null;
+    }
+
+    static int indexOf(byte[] data, byte[] needle, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) if (data[i + j] != needle[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    /** Width and height of an image (as ImageIO reads it) or of an MP4 (its first track header with a size); 0 when unknown. */
+    static int[] size(byte[] bytes) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+            if (image != null) return new int[] {image.getWidth(), image.getHeight()};
+        } catch (IOException | RuntimeException ignored) {
+            // not an image that ImageIO reads
+        }
+        byte[] tkhd = "tkhd".getBytes(StandardCharsets.ISO_8859_1);
+        for (int at = indexOf(bytes, tkhd, 4); at >= 0; at = indexOf(bytes, tkhd, at + 4)) {
+            long end = at - 4 + (ByteBuffer.wrap(bytes, at - 4, 4).getInt() & 0xffffffffL);
+            if (end < at + 80 || end > bytes.length) continue;
+            int width = ByteBuffer.wrap(bytes, (int) end - 8, 4).getInt() >>> 16;
+            int height = ByteBuffer.wrap(bytes, (int) end - 4, 4).getInt() >>> 16;
+            if (width > 0 && height > 0) return new int[] {width, height};
+        }
+        return new int[] {0, 0};
     }
 
     /** One request, read once, and the ways to answer it. */

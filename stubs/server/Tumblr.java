@@ -10,14 +10,10 @@
 package server;
 
 import com.google.gson.JsonElement;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.URLConnection;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -29,7 +25,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import javax.imageio.ImageIO;
 
 final class Tumblr implements StandIn.Service {
 
@@ -37,7 +32,6 @@ final class Tumblr implements StandIn.Service {
     /** The bearer token that the web client's scripts send with their API requests. */
     static final String WEB_BEARER = "Bearer standin-web-client";
     private static final Pattern BLOG_ROUTE = Pattern.compile("/v2/blog/([^/]+)/(.+)");
-    private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
     static final class User {
         final String name;
@@ -129,12 +123,6 @@ final class Tumblr implements StandIn.Service {
     }
 
     /** One part of a multipart/form-data body. */
-    static final class Part {
-        String name;
-        String fileName;
-        String type;
-        byte[] bytes;
-    }
 
     final Map<String, User> users = new ConcurrentHashMap<>();
     final Map<String, RequestToken> requestTokens = new ConcurrentHashMap<>();
@@ -439,13 +427,13 @@ final class Tumblr implements StandIn.Service {
      * optional poster image part, since no frame can be drawn here). tags is comma-separated.
      */
     private void createPost(StandIn.Call call, User me) throws IOException {
-        List<Part> files = new ArrayList<>();
+        List<StandIn.Part> files = new ArrayList<>();
         Map<String, String> fields = fields(call, files);
         String type = fields.getOrDefault("type", "text");
         String text = fields.getOrDefault(type.equals("text") ? "body" : "caption", "").trim();
-        List<Part> data = new ArrayList<>();
-        Part poster = null;
-        for (Part file : files) {
+        List<StandIn.Part> data = new ArrayList<>();
+        StandIn.Part poster = null;
+        for (StandIn.Part file : files) {
             if (file.name.matches("data(\\[\\d+])?") && (type.equals("photo") || type.equals("video") && data.isEmpty())) data.add(file);
             else if (file.name.equals("poster") && type.equals("video")) poster = file;
         }
@@ -456,7 +444,7 @@ final class Tumblr implements StandIn.Service {
             return;
         }
         List<Media> stored = new ArrayList<>();
-        for (Part file : data) stored.add(store(file));
+        for (StandIn.Part file : data) stored.add(store(file));
         List<String> tags = new ArrayList<>();
         for (String tag : fields.getOrDefault("tags", "").split(",")) if (!tag.isBlank()) tags.add(tag.trim());
         Post post = new Post(++lastId, me, tick(), null, type, text, stored, poster == null ? null : store(poster), tags);
@@ -614,66 +602,31 @@ final class Tumblr implements StandIn.Service {
 
     // ---- media ----
 
-    /** The stored bytes at the call's path, whole or the Range asked for (206). */
     private boolean serveMedia(StandIn.Call call) throws IOException {
         Media found = media.get(call.path);
         if (found == null || !call.method.equals("GET")) return false;
-        byte[] bytes = found.bytes;
-        call.exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
-        Matcher range = RANGE.matcher(String.valueOf(call.header("Range")));
-        if (!range.matches() || range.group(1).isEmpty() && range.group(2).isEmpty()) {
-            call.send(200, found.type, bytes);
-            return true;
-        }
-        long length = bytes.length;
-        long start = range.group(1).isEmpty() ? Math.max(0, length - Long.parseLong(range.group(2))) : Long.parseLong(range.group(1));
-        long end = range.group(1).isEmpty() || range.group(2).isEmpty() ? length - 1 : Math.min(Long.parseLong(range.group(2)), length - 1);
-        if (start >= length || start > end) {
-            call.exchange.getResponseHeaders().set("Content-Range", "bytes */" + length);
-            call.send(416, found.type, new byte[0]);
-            return true;
-        }
-        call.exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + length);
-        call.send(206, found.type, Arrays.copyOfRange(bytes, (int) start, (int) end + 1));
+        StandIn.serveBytes(call, found.type, found.bytes);
         return true;
     }
 
     /** Keeps an uploaded file and gives its media, served from the media host. */
-    private Media store(Part file) {
+    private Media store(StandIn.Part file) {
         String id = StandIn.token();
         String name = file.fileName == null ? "" : file.fileName;
         String type = file.type != null && !file.type.equals("application/octet-stream") ? file.type : URLConnection.guessContentTypeFromName(name);
         String path = "/" + id + "/tumblr_" + id.substring(0, 16) + (name.matches(".*\\.[A-Za-z0-9]{1,5}") ? name.substring(name.lastIndexOf('.')).toLowerCase() : "");
-        Media stored = new Media("https://" + MEDIA_HOST + path, type == null ? "application/octet-stream" : type, file.bytes, size(file.bytes));
+        Media stored = new Media("https://" + MEDIA_HOST + path, type == null ? "application/octet-stream" : type, file.bytes, StandIn.size(file.bytes));
         media.put(path, stored);
         return stored;
     }
 
-    /** Width and height of an image (as ImageIO reads it) or of an MP4 (its first track header with a size); 0 when unknown. */
-    private static int[] size(byte[] bytes) {
-        try {
-            BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
-            if (image != null) return new int[] {image.getWidth(), image.getHeight()};
-        } catch (IOException | RuntimeException ignored) {
-            // not an image that ImageIO reads
-        }
-        byte[] tkhd = "tkhd".getBytes(StandardCharsets.ISO_8859_1);
-        for (int at = indexOf(bytes, tkhd, 4); at >= 0; at = indexOf(bytes, tkhd, at + 4)) {
-            long end = at - 4 + (ByteBuffer.wrap(bytes, at - 4, 4).getInt() & 0xffffffffL);
-            if (end < at + 80 || end > bytes.length) continue;
-            int width = ByteBuffer.wrap(bytes, (int) end - 8, 4).getInt() >>> 16;
-            int height = ByteBuffer.wrap(bytes, (int) end - 4, 4).getInt() >>> 16;
-            if (width > 0 && height > 0) return new int[] {width, height};
-        }
-        return new int[] {0, 0};
-    }
 
     /** The text fields of a body (multipart, JSON or form); the multipart file parts go to files. */
-    private static Map<String, String> fields(StandIn.Call call, List<Part> files) throws IOException {
+    private static Map<String, String> fields(StandIn.Call call, List<StandIn.Part> files) throws IOException {
         String type = String.valueOf(call.header("Content-Type"));
         Map<String, String> fields = new LinkedHashMap<>();
         if (type.startsWith("multipart/")) {
-            for (Part part : parts(call, type)) {
+            for (StandIn.Part part : StandIn.parts(call, type)) {
                 if (part.fileName == null) fields.put(part.name, new String(part.bytes, StandardCharsets.UTF_8));
                 else files.add(part);
             }
@@ -693,48 +646,8 @@ final class Tumblr implements StandIn.Service {
         return fields;
     }
 
-    private static List<Part> parts(StandIn.Call call, String contentType) throws IOException {
-        List<Part> parts = new ArrayList<>();
-        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
-        if (!boundary.find()) return parts;
-        byte[] body = call.body();
-        // A CRLF in front lets the first delimiter be found like the others.
-        byte[] data = new byte[body.length + 2];
-        data[0] = '\r';
-        data[1] = '\n';
-        System.arraycopy(body, 0, data, 2, body.length);
-        byte[] delimiter = ("\r\n--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
-        for (int at = indexOf(data, delimiter, 0); at >= 0; ) {
-            int start = at + delimiter.length;
-            int headersEnd = indexOf(data, blank, start);
-            int next = headersEnd < 0 ? -1 : indexOf(data, delimiter, headersEnd + 4);
-            if (next < 0 || data[start] == '-') break;
-            String headers = new String(data, start, headersEnd - start, StandardCharsets.UTF_8);
-            Part part = new Part();
-            part.name = find(headers, "\\bname=\"([^\"]*)\"");
-            part.fileName = find(headers, "\\bfilename=\"([^\"]*)\"");
-            part.type = find(headers, "(?i)content-type:\\s*([^\\s;]+)");
-            part.bytes = Arrays.copyOfRange(data, headersEnd + 4, next);
-            if (part.name != null) parts.add(part);
-            at = next;
-        }
-        return parts;
-    }
 
-    private static String find(String text, String regex) {
-        Matcher m = Pattern.compile(regex).matcher(text);
-        return m.find() ? m.group(1) : null;
-    }
 
-    private static int indexOf(byte[] data, byte[] needle, int from) {
-        outer:
-        for (int i = Math.max(from, 0); i <= data.length - needle.length; i++) {
-            for (int j = 0; j < needle.length; j++) if (data[i + j] != needle[j]) continue outer;
-            return i;
-        }
-        return -1;
-    }
 
     // ---- the store ----
 

@@ -8,7 +8,6 @@
 package server;
 
 import com.google.gson.JsonObject;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
-import javax.imageio.ImageIO;
 
 final class Twitter implements StandIn.Service {
 
@@ -282,12 +280,11 @@ final class Twitter implements StandIn.Service {
         if (item == null) {
             call.json(400, errors(324, "Invalid media id."));
         } else if (command.equals("APPEND")) {
-            item.bytes = StandIn.multipartFile(call);
-            java.awt.image.BufferedImage image = item.type.equals("photo") ? ImageIO.read(new ByteArrayInputStream(item.bytes)) : null;
-            if (image != null) {
-                item.width = image.getWidth();
-                item.height = image.getHeight();
-            }
+            item.bytes = StandIn.parts(call, String.valueOf(call.header("Content-Type"))).stream()
+                    .filter(part -> part.fileName != null).map(part -> part.bytes).findFirst().orElse(new byte[0]);
+            int[] size = StandIn.size(item.bytes);
+            item.width = Math.max(1, size[0]);
+            item.height = Math.max(1, size[1]);
             call.send(204, "text/plain", new byte[0]);
         } else {
             call.json(200, uploadedJson(item));
