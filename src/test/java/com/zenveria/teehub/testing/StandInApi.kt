@@ -13,7 +13,7 @@ import java.net.URLEncoder
  */
 object StandInApi {
 
-    class Answer(val status: Int, val body: String, val cookies: List<String> = emptyList()) {
+    class Answer(val status: Int, val body: String, val cookies: List<String> = emptyList(), val location: String = "") {
         val json: JsonElement get() = Gson().fromJson(body, JsonElement::class.java)
         val obj: JsonObject get() = json.asJsonObject
     }
@@ -31,7 +31,8 @@ object StandInApi {
         val status = connection.responseCode
         val stream = if (status >= 400) connection.errorStream else connection.inputStream
         val text = stream?.readBytes()?.toString(Charsets.UTF_8).orEmpty()
-        return Answer(status, text, connection.headerFields.filterKeys { "Set-Cookie".equals(it, true) }.values.flatten())
+        return Answer(status, text, connection.headerFields.filterKeys { "Set-Cookie".equals(it, true) }.values.flatten(),
+            connection.getHeaderField("Location").orEmpty())
     }
 
     fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
@@ -83,6 +84,63 @@ object StandInApi {
             members.forEach { post("https://api.twitter.com/1.1/lists/members/create.json?list_id=$id&screen_name=$it") }
             return id
         }
+    }
+
+    /** Another Tumblr user, signed in through the stand-in's OAuth exchange; their blog has their name. */
+    class TumblrUser(val name: String) {
+        val token: String
+
+        init {
+            StandInServer.start()
+            val form = "application/x-www-form-urlencoded"
+            val callback = "https://play.google.com/store/apps/details?id=com.zenveria.teehub"
+            val request = oauth("POST", "https://www.tumblr.com/oauth/request_token", "oauth_callback=\"${encode(callback)}\"").body
+            val requestToken = request.substringAfter("oauth_token=").substringBefore('&')
+            val redirect = call("POST", "https://www.tumblr.com/oauth/authorize", null, form, "oauth_token=$requestToken&username=${encode(name)}".toByteArray())
+            val verifier = redirect.location.substringAfter("oauth_verifier=").substringBefore('&')
+            val access = oauth("POST", "https://www.tumblr.com/oauth/access_token", "oauth_token=\"$requestToken\", oauth_verifier=\"$verifier\"").body
+            token = access.substringAfter("oauth_token=").substringBefore('&')
+        }
+
+        private fun oauth(method: String, url: String, params: String, contentType: String? = null, body: ByteArray? = null): Answer {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            connection.setRequestProperty("Authorization", "OAuth $params")
+            if (body != null) {
+                connection.doOutput = true
+                contentType?.let { connection.setRequestProperty("Content-Type", it) }
+                connection.outputStream.use { it.write(body) }
+            } else if (method == "POST") {
+                connection.doOutput = true
+                connection.outputStream.close()
+            }
+            val status = connection.responseCode
+            val stream = if (status >= 400) connection.errorStream else connection.inputStream
+            return Answer(status, stream?.readBytes()?.toString(Charsets.UTF_8).orEmpty())
+        }
+
+        fun api(method: String, path: String, form: String? = null): Answer =
+            oauth(method, "https://api.tumblr.com/v2/$path", "oauth_token=\"$token\"", "application/x-www-form-urlencoded", form?.toByteArray())
+
+        /** A photo post with its files and tags; gives the post's id. */
+        fun photo(caption: String, files: List<ByteArray>, tags: String = ""): String {
+            val boundary = "standin-boundary"
+            val body = java.io.ByteArrayOutputStream()
+            fun field(name: String, value: String) = body.write("--$boundary\r\nContent-Disposition: form-data; name=\"$name\"\r\n\r\n$value\r\n".toByteArray())
+            field("type", "photo")
+            field("caption", caption)
+            if (tags.isNotEmpty()) field("tags", tags)
+            files.forEachIndexed { i, bytes ->
+                body.write("--$boundary\r\nContent-Disposition: form-data; name=\"data[$i]\"; filename=\"photo$i.png\"\r\nContent-Type: image/png\r\n\r\n".toByteArray())
+                body.write(bytes)
+                body.write("\r\n".toByteArray())
+            }
+            body.write("--$boundary--\r\n".toByteArray())
+            return oauth("POST", "https://api.tumblr.com/v2/blog/$name.tumblr.com/post", "oauth_token=\"$token\"",
+                "multipart/form-data; boundary=$boundary", body.toByteArray()).obj["response"].asJsonObject["id_string"].asString
+        }
+
+        fun follow(blog: String) = api("POST", "user/follow", "url=$blog.tumblr.com")
     }
 
     /** A small PNG of one colour, for tweets with photos. */
