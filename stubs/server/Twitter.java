@@ -537,6 +537,7 @@ final class Twitter implements StandIn.Service {
             if (notice.tweet != null) {
                 aggregate.put("targetObjects", List.of(Map.of("tweet", Map.of("id", String.valueOf(notice.tweet.id)))));
                 tweetMap.put(String.valueOf(notice.tweet.id), tweetJson(notice.tweet, me));
+                userMap.put(String.valueOf(notice.tweet.author.id), userJson(notice.tweet.author, me));
             } else {
                 aggregate.put("targetObjects", List.of());
                 aggregate.put("unifiedCardStr", StandIn.GSON.toJson(Map.of("users", Map.of(String.valueOf(notice.from.id), userJson(notice.from, me)))));

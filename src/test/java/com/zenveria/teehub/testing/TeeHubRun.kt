@@ -167,6 +167,8 @@ object TeeHubRun {
         return found!!
     }
 
+    fun isShowing(activity: Activity, text: String) = findText(activity.window.decorView, text) != null
+
     /** Swipes the shown lists up by a screen, as a person scrolls down. */
     fun scrollDown(activity: Activity) {
         val lists = mutableListOf<androidx.recyclerview.widget.RecyclerView>()

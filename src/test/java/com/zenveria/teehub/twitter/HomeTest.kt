@@ -1,5 +1,6 @@
 package com.zenveria.teehub.twitter
 
+import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
@@ -35,5 +36,18 @@ class HomeTest {
         TeeHubRun.viewWithText(main, "a red square from bob")
         TeeHubRun.scrollDown(main)
         TeeHubRun.viewWithText(main, "first words from bob")
+    }
+
+    @Test
+    fun activityShowsTheFollowsAndLikesTheUserReceived() {
+        val dora = StandInApi.TwitterUser("adora")
+        val tweet = dora.tweet("dora's words")
+        StandInApi.TwitterUser("acarl").follow("adora")
+        StandInApi.TwitterUser("abob").like(tweet)
+
+        val main = TeeHubRun.signInToTwitter("adora")
+        TeeHubRun.shownView(main, R.id.btn_nav_center2).performClick()
+        TeeHubRun.viewWithText(main, "abob liked your Tweet")
+        TeeHubRun.viewWithText(main, "acarl followed you")
     }
 }
