@@ -167,6 +167,13 @@ object TeeHubRun {
         return found!!
     }
 
+    /** A finger's tap on the view: the touch goes to the view, or to the first of its parents that takes clicks. */
+    fun tap(view: View) {
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        checkNotNull(target) { "nothing takes a tap at $view" }.performClick()
+    }
+
     fun isShowing(activity: Activity, text: String) = findText(activity.window.decorView, text) != null
 
     /** Swipes the shown lists up by a screen, as a person scrolls down. */
@@ -214,6 +221,8 @@ object TeeHubRun {
         start()
         val started = shadowOf(from).nextStartedActivityForResult
         assertNotNull(started)
+        // The same start is also in the list of started activities; it is taken here.
+        shadowOf(from).nextStartedActivity
         val login = open(type, started.intent)
         signIn(login)
         await("${type.simpleName} to finish") { login.isFinishing }

@@ -1,0 +1,59 @@
+package com.zenveria.teehub.twitter
+
+import android.widget.TextView
+import com.zenveria.teehub.R
+import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.business.user.follower.TwitterFollowerUserListActivity
+import com.zenveria.teehub.business.user.TwitterUserActivity
+import com.zenveria.teehub.testing.StandInApi
+import com.zenveria.teehub.testing.TeeHubRun
+import com.zenveria.teehub.testing.TeeHubRun.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A user's page, reached from the Activity page, with follow and the followers list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostTeeHubApplication::class)
+class UserPageTest {
+
+    @Before
+    fun setUp() = TeeHubRun.reset()
+
+    @After
+    fun tearDown() = TeeHubRun.finish()
+
+    private fun text(activity: android.app.Activity, id: Int) = (TeeHubRun.shownView(activity, id) as TextView).text.toString()
+
+    @Test
+    fun theUserPageShowsTheUserFollowsAndListsFollowers() {
+        StandInApi.TwitterUser("udora")
+        val carl = StandInApi.TwitterUser("ucarl")
+        carl.follow("udora")
+        StandInApi.TwitterUser("ubob").follow("ucarl")
+        carl.tweet("carl's own words")
+
+        val main = TeeHubRun.signInToTwitter("udora")
+        TeeHubRun.shownView(main, R.id.btn_nav_center2).performClick()
+        TeeHubRun.tap(TeeHubRun.viewWithText(main, "ucarl followed you"))
+        val page = TeeHubRun.next(main, TwitterUserActivity::class.java)
+        await("carl's info") { text(page, R.id.tv_blog_title) == "ucarl" && text(page, R.id.tv_followers) == "1" }
+        assertEquals("@ucarl", text(page, R.id.tv_screen_name))
+        assertEquals("1", text(page, R.id.tv_pots))
+
+        TeeHubRun.shownView(page, R.id.btn_follow).performClick()
+        await("the follow to land") { carl.get("https://api.twitter.com/1.1/users/show.json?screen_name=ucarl").obj["followers_count"].asInt == 2 }
+        assertEquals(page.getString(R.string.common_following), text(page, R.id.btn_follow))
+
+        TeeHubRun.shownView(page, R.id.tv_followers).performClick()
+        val followers = TeeHubRun.next(page, TwitterFollowerUserListActivity::class.java)
+        TeeHubRun.viewWithText(followers, "udora")
+        TeeHubRun.tap(TeeHubRun.viewWithText(followers, "ubob"))
+        val bob = TeeHubRun.next(followers, TwitterUserActivity::class.java)
+        await("bob's page") { text(bob, R.id.tv_blog_title) == "ubob" }
+    }
+}
