@@ -707,7 +707,9 @@ final class Twitter implements StandIn.Service {
         json.put("id", tweet.id);
         json.put("id_str", String.valueOf(tweet.id));
         json.put("full_text", tweet.text);
-        json.put("display_text_range", List.of(0, tweet.text.length()));
+        // A reply's leading mentions stand outside the text shown.
+        Matcher leading = Pattern.compile("^(@\\w+\\s+)+").matcher(tweet.replyTo == null ? "" : tweet.text);
+        json.put("display_text_range", List.of(leading.find() ? leading.end() : 0, tweet.text.length()));
         json.put("user", userJson(tweet.author, viewer));
         json.put("user_id_str", String.valueOf(tweet.author.id));
         json.put("lang", "en");

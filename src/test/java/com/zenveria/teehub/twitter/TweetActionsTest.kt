@@ -1,0 +1,70 @@
+package com.zenveria.teehub.twitter
+
+import android.widget.EditText
+import com.zenveria.teehub.R
+import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.testing.StandInApi
+import com.zenveria.teehub.testing.TeeHubRun
+import com.zenveria.teehub.testing.TeeHubRun.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Writing to Twitter from the app: a new tweet and a reply, each read back from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostTeeHubApplication::class)
+class TweetActionsTest {
+
+    @Before
+    fun setUp() = TeeHubRun.reset()
+
+    @After
+    fun tearDown() = TeeHubRun.finish()
+
+    private fun homeTimelineOf(user: StandInApi.TwitterUser) =
+        user.get("https://api.twitter.com/1.1/statuses/home_timeline.json").json.asJsonArray.map { it.asJsonObject["full_text"].asString }
+
+    @Test
+    fun aNewTweetFromTheLeftMenuReachesAFollowersHomeTimeline() {
+        StandInApi.TwitterUser("pdora")
+        val bob = StandInApi.TwitterUser("pbob")
+        bob.follow("pdora")
+
+        val main = TeeHubRun.signInToTwitter("pdora")
+        TeeHubRun.openLeftMenu(main)
+        TeeHubRun.shownView(main, R.id.ll_tweet).performClick()
+        val compose = TeeHubRun.next(main, AddTweetActivity::class.java)
+        val post = TeeHubRun.shownView(compose, R.id.btn_post)
+        val text = TeeHubRun.shownView(compose, R.id.edit_text) as EditText
+        text.setText("x")
+        text.setText("")
+        assertFalse("an empty tweet can't be sent", post.isEnabled)
+        text.setText("hello from dora")
+        post.performClick()
+        await("the tweet to be sent") { compose.isFinishing }
+        assertEquals(listOf("hello from dora"), homeTimelineOf(bob))
+    }
+
+    @Test
+    fun aReplyFromTheReplyBoxShowsInTheReplies() {
+        val bob = StandInApi.TwitterUser("rbob")
+        bob.tweet("what do you think?")
+        StandInApi.TwitterUser("rdora").follow("rbob")
+        bob.follow("rdora")
+
+        val main = TeeHubRun.signInToTwitter("rdora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.tap(TeeHubRun.viewWithText(main, "what do you think?"))
+        val box = TeeHubRun.shownView(main, R.id.edit_add_reply) as EditText
+        box.setText("I agree")
+        TeeHubRun.shownView(main, R.id.btn_commit_reply).performClick()
+        await("the box to clear") { box.text.isEmpty() }
+        TeeHubRun.viewWithText(main, "I agree")
+        assertEquals("@rbob I agree", homeTimelineOf(bob).first())
+    }
+}

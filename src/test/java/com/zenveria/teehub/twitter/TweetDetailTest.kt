@@ -1,0 +1,36 @@
+package com.zenveria.teehub.twitter
+
+import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.testing.StandInApi
+import com.zenveria.teehub.testing.TeeHubRun
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A tweet's detail with its replies, opened from the Following list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostTeeHubApplication::class)
+class TweetDetailTest {
+
+    @Before
+    fun setUp() = TeeHubRun.reset()
+
+    @After
+    fun tearDown() = TeeHubRun.finish()
+
+    @Test
+    fun aTapOnATweetShowsItsReplies() {
+        val bob = StandInApi.TwitterUser("dbob")
+        val question = bob.tweet("a question from bob")
+        StandInApi.TwitterUser("dcarl").tweet("@dbob an answer from carl", replyTo = question)
+        StandInApi.TwitterUser("ddora").follow("dbob")
+
+        val main = TeeHubRun.signInToTwitter("ddora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.tap(TeeHubRun.viewWithText(main, "a question from bob"))
+        TeeHubRun.viewWithText(main, "an answer from carl")
+    }
+}
