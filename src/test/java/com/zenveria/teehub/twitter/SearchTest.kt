@@ -1,0 +1,50 @@
+package com.zenveria.teehub.twitter
+
+import android.widget.EditText
+import android.widget.TextView
+import com.zenveria.teehub.R
+import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.business.search.TwitterSearchActivity
+import com.zenveria.teehub.business.user.TwitterUserActivity
+import com.zenveria.teehub.testing.StandInApi
+import com.zenveria.teehub.testing.TeeHubRun
+import com.zenveria.teehub.testing.TeeHubRun.await
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Search from the left menu: users whose name contains the query, and a result opens the user's page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostTeeHubApplication::class)
+class SearchTest {
+
+    @Before
+    fun setUp() = TeeHubRun.reset()
+
+    @After
+    fun tearDown() = TeeHubRun.finish()
+
+    @Test
+    fun theUsersTabFindsUsersByNameAndOpensTheirPage() {
+        StandInApi.TwitterUser("sbird_one")
+        StandInApi.TwitterUser("sbird_two")
+        StandInApi.TwitterUser("scat")
+
+        val main = TeeHubRun.signInToTwitter("sdora")
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
+        val search = TeeHubRun.next(main, TwitterSearchActivity::class.java)
+        (TeeHubRun.shownView(search, R.id.edit_text) as EditText).setText("bird")
+        TeeHubRun.shownView(search, R.id.btn_search).performClick()
+        TeeHubRun.viewWithText(search, "sbird_one")
+        TeeHubRun.viewWithText(search, "sbird_two")
+        assertFalse(TeeHubRun.isShowing(search, "scat"))
+
+        TeeHubRun.tap(TeeHubRun.viewWithText(search, "sbird_two"))
+        val page = TeeHubRun.next(search, TwitterUserActivity::class.java)
+        await("the found user's page") { (TeeHubRun.shownView(page, R.id.tv_blog_title) as TextView).text.toString() == "sbird_two" }
+    }
+}
