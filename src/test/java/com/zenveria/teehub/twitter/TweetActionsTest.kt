@@ -3,6 +3,7 @@ package com.zenveria.teehub.twitter
 import android.widget.EditText
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.litho.TweetDetailBottomBarLayout
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
@@ -66,5 +67,23 @@ class TweetActionsTest {
         await("the box to clear") { box.text.isEmpty() }
         TeeHubRun.viewWithText(main, "I agree")
         assertEquals("@rbob I agree", homeTimelineOf(bob).first())
+    }
+
+    @Test
+    fun theBottomBarLikesAndUnlikesATweet() {
+        val bob = StandInApi.TwitterUser("lbob")
+        val tweet = bob.tweet("a tweet to like")
+        StandInApi.TwitterUser("ldora").follow("lbob")
+        fun likes() = bob.get("https://api.twitter.com/1.1/statuses/lookup.json?id=$tweet").json.asJsonArray[0].asJsonObject["favorite_count"].asInt
+
+        val main = TeeHubRun.signInToTwitter("ldora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.viewWithText(main, "a tweet to like")
+        val bar = main.window.decorView.findViewWithTag<TweetDetailBottomBarLayout>(TweetDetailBottomBarLayout::class.java.name)
+        bar.tvLike.performClick()
+        await("the like to land") { likes() == 1 }
+        assertEquals("1", bar.tvLike.text.toString())
+        bar.tvLike.performClick()
+        await("the unlike to land") { likes() == 0 }
     }
 }
