@@ -68,7 +68,10 @@ public final class StandIn {
         for (String host : List.of("api.tumblr.com", "www.tumblr.com", Tumblr.MEDIA_HOST)) {
             byHost.put(host, tumblr);
         }
-        byHost.put("www.instagram.com", new Instagram());
+        Instagram instagram = new Instagram();
+        for (String host : List.of("www.instagram.com", Instagram.MEDIA_HOST)) {
+            byHost.put(host, instagram);
+        }
         Google google = new Google();
         for (String host : List.of("www.googleapis.com", "photoslibrary.googleapis.com", "photos.google.com")) {
             byHost.put(host, google);
