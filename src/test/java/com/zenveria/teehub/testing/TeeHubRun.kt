@@ -139,11 +139,14 @@ object TeeHubRun {
         return open(type, intent)
     }
 
-    /** The shown view of the activity's window with that text, as a person finds it. */
-    fun viewWithText(activity: Activity, text: String): View {
+    /**
+     * The shown view of the activity's window with that text, as a person finds it; onScreen leaves
+     * out the pages that a pager has scrolled away.
+     */
+    fun viewWithText(activity: Activity, text: String, onScreen: Boolean = false): View {
         var found: View? = null
         await("a view that reads \"$text\"") {
-            found = findText(activity.window.decorView, text)
+            found = find(activity.window.decorView) { isText(it, text) && (!onScreen || it.getGlobalVisibleRect(android.graphics.Rect())) }
             found != null
         }
         return found!!
@@ -174,7 +177,7 @@ object TeeHubRun {
         checkNotNull(target) { "nothing takes a tap at $view" }.performClick()
     }
 
-    fun isShowing(activity: Activity, text: String) = findText(activity.window.decorView, text) != null
+    fun isShowing(activity: Activity, text: String) = find(activity.window.decorView) { isText(it, text) } != null
 
     /** Swipes the shown lists up by a screen, as a person scrolls down. */
     fun scrollDown(activity: Activity) {
@@ -184,10 +187,9 @@ object TeeHubRun {
     }
 
     /** A TextView with that text, or a Litho host that draws a text containing it. */
-    private fun findText(view: View, text: String) = find(view) {
-        it is android.widget.TextView && it.text?.toString() == text ||
-            it is com.facebook.litho.ComponentHost && it.textContentText.any { shown -> shown.toString().contains(text) }
-    }
+    private fun isText(view: View, text: String) =
+        view is android.widget.TextView && view.text?.toString() == text ||
+            view is com.facebook.litho.ComponentHost && view.textContentText.any { shown -> shown.toString().contains(text) }
 
     private fun find(view: View, test: (View) -> Boolean): View? = when {
         test(view) && view.isShown -> view

@@ -41,4 +41,17 @@ class TumblrDashboardTest {
         TeeHubRun.viewWithText(main, "tanna")
         assertFalse(TeeHubRun.isShowing(main, "tcleo"))
     }
+
+    @Test
+    fun forYouShowsPostsOfBlogsNotFollowed() {
+        StandInApi.TumblrUser("fanna").photo("anna is followed", listOf(StandInApi.png(40, 30, 0xcc0000)))
+        StandInApi.TumblrUser("fcleo").photo("cleo is recommended", listOf(StandInApi.png(20, 20, 0x00cc00)))
+        StandInApi.TumblrUser("fbella").follow("fanna")
+
+        val main = TeeHubRun.signInToTumblr("fbella")
+        TeeHubRun.viewWithText(main, "For you").performClick()
+        TeeHubRun.viewWithText(main, "Posts", onScreen = true).performClick()
+        TeeHubRun.viewWithText(main, "fcleo", onScreen = true)
+        assertFalse(TeeHubRun.isShowing(main, "fanna"))
+    }
 }
