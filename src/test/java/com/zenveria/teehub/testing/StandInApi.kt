@@ -143,6 +143,28 @@ object StandInApi {
         fun follow(blog: String) = api("POST", "user/follow", "url=$blog.tumblr.com")
     }
 
+    /** Another Instagram user, signed in at the stand-in's login form; posts through Instagram's upload API. */
+    class InstagramUser(name: String) {
+        val cookie: String
+
+        init {
+            StandInServer.start()
+            cookie = call("POST", "https://www.instagram.com/accounts/login/", null, "application/x-www-form-urlencoded", "username=${encode(name)}".toByteArray())
+                .cookies.joinToString("; ") { it.substringBefore(';') }
+        }
+
+        /** A carousel post of the images with a caption. */
+        fun carousel(caption: String, images: List<ByteArray>) {
+            val uploads = images.map { bytes ->
+                val id = System.nanoTime().toString()
+                call("POST", "https://www.instagram.com/rupload_igphoto/fb_uploader_$id", cookie, "image/png", bytes)
+                mapOf("upload_id" to id)
+            }
+            val body = Gson().toJson(mapOf("caption" to caption, "children_metadata" to uploads))
+            call("POST", "https://www.instagram.com/api/v1/media/configure_sidecar/", cookie, "application/json", body.toByteArray())
+        }
+    }
+
     /** A small PNG of one colour, for tweets with photos. */
     fun png(width: Int, height: Int, rgb: Int): ByteArray {
         val bitmap = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
