@@ -1,0 +1,39 @@
+package com.zenveria.teehub.tumblr
+
+import androidx.recyclerview.widget.RecyclerView
+import com.zenveria.teehub.R
+import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.testing.StandInApi
+import com.zenveria.teehub.testing.TeeHubRun
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The user's own blog page, opened from the left menu's blog avatars, shows the blog's posts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostTeeHubApplication::class)
+class TumblrBlogPageTest {
+
+    @Before
+    fun setUp() = TeeHubRun.reset()
+
+    @After
+    fun tearDown() = TeeHubRun.finish()
+
+    @Test
+    fun theLeftMenusBlogAvatarsOpenTheBlogWithItsPosts() {
+        val bella = StandInApi.TumblrUser("bbella")
+        bella.photo("one", listOf(StandInApi.png(30, 30, 0xcc0000)))
+        bella.photo("two", listOf(StandInApi.png(30, 30, 0x0000cc)))
+        bella.photo("three", listOf(StandInApi.png(30, 30, 0x00cc00)))
+
+        val main = TeeHubRun.signInToTumblr("bbella")
+        TeeHubRun.openLeftMenu(main)
+        TeeHubRun.shownView(main, R.id.ll_blog_list).performClick()
+        val blog = TeeHubRun.next(main, TumblrBlogPageActivity::class.java)
+        TeeHubRun.await("the blog's three posts") { (TeeHubRun.shownView(blog, R.id.recycler_view) as RecyclerView).adapter?.itemCount == 3 }
+    }
+}
