@@ -48,6 +48,11 @@ class UserPageTest {
         TeeHubRun.shownView(page, R.id.btn_follow).performClick()
         await("the follow to land") { carl.get("https://api.twitter.com/1.1/users/show.json?screen_name=ucarl").obj["followers_count"].asInt == 2 }
         assertEquals(page.getString(R.string.common_following), text(page, R.id.btn_follow))
+        TeeHubRun.shownView(page, R.id.btn_follow).performClick()
+        await("the unfollow to land") { carl.get("https://api.twitter.com/1.1/users/show.json?screen_name=ucarl").obj["followers_count"].asInt == 1 }
+        assertEquals(page.getString(R.string.command_follow), text(page, R.id.btn_follow))
+        TeeHubRun.shownView(page, R.id.btn_follow).performClick()
+        await("the follow to land again") { carl.get("https://api.twitter.com/1.1/users/show.json?screen_name=ucarl").obj["followers_count"].asInt == 2 }
 
         TeeHubRun.shownView(page, R.id.tv_followers).performClick()
         val followers = TeeHubRun.next(page, TwitterFollowerUserListActivity::class.java)
