@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Search from the left menu: users whose name contains the query, and a result opens the user's page. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +47,18 @@ class SearchTest {
         TeeHubRun.tap(TeeHubRun.viewWithText(search, "sbird_two"))
         val page = TeeHubRun.next(search, TwitterUserActivity::class.java)
         await("the found user's page") { (TeeHubRun.shownView(page, R.id.tv_blog_title) as TextView).text.toString() == "sbird_two" }
+    }
+
+    /** The stand-in refuses to let a user follow themselves, and the app shows the service's message. */
+    @Test
+    fun aRefusedFollowShowsTheServicesMessage() {
+        val main = TeeHubRun.signInToTwitter("sself")
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
+        val search = TeeHubRun.next(main, TwitterSearchActivity::class.java)
+        (TeeHubRun.shownView(search, R.id.edit_text) as EditText).setText("sself")
+        TeeHubRun.shownView(search, R.id.btn_search).performClick()
+        TeeHubRun.viewWithText(search, "sself")
+        TeeHubRun.shownView(search, R.id.btn_follow).performClick()
+        await("the refusal") { ShadowToast.getTextOfLatestToast() == "Failed: You can't follow that user." }
     }
 }
