@@ -54,4 +54,18 @@ class TumblrDashboardTest {
         TeeHubRun.viewWithText(main, "fcleo", onScreen = true)
         assertFalse(TeeHubRun.isShowing(main, "fanna"))
     }
+
+    @Test
+    fun exploreShowsBlogsNotFollowedAndOpensOne() {
+        StandInApi.TumblrUser("xanna").photo("anna is followed", listOf(StandInApi.png(20, 20, 0xcc0000)))
+        StandInApi.TumblrUser("xcleo").photo("cleo is to explore", listOf(StandInApi.png(20, 20, 0x00cc00)))
+        StandInApi.TumblrUser("xbella").follow("xanna")
+
+        val main = TeeHubRun.signInToTumblr("xbella")
+        TeeHubRun.viewWithText(main, "Explore").performClick()
+        TeeHubRun.tap(TeeHubRun.viewWithText(main, "xcleo", onScreen = true))
+        assertFalse(TeeHubRun.isShowing(main, "xanna"))
+        val blog = TeeHubRun.next(main, TumblrBlogPageActivity::class.java)
+        TeeHubRun.await("cleo's blog") { (TeeHubRun.shownView(blog, R.id.recycler_view) as RecyclerView).adapter?.itemCount == 1 }
+    }
 }
