@@ -309,6 +309,19 @@ final class Twitter implements StandIn.Service {
     private boolean api(StandIn.Call call, User me) throws IOException {
         Map<String, String> q = call.query;
         String path = call.path;
+        Matcher destroy = Pattern.compile("/1\\.1/statuses/destroy/(\\d+)\\.json").matcher(path);
+        if (call.method.equals("POST") && destroy.matches()) {
+            Tweet tweet = tweet(destroy.group(1));
+            if (tweet == null || tweet.author != me) {
+                call.json(tweet == null ? 404 : 403, tweet == null ? errors(144, "No status found with that ID.")
+                        : errors(183, "You may not delete another user's status."));
+                return true;
+            }
+            tweets.removeIf(t -> t == tweet || t.retweetOf == tweet);
+            notices.removeIf(n -> n.tweet == tweet);
+            call.json(200, tweetJson(tweet, me));
+            return true;
+        }
         switch (call.method + " " + path) {
             case "GET /1.1/account/verify_credentials.json":
                 call.json(200, userJson(me, me));
@@ -373,6 +386,17 @@ final class Twitter implements StandIn.Service {
                 }
                 if (path.contains("create") && me.following.add(user.id)) notice("followed you", me, user, null);
                 if (path.contains("destroy")) me.following.remove(user.id);
+                call.json(200, userJson(user, me));
+                return true;
+            }
+            case "POST /1.1/blocks/create.json": {
+                User user = userOf(q);
+                if (user == null || user == me) {
+                    call.json(403, errors(50, "User not found."));
+                    return true;
+                }
+                me.blocked.add(user.id);
+                me.following.remove(user.id);
                 call.json(200, userJson(user, me));
                 return true;
             }
@@ -565,7 +589,34 @@ final class Twitter implements StandIn.Service {
         if (variables == null) variables = new JsonObject();
         String cursor = variables.has("cursor") ? variables.get("cursor").getAsString() : null;
         int count = variables.has("count") ? variables.get("count").getAsInt() : 20;
+        if (!call.path.equals("/i/api/graphql/" + queryIds.get(operation) + "/" + operation)) {
+            call.json(404, errors(34, "Sorry, that page does not exist."));
+            return;
+        }
         switch (operation) {
+            case "CreateRetweet":
+            case "DeleteRetweet": {
+                Tweet source = tweet(variables.has("tweet_id") ? variables.get("tweet_id").getAsString()
+                        : variables.has("source_tweet_id") ? variables.get("source_tweet_id").getAsString() : null);
+                Tweet mine = source == null ? null : tweets.stream().filter(t -> t.retweetOf == source && t.author == me).findFirst().orElse(null);
+                if (source == null || (mine != null) == operation.equals("CreateRetweet")) {
+                    call.json(200, source == null ? errors(144, "No status found with that ID.") : errors(327, "You have already retweeted this Tweet."));
+                    return;
+                }
+                Map<String, Object> result = Map.of("rest_id", String.valueOf(source.id), "legacy", Map.of("full_text", source.text));
+                if (operation.equals("CreateRetweet")) {
+                    Tweet retweet = new Tweet(ids.incrementAndGet(), me, "RT @" + source.author.screenName + ": " + source.text);
+                    retweet.retweetOf = source;
+                    tweets.add(retweet);
+                    notice("retweeted your Tweet", me, source.author, source);
+                    call.json(200, Map.of("data", Map.of("create_retweet", Map.of("retweet_results", Map.of("result",
+                            Map.of("rest_id", String.valueOf(retweet.id), "legacy", Map.of("full_text", retweet.text)))))));
+                } else {
+                    tweets.remove(mine);
+                    call.json(200, Map.of("data", Map.of("unretweet", Map.of("source_tweet_results", Map.of("result", result)))));
+                }
+                return;
+            }
             case "UserTweets": {
                 User user = user(variables.get("userId").getAsLong());
                 if (user == null) {

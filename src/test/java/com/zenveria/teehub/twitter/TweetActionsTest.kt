@@ -3,6 +3,7 @@ package com.zenveria.teehub.twitter
 import android.widget.EditText
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.common.fragment.BaseDialogFragment
 import com.zenveria.teehub.litho.TweetDetailBottomBarLayout
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
@@ -85,5 +86,38 @@ class TweetActionsTest {
         assertEquals("1", bar.tvLike.text.toString())
         bar.tvLike.performClick()
         await("the unlike to land") { likes() == 0 }
+    }
+
+    @Test
+    fun theBottomBarRetweetsAfterItsFirstUseHint() {
+        val bob = StandInApi.TwitterUser("tbob")
+        val tweet = bob.tweet("a tweet to retweet")
+        StandInApi.TwitterUser("tdora").follow("tbob")
+        fun retweets() = bob.get("https://api.twitter.com/1.1/statuses/lookup.json?id=$tweet").json.asJsonArray[0].asJsonObject["retweet_count"].asInt
+
+        val main = TeeHubRun.signInToTwitter("tdora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.viewWithText(main, "a tweet to retweet")
+        val bar = main.window.decorView.findViewWithTag<TweetDetailBottomBarLayout>(TweetDetailBottomBarLayout::class.java.name)
+        bar.tvRetweet.performClick()
+        assertEquals("the first tap only shows the long-press hint", 0, retweets())
+        bar.tvRetweet.performClick()
+        await("the retweet to land") { retweets() == 1 }
+    }
+
+    @Test
+    fun theOwnersDeleteIconRemovesTheTweetAfterConfirming() {
+        val dora = StandInApi.TwitterUser("xdora")
+        val tweet = dora.tweet("a tweet to delete")
+
+        val main = TeeHubRun.signInToTwitter("xdora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.viewWithText(main, "a tweet to delete")
+        val bar = main.window.decorView.findViewWithTag<TweetDetailBottomBarLayout>(TweetDetailBottomBarLayout::class.java.name)
+        bar.getChildAt(7).performClick()
+        var dialog: BaseDialogFragment? = null
+        await("the confirm dialog") { dialog = main.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().firstOrNull(); dialog?.view != null }
+        dialog!!.requireView().findViewById<android.view.View>(R.id.btn_confirm)!!.performClick()
+        await("the tweet to go") { dora.get("https://api.twitter.com/1.1/statuses/lookup.json?id=$tweet").json.asJsonArray.isEmpty && !TeeHubRun.isShowing(main, "a tweet to delete") }
     }
 }
