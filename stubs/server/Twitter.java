@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -448,6 +449,38 @@ final class Twitter implements StandIn.Service {
                 TwitterList list = list(q.get("list_id"));
                 if (list == null) call.json(404, errors(34, "Sorry, that page does not exist."));
                 else call.json(200, userPage(list.members.stream().map(this::user).collect(Collectors.toList()), q, me));
+                return true;
+            }
+            case "GET /2/people_discovery/modules_urt.json":
+            case "GET /i/api/2/people_discovery/modules_urt.json": {
+                // Users the viewer does not follow, newest first; next to a user, that user's own follows come first.
+                User near = userOf(q);
+                List<User> users = usersByName.values().stream().filter(u -> u != me && u != near && !me.following.contains(u.id))
+                        .sorted(Comparator.comparing((User u) -> near == null || !near.following.contains(u.id)).thenComparing(Comparator.comparingLong((User u) -> u.id).reversed()))
+                        .limit(Integer.parseInt(q.getOrDefault("count", "20"))).collect(Collectors.toList());
+                Map<String, Object> userMap = new LinkedHashMap<>();
+                users.forEach(u -> userMap.put(String.valueOf(u.id), userJson(u, me)));
+                List<Object> items = users.stream().map(u -> Map.of("entryId", "user-" + u.id, "item", Map.of("content",
+                        Map.of("user", Map.of("id", String.valueOf(u.id), "displayType", "User"))))).collect(Collectors.toList());
+                call.json(200, Map.of("globalObjects", Map.of("users", userMap, "tweets", Map.of()), "timeline", Map.of("id", "connect",
+                        "instructions", List.of(Map.of("addEntries", Map.of("entries", List.of(Map.of("entryId", "who-to-follow",
+                                "content", Map.of("timelineModule", Map.of("items", items))))))))));
+                return true;
+            }
+            case "GET /2/guide.json": {
+                // Trends: the hashtags of the stored tweets, most used first.
+                Map<String, Long> counts = new LinkedHashMap<>();
+                for (Tweet tweet : tweets) {
+                    Matcher tag = HASHTAG.matcher(tweet.text);
+                    while (tag.find()) counts.merge("#" + tag.group(1), 1L, Long::sum);
+                }
+                List<Object> items = counts.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+                        .map(e -> Map.of("entryId", "trends-" + e.getKey().substring(1), "item", Map.of("content", Map.of("trend",
+                                Map.of("name", e.getKey(), "trendMetadata", Map.of("domainContext", "Trending",
+                                        "metaDescription", e.getValue() + " Tweets")))))).collect(Collectors.toList());
+                call.json(200, Map.of("globalObjects", Map.of("tweets", Map.of(), "users", Map.of()), "timeline", Map.of("id", "guide",
+                        "instructions", List.of(Map.of("addEntries", Map.of("entries", List.of(Map.of("entryId", "trends",
+                                "content", Map.of("timelineModule", Map.of("items", items))))))))));
                 return true;
             }
             case "GET /i/api/2/notifications/all.json":

@@ -187,8 +187,9 @@ object TeeHubRun {
     }
 
     /** A TextView with that text, or a Litho host that draws a text containing it. */
+    /** Shown text, not what is being typed into a box. */
     private fun isText(view: View, text: String) =
-        view is android.widget.TextView && view.text?.toString() == text ||
+        view is android.widget.TextView && view !is android.widget.EditText && view.text?.toString() == text ||
             view is com.facebook.litho.ComponentHost && view.textContentText.any { shown -> shown.toString().contains(text) }
 
     private fun find(view: View, test: (View) -> Boolean): View? = when {

@@ -1,8 +1,10 @@
 package com.zenveria.teehub.twitter
 
+import android.widget.EditText
 import android.widget.TextView
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.business.search.TwitterSearchActivity
 import com.zenveria.teehub.business.user.follower.TwitterFollowerUserListActivity
 import com.zenveria.teehub.business.user.TwitterUserActivity
 import com.zenveria.teehub.testing.StandInApi
@@ -10,6 +12,7 @@ import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +63,26 @@ class UserPageTest {
         TeeHubRun.tap(TeeHubRun.viewWithText(followers, "ubob"))
         val bob = TeeHubRun.next(followers, TwitterUserActivity::class.java)
         await("bob's page") { text(bob, R.id.tv_blog_title) == "ubob" }
+    }
+
+    @Test
+    fun theAvatarOpensSimilarAccountsTheUserDoesNotFollow() {
+        StandInApi.TwitterUser("vbob")
+        StandInApi.TwitterUser("vfay")
+        StandInApi.TwitterUser("vcarl")
+        StandInApi.TwitterUser("vdora").follow("vfay")
+
+        val main = TeeHubRun.signInToTwitter("vdora")
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
+        val search = TeeHubRun.next(main, TwitterSearchActivity::class.java)
+        (TeeHubRun.shownView(search, R.id.edit_text) as EditText).setText("vcarl")
+        TeeHubRun.shownView(search, R.id.btn_search).performClick()
+        TeeHubRun.tap(TeeHubRun.viewWithText(search, "vcarl"))
+        val page = TeeHubRun.next(search, TwitterUserActivity::class.java)
+        await("carl's info") { text(page, R.id.tv_blog_title) == "vcarl" }
+        TeeHubRun.shownView(page, R.id.riv_blog_avatar).performClick()
+        TeeHubRun.viewWithText(page, page.getString(R.string.common_similar_discovery))
+        TeeHubRun.viewWithText(page, "vbob")
+        assertFalse("already followed", TeeHubRun.isShowing(page, "vfay"))
     }
 }
