@@ -50,4 +50,18 @@ class HomeTest {
         TeeHubRun.viewWithText(main, "abob liked your Tweet")
         TeeHubRun.viewWithText(main, "acarl followed you")
     }
+
+    @Test
+    fun activityShowsTrendsCountedFromHashtags() {
+        val bob = StandInApi.TwitterUser("zbob")
+        bob.tweet("#zebras are striped")
+        bob.tweet("more #zebras")
+        bob.tweet("a #zoo")
+
+        val main = TeeHubRun.signInToTwitter("zdora")
+        TeeHubRun.shownView(main, R.id.btn_nav_center2).performClick()
+        TeeHubRun.viewWithText(main, main.getString(R.string.guide_trends))
+        TeeHubRun.viewWithText(main, "#zebras")
+        TeeHubRun.viewWithText(main, "2 Tweets")
+    }
 }
