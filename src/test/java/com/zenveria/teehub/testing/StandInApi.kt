@@ -141,6 +141,15 @@ object StandInApi {
         }
 
         fun follow(blog: String) = api("POST", "user/follow", "url=$blog.tumblr.com")
+
+        /** Likes a post of the blog, found by id among the blog's posts. */
+        fun like(blog: String, id: String) {
+            val post = api("GET", "blog/$blog.tumblr.com/posts?npf=true").obj["response"].asJsonObject["posts"].asJsonArray
+                .map { it.asJsonObject }.single { it["id_string"].asString == id }
+            api("POST", "user/like", "id=$id&reblog_key=${post["reblog_key"].asString}")
+        }
+
+        fun posts() = api("GET", "blog/$name.tumblr.com/posts?npf=true").obj["response"].asJsonObject["posts"].asJsonArray
     }
 
     /** Another Instagram user, signed in at the stand-in's login form; posts through Instagram's upload API. */

@@ -186,8 +186,7 @@ object TeeHubRun {
         lists.forEach { it.scrollBy(0, it.height) }
     }
 
-    /** A TextView with that text, or a Litho host that draws a text containing it. */
-    /** Shown text, not what is being typed into a box. */
+    /** A TextView with that text, or a Litho host that draws a text containing it; not what is being typed into a box. */
     private fun isText(view: View, text: String) =
         view is android.widget.TextView && view !is android.widget.EditText && view.text?.toString() == text ||
             view is com.facebook.litho.ComponentHost && view.textContentText.any { shown -> shown.toString().contains(text) }
@@ -198,16 +197,23 @@ object TeeHubRun {
         else -> null
     }
 
-    fun openLeftMenu(main: MainActivity) {
+    fun openLeftMenu(main: MainActivity): View {
         shownView(main, R.id.btn_nav_main_left).performClick()
         val drawer = find(main.window.decorView) { it is DrawerLayout } as DrawerLayout
         await("the left menu to open") { drawer.isDrawerOpen(GravityCompat.START) }
+        return (0 until drawer.childCount).map { drawer.getChildAt(it) }
+            .first { (it.layoutParams as DrawerLayout.LayoutParams).gravity != 0 }
     }
 
     /** Opens the main screen's left menu with the toolbar's menu button and taps the row with that text. */
     fun leftMenu(main: MainActivity, row: Int) {
-        openLeftMenu(main)
-        viewWithText(main, main.getString(row)).performClick()
+        val menu = openLeftMenu(main)
+        var found: View? = null
+        await("the left menu row ${main.getString(row)}") {
+            found = find(menu) { isText(it, main.getString(row)) }
+            found != null
+        }
+        found!!.performClick()
     }
 
     /** The browser that shows a page whose address contains part. */
