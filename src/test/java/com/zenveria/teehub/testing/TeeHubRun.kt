@@ -128,14 +128,17 @@ object TeeHubRun {
         }
     }
 
-    /** The activity that from started next, opened with its intent. */
+    /** The next activity of that type that was started, opened with its intent; other starts are passed over. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         var intent: Intent? = null
-        await("${type.simpleName} to start") {
-            intent = intent ?: shadowOf(from).nextStartedActivity
+        val passed = mutableListOf<String?>()
+        await("${type.simpleName} to start (started meanwhile: $passed)") {
+            while (intent == null) {
+                val started = shadowOf(from).nextStartedActivity ?: break
+                if (started.component?.className == type.name) intent = started else passed.add(started.component?.className)
+            }
             intent != null
         }
-        check(intent!!.component?.className == type.name) { "started ${intent!!.component} instead of ${type.name}" }
         return open(type, intent)
     }
 

@@ -48,6 +48,7 @@ class HomeTest {
         val main = TeeHubRun.signInToTwitter("adora")
         TeeHubRun.shownView(main, R.id.btn_nav_center2).performClick()
         TeeHubRun.viewWithText(main, "abob liked your Tweet")
+        TeeHubRun.scrollDown(main)
         TeeHubRun.viewWithText(main, "acarl followed you")
     }
 
