@@ -158,7 +158,7 @@ public class StandInBrowser extends ShadowWebView {
             }
             if (code >= 300 && code < 400) {
                 String location = new URL(new URL(url), connection.getHeaderField("Location")).toString();
-                if (client == null || !client.shouldOverrideUrlLoading(view, new Request(location, "GET", new HashMap<>(), true))) {
+                if (client == null || !client.shouldOverrideUrlLoading(view, new Request(location, "GET", new HashMap<>(), true, true))) {
                     view.loadUrl(location);
                 }
                 return;
@@ -195,17 +195,23 @@ public class StandInBrowser extends ShadowWebView {
         private final String method;
         private final Map<String, String> headers;
         private final boolean forMainFrame;
+        private final boolean redirect;
 
         Request(String url, String method, Map<String, String> headers, boolean forMainFrame) {
+            this(url, method, headers, forMainFrame, false);
+        }
+
+        Request(String url, String method, Map<String, String> headers, boolean forMainFrame, boolean redirect) {
             this.url = Uri.parse(url);
             this.method = method;
             this.headers = headers;
             this.forMainFrame = forMainFrame;
+            this.redirect = redirect;
         }
 
         @Override public Uri getUrl() { return url; }
         @Override public boolean isForMainFrame() { return forMainFrame; }
-        @Override public boolean isRedirect() { return forMainFrame; }
+        @Override public boolean isRedirect() { return redirect; }
         @Override public boolean hasGesture() { return false; }
         @Override public String getMethod() { return method; }
         @Override public Map<String, String> getRequestHeaders() { return headers; }

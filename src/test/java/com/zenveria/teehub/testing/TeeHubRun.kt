@@ -25,10 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.io.IOException
-import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.Socket
-import java.net.URL
 import java.time.Duration
 import java.util.concurrent.Executors
 
@@ -55,17 +53,6 @@ object StandInServer {
         true
     } catch (e: IOException) {
         false
-    }
-
-    /** A form posted to the stand-in as a browser with that cookie would post it; gives the status. */
-    fun post(url: String, form: String, cookie: String?): Int {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        connection.requestMethod = "POST"
-        cookie?.let { connection.setRequestProperty("Cookie", it) }
-        connection.doOutput = true
-        connection.outputStream.use { it.write(form.toByteArray()) }
-        return connection.responseCode
     }
 }
 
