@@ -187,24 +187,25 @@ object TeeHubRun {
         else -> null
     }
 
-    fun openLeftMenu(main: MainActivity): View {
-        shownView(main, R.id.btn_nav_main_left).performClick()
-        val drawer = find(main.window.decorView) { it is DrawerLayout } as DrawerLayout
-        await("the left menu to open") { drawer.isDrawerOpen(GravityCompat.START) }
-        return (0 until drawer.childCount).map { drawer.getChildAt(it) }
-            .first { (it.layoutParams as DrawerLayout.LayoutParams).gravity != 0 }
-    }
-
-    /** Opens the main screen's left menu with the toolbar's menu button and taps the row with that text. */
-    fun leftMenu(main: MainActivity, row: Int) {
-        val menu = openLeftMenu(main)
+    /**
+     * A view of the main screen's left menu, opened with the toolbar's menu button, again if need
+     * be: the main screen is built anew when the current account changes.
+     */
+    fun inLeftMenu(main: MainActivity, what: String, test: (View) -> Boolean): View {
         var found: View? = null
-        await("the left menu row ${main.getString(row)}") {
-            found = find(menu) { isText(it, main.getString(row)) }
+        await("$what in the left menu") {
+            val drawer = find(main.window.decorView) { it is DrawerLayout } as DrawerLayout?
+            if (drawer != null && !drawer.isDrawerVisible(GravityCompat.START)) {
+                find(main.window.decorView) { it.id == R.id.btn_nav_main_left }?.performClick()
+            }
+            found = drawer?.takeIf { it.isDrawerOpen(GravityCompat.START) }?.findViewById<View>(R.id.rl_left_drawer_container)?.let { find(it, test) }
             found != null
         }
-        found!!.performClick()
+        return found!!
     }
+
+    /** Taps the left menu's row with that text. */
+    fun leftMenu(main: MainActivity, row: Int) = inLeftMenu(main, main.getString(row)) { isText(it, main.getString(row)) }.performClick()
 
     /** The browser that shows a page whose address contains part. */
     fun browserShowing(part: String): StandInBrowser {

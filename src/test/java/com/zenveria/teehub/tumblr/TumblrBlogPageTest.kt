@@ -31,8 +31,7 @@ class TumblrBlogPageTest {
         bella.photo("three", listOf(StandInApi.png(30, 30, 0x00cc00)))
 
         val main = TeeHubRun.signInToTumblr("bbella")
-        TeeHubRun.openLeftMenu(main)
-        TeeHubRun.shownView(main, R.id.ll_blog_list).performClick()
+        TeeHubRun.inLeftMenu(main, "the blog avatars") { it.id == R.id.ll_blog_list }.performClick()
         val blog = TeeHubRun.next(main, TumblrBlogPageActivity::class.java)
         TeeHubRun.await("the blog's three posts") { (TeeHubRun.shownView(blog, R.id.recycler_view) as RecyclerView).adapter?.itemCount == 3 }
     }

@@ -62,8 +62,7 @@ class TumblrMenuTest {
     fun aNewTextPostLandsOnTheUsersBlog() {
         val bella = StandInApi.TumblrUser("nbella")
         val main = TeeHubRun.signInToTumblr("nbella")
-        TeeHubRun.openLeftMenu(main)
-        TeeHubRun.shownView(main, R.id.add_new_post).performClick()
+        TeeHubRun.inLeftMenu(main, "add new post") { it.id == R.id.add_new_post }.performClick()
         val add = TeeHubRun.next(main, AddPostActivity::class.java)
         (TeeHubRun.shownView(add, R.id.edit_text) as EditText).setText("words from bella")
         TeeHubRun.shownView(add, R.id.btn_post).performClick()

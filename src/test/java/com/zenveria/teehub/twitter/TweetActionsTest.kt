@@ -38,8 +38,7 @@ class TweetActionsTest {
         bob.follow("pdora")
 
         val main = TeeHubRun.signInToTwitter("pdora")
-        TeeHubRun.openLeftMenu(main)
-        TeeHubRun.shownView(main, R.id.ll_tweet).performClick()
+        TeeHubRun.inLeftMenu(main, "the tweet row") { it.id == R.id.ll_tweet }.performClick()
         val compose = TeeHubRun.next(main, AddTweetActivity::class.java)
         val post = TeeHubRun.shownView(compose, R.id.btn_post)
         val text = TeeHubRun.shownView(compose, R.id.edit_text) as EditText
