@@ -6,6 +6,7 @@ import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.search.TwitterSearchActivity
 import com.zenveria.teehub.business.user.follower.TwitterFollowerUserListActivity
+import com.zenveria.teehub.business.user.following.TwitterFollowingUserListActivity
 import com.zenveria.teehub.business.user.TwitterUserActivity
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A user's page, reached from the Activity page, with follow and the followers list. */
+/** A user's page, reached from the Activity page, with follow and the following and followers lists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostTeeHubApplication::class)
 class UserPageTest {
@@ -56,6 +57,11 @@ class UserPageTest {
         assertEquals(page.getString(R.string.command_follow), text(page, R.id.btn_follow))
         TeeHubRun.shownView(page, R.id.btn_follow).performClick()
         await("the follow to land again") { carl.get("https://api.twitter.com/1.1/users/show.json?screen_name=ucarl").obj["followers_count"].asInt == 2 }
+
+        TeeHubRun.shownView(page, R.id.tv_followings).performClick()
+        val following = TeeHubRun.next(page, TwitterFollowingUserListActivity::class.java)
+        TeeHubRun.viewWithText(following, "udora")
+        following.finish()
 
         TeeHubRun.shownView(page, R.id.tv_followers).performClick()
         val followers = TeeHubRun.next(page, TwitterFollowerUserListActivity::class.java)
