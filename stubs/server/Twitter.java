@@ -354,7 +354,7 @@ final class Twitter implements StandIn.Service {
                 }
                 List<User> users = path.contains("followers")
                         ? usersByName.values().stream().filter(u -> u.following.contains(user.id)).sorted((a, b) -> Long.compare(a.id, b.id)).collect(Collectors.toList())
-                        : user.following.stream().map(this::user).collect(Collectors.toList());
+                        : user.following.stream().map(id -> user(String.valueOf(id))).collect(Collectors.toList());
                 call.json(200, userPage(users, q, me));
                 return true;
             }
@@ -448,7 +448,7 @@ final class Twitter implements StandIn.Service {
             case "GET /1.1/lists/members.json": {
                 TwitterList list = list(q.get("list_id"));
                 if (list == null) call.json(404, errors(34, "Sorry, that page does not exist."));
-                else call.json(200, userPage(list.members.stream().map(this::user).collect(Collectors.toList()), q, me));
+                else call.json(200, userPage(list.members.stream().map(id -> user(String.valueOf(id))).collect(Collectors.toList()), q, me));
                 return true;
             }
             case "GET /2/people_discovery/modules_urt.json":
@@ -491,13 +491,13 @@ final class Twitter implements StandIn.Service {
         }
     }
 
-    private User user(long id) {
-        return usersByName.values().stream().filter(u -> u.id == id).findFirst().orElse(null);
+    private User user(String id) {
+        return usersByName.values().stream().filter(u -> String.valueOf(u.id).equals(id)).findFirst().orElse(null);
     }
 
     /** The user that user_id or screen_name names. */
     private User userOf(Map<String, String> q) {
-        if (q.containsKey("user_id")) return user(Long.parseLong(q.get("user_id")));
+        if (q.containsKey("user_id")) return user(q.get("user_id"));
         return q.containsKey("screen_name") ? usersByName.get(q.get("screen_name").toLowerCase()) : null;
     }
 
@@ -651,7 +651,7 @@ final class Twitter implements StandIn.Service {
                 return;
             }
             case "UserTweets": {
-                User user = user(variables.get("userId").getAsLong());
+                User user = user(variables.get("userId").getAsString());
                 if (user == null) {
                     call.json(200, errors(50, "User not found."));
                     return;
@@ -661,7 +661,7 @@ final class Twitter implements StandIn.Service {
                 return;
             }
             case "Likes": {
-                User user = user(variables.get("userId").getAsLong());
+                User user = user(variables.get("userId").getAsString());
                 if (user == null) {
                     call.json(200, errors(50, "User not found."));
                     return;
@@ -725,11 +725,12 @@ final class Twitter implements StandIn.Service {
     /** One page of the tweets that keep, newest first, as timeline instructions; the cursor is the last tweet's id. */
     private List<Object> timeline(User me, Predicate<Tweet> keep, String cursor, int count) {
         long before = cursor == null || !cursor.matches("\\d+") ? Long.MAX_VALUE : Long.parseLong(cursor);
-        List<Tweet> page = newest(t -> t.id < before && keep.test(t) && !me.blocked.contains(t.author.id), count + 1);
+        List<Tweet> page = newest(t -> t.id < before && keep.test(t) && !me.blocked.contains(t.author.id), count);
         List<Object> entries = new ArrayList<>();
-        page.stream().limit(count).forEach(t -> entries.add(tweetEntry(t, me)));
-        if (page.size() > count) {
-            String next = String.valueOf(page.get(count - 1).id);
+        page.forEach(t -> entries.add(tweetEntry(t, me)));
+        // As the service does, a page with tweets always ends with the cursor to the next one; past the last, a page is empty.
+        if (!page.isEmpty()) {
+            String next = String.valueOf(page.get(page.size() - 1).id);
             entries.add(Map.of("entryId", "cursor-bottom-" + next,
                     "content", Map.of("entryType", "TimelineTimelineCursor", "cursorType", "Bottom", "value", next)));
         }

@@ -6,6 +6,9 @@ import com.zenveria.teehub.business.model.toWebApiErrorMsg
 import com.zenveria.teehub.common.network.CookieNetworkAgent
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import okhttp3.OkHttpClient
+import retrofit2.HttpException
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -13,6 +16,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 object TwitterCookieNetworkAgent : CookieNetworkAgent() {
 
     override var baseUrl: String? = "https://api.twitter.com/"
+
+    /** A rejected session fails the call with its HTTP status, which the timelines read to ask for a new login. */
+    private val client: OkHttpClient by lazy {
+        super.getOkHttpClient().newBuilder().addInterceptor { chain ->
+            chain.proceed(chain.request()).also { if (it.code == 401) throw HttpException(Response.error<Any>(it.body!!, it)) }
+        }.build()
+    }
+
+    override fun getOkHttpClient(): OkHttpClient = client
 
     /**
      * Built on first access, from TwitterNetworkAgent's base URL and Gson but with this agent's

@@ -68,6 +68,8 @@ object TeeHubRun {
     fun reset() {
         StandInServer.start()
         BaseApplication.shareApplicationContext = RuntimeEnvironment.getApplication()
+        // View animations run in draw and tell the view when they end, as on a device.
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
         clear()
     }
 
@@ -104,15 +106,25 @@ object TeeHubRun {
      */
     fun await(what: String, seconds: Int = 20, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000
-        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        val frame = RuntimeEnvironment.getApplication().resources.displayMetrics.let { Canvas(Bitmap.createBitmap(it.widthPixels, it.heightPixels, Bitmap.Config.ARGB_8888)) }
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // Finished screens are destroyed, as Android does, so they leave the app's list of live activities.
+            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
+                .forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
             controllers.map { it.get() }.filter { !it.isFinishing && it.window.decorView.isAttachedToWindow }
-                .forEach { it.window.decorView.draw(frame) }
+                .forEach { drawFrame(it.window.decorView, frame) }
             if (condition()) return
             if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /** Draws the window at this frame's time, which its view animations read as the window's drawing time. */
+    private fun drawFrame(decor: View, frame: Canvas) {
+        val window = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(decor)
+        window.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(window, android.os.SystemClock.uptimeMillis())
+        decor.draw(frame)
     }
 
     /** The next activity of that type that was started, opened with its intent; other starts are passed over. */
@@ -174,6 +186,19 @@ object TeeHubRun {
         val lists = mutableListOf<androidx.recyclerview.widget.RecyclerView>()
         find(activity.window.decorView) { if (it is androidx.recyclerview.widget.RecyclerView && it.isShown) lists.add(it); false }
         lists.forEach { it.scrollBy(0, it.height) }
+    }
+
+    /** Drags the shown list down from its top and lets go, as a person pulls to refresh. */
+    fun pullDown(activity: Activity) {
+        val list = checkNotNull(find(activity.window.decorView) { it is androidx.recyclerview.widget.RecyclerView && it.isShown }) { "no list is shown" }
+        await("the list's spinner to go") { (list.parent as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout)?.isRefreshing != true }
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(start,
+            android.os.SystemClock.uptimeMillis(), action, at[0] + list.width / 2f, at[1] + 10f + step * list.height / 20f, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 0)
+        (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, it) }
+        touch(android.view.MotionEvent.ACTION_UP, 10)
     }
 
     /** A TextView with that text, or a Litho host that draws a text containing it; not what is being typed into a box. */

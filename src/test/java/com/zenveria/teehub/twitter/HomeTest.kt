@@ -2,9 +2,11 @@ package com.zenveria.teehub.twitter
 
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.business.dashboard.TwitterMainFragment
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +66,23 @@ class HomeTest {
         TeeHubRun.viewWithText(main, main.getString(R.string.guide_trends))
         TeeHubRun.viewWithText(main, "#zebras")
         TeeHubRun.viewWithText(main, "2 Tweets")
+    }
+
+    /** The HOT tab, which the app opens only through showFragment, lists people not followed; one is followed from there. */
+    @Test
+    fun theHotTabListsPeopleNotFollowedAndFollowsOne() {
+        StandInApi.TwitterUser("pbob")
+        val carl = StandInApi.TwitterUser("pcarl")
+        StandInApi.TwitterUser("pdora").follow("pbob")
+
+        val main = TeeHubRun.signInToTwitter("pdora")
+        TeeHubRun.await("the Twitter main screen") { main.supportFragmentManager.findFragmentById(R.id.fl_fragment_container) is TwitterMainFragment }
+        (main.supportFragmentManager.findFragmentById(R.id.fl_fragment_container) as TwitterMainFragment).showFragment("FRAGMENT_TAG_HOT")
+        TeeHubRun.viewWithText(main, main.getString(R.string.guide_user_explore))
+        TeeHubRun.viewWithText(main, "pcarl")
+        assertFalse("already followed", TeeHubRun.isShowing(main, "pbob"))
+        TeeHubRun.await("carl's follow button") { main.window.decorView.findViewWithTag<android.view.View>("Follow_Button_${carl.id}") != null }
+        main.window.decorView.findViewWithTag<android.view.View>("Follow_Button_${carl.id}").performClick()
+        TeeHubRun.await("the follow to land") { carl.get("https://api.twitter.com/1.1/users/show.json?screen_name=pcarl").obj["followers_count"].asInt == 1 }
     }
 }

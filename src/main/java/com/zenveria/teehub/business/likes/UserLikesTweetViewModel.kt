@@ -32,7 +32,7 @@ class UserLikesTweetViewModel : TweetViewModel() {
 
     override fun loadMore() {
         super.loadMore()
-        TwitterRequest.getFavoriteList(userId, maxId).subscribe(
+        TwitterRequest.getFavoriteList(userId ?: AccountManager.currentTwitterAccount?.id_str ?: "", cursor).subscribe(
             BaseViewModel.BaseViewModelRxObserver<WebTweetResult>(this@UserLikesTweetViewModel, { webTweetResult, throwable ->
                 if (throwable == null) {
                     loadMoreComplete(webTweetResult?.tweetList)

@@ -127,7 +127,7 @@ abstract class NetworkAgent {
             // happens in that mode.
             if (isExpire && !onlyFromCache) {
                 // Remote refresh...
-                val jsonString = getFromRemote(networkResult.requestUrl)
+                val jsonString = getFromRemote(networkResult.requestUrl, headers)
                 val completeRemoteResult = completeBlock(jsonString, null)
                 if (completeRemoteResult && cacheResponse) {
                     if (!jsonString.isNullOrEmpty()) {

@@ -12,6 +12,7 @@ import com.zenveria.teehub.business.model.db.TeehubDatabase
 import com.zenveria.teehub.h5.TwitterCookieNetworkAgent
 import com.zenveria.teehub.common.SplashActivity
 import com.zenveria.teehub.instagram.InsWebLoginActivity
+import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.StandInBrowser
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.tumblr.dashboard.TumblrMainFragment
@@ -86,6 +87,19 @@ class SignInTest {
         await("the signed-in explore page") { StandInBrowser.showing("instagram.com/explore/")!!.page.contains("carla") }
         val cookies = CookieManager.getInstance().getCookie("https://www.instagram.com/carla/feed/")
         assertTrue(cookies, cookies.contains("sessionid=") && cookies.contains("ds_user_id="))
+    }
+
+    @Test
+    fun aRevokedSessionOpensTheTwitterLoginAgain() {
+        StandInApi.TwitterUser("sfay").tweet("fay's words")
+        StandInApi.TwitterUser("serin").follow("sfay")
+        val main = TeeHubRun.signInToTwitter("serin")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.viewWithText(main, "fay's words")
+        StandInApi.call("POST", "https://mobile.twitter.com/logout", TwitterCookieNetworkAgent.headerMap["cookie"])
+        TeeHubRun.pullDown(main)
+        TeeHubRun.next(main, TwitterWebLoginActivity::class.java)
+        TeeHubRun.browserShowing("twitter.com/login")
     }
 
     @Test
