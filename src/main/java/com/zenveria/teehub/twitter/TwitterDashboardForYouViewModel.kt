@@ -35,6 +35,7 @@ class TwitterDashboardForYouViewModel : DashboardTweeViewModel() {
             .subscribe(BaseViewModelRxObserver(this) { result, error ->
                 if (error == null) {
                     loadMoreComplete(result?.tweetList)
+                    nextCursor = result?.nextCursor
                 } else {
                     loadDataFail(error)
                 }
