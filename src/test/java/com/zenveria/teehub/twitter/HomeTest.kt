@@ -85,4 +85,18 @@ class HomeTest {
         main.window.decorView.findViewWithTag<android.view.View>("Follow_Button_${carl.id}").performClick()
         TeeHubRun.await("the follow to land") { carl.get("https://api.twitter.com/1.1/users/show.json?screen_name=pcarl").obj["followers_count"].asInt == 1 }
     }
+
+    /** For You: the HomeTimeline capture gives page 1, and the list's end asks for each next page by POST with the last cursor. */
+    @Test
+    fun forYouPagesOnByItsCursor() {
+        val bob = StandInApi.TwitterUser("fbob")
+        val photo = StandInApi.png(20, 20, 0x3366cc)
+        (0 until 45).forEach { bob.tweet("fbob's note $it", listOf(bob.upload(photo))) }
+
+        val main = TeeHubRun.signInToTwitter("fdora")
+        TeeHubRun.shownView(main, R.id.btn_nav_center0).performClick()
+        TeeHubRun.viewWithText(main, "Posts", onScreen = true).performClick()
+        TeeHubRun.viewWithText(main, "fbob's note 44")
+        TeeHubRun.await("the oldest note") { TeeHubRun.scrollDown(main); TeeHubRun.isShowing(main, "fbob's note 0") }
+    }
 }
