@@ -190,7 +190,9 @@ object TeeHubRun {
 
     /** Drags the shown list down from its top and lets go, as a person pulls to refresh. */
     fun pullDown(activity: Activity) {
-        val list = checkNotNull(find(activity.window.decorView) { it is androidx.recyclerview.widget.RecyclerView && it.isShown }) { "no list is shown" }
+        val list = checkNotNull(find(activity.window.decorView) {
+            it is androidx.recyclerview.widget.RecyclerView && it.getGlobalVisibleRect(android.graphics.Rect())
+        }) { "no list is on the screen" }
         await("the list's spinner to go") { (list.parent as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout)?.isRefreshing != true }
         val at = IntArray(2).also { list.getLocationInWindow(it) }
         val start = android.os.SystemClock.uptimeMillis()

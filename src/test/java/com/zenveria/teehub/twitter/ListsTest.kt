@@ -1,8 +1,13 @@
 package com.zenveria.teehub.twitter
 
 import android.view.ViewGroup
+import android.widget.EditText
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.business.group.GroupListActivity
+import com.zenveria.teehub.business.group.TwitterSingleGroupActivity
+import com.zenveria.teehub.business.search.TwitterSearchActivity
+import com.zenveria.teehub.business.user.TwitterUserActivity
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
@@ -13,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The Lists tab from the left menu: a tab per list, with the list's tweets and its members' avatars. */
+/** The Lists tab from the left menu: a tab per list, with the list's tweets and its members' avatars; lists of visited users. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostTeeHubApplication::class)
 class ListsTest {
@@ -37,5 +42,33 @@ class ListsTest {
         await("the members' avatars") { (TeeHubRun.shownView(main, R.id.ll_members_container) as ViewGroup).childCount == 2 }
         TeeHubRun.viewWithText(main, "carl writes to the list")
         TeeHubRun.viewWithText(main, "bob writes to the list")
+    }
+
+    @Test
+    fun theListsOfAVisitedUserAreCollectedAndOneIsSubscribed() {
+        StandInApi.TwitterUser("cfay").tweet("fay on bob's list")
+        val bob = StandInApi.TwitterUser("cbob")
+        val list = bob.list("bob's picks", "cfay")
+        fun subscribers() = bob.get("https://api.twitter.com/1.1/lists/show.json?list_id=$list").obj["subscriber_count"].asInt
+
+        val main = TeeHubRun.signInToTwitter("cdora")
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
+        val search = TeeHubRun.next(main, TwitterSearchActivity::class.java)
+        (TeeHubRun.shownView(search, R.id.edit_text) as EditText).setText("cbob")
+        TeeHubRun.shownView(search, R.id.btn_search).performClick()
+        TeeHubRun.tap(TeeHubRun.viewWithText(search, "cbob"))
+        val page = TeeHubRun.next(search, TwitterUserActivity::class.java)
+        TeeHubRun.viewWithText(page, "@cbob")
+        page.finish()
+        search.finish()
+
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_group)
+        TeeHubRun.shownView(main, R.id.btn_find_group).performClick()
+        val lists = TeeHubRun.next(main, GroupListActivity::class.java)
+        TeeHubRun.tap(TeeHubRun.viewWithText(lists, "bob's picks"))
+        val single = TeeHubRun.next(lists, TwitterSingleGroupActivity::class.java)
+        TeeHubRun.viewWithText(single, "fay on bob's list")
+        TeeHubRun.viewWithText(single, single.getString(R.string.common_create_subscription)).performClick()
+        await("the subscription to land") { subscribers() == 1 }
     }
 }
