@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.group.GroupListActivity
+import com.zenveria.teehub.business.group.TwitterGroupMemberListActivity
 import com.zenveria.teehub.business.group.TwitterSingleGroupActivity
 import com.zenveria.teehub.business.search.TwitterSearchActivity
 import com.zenveria.teehub.business.user.TwitterUserActivity
@@ -45,7 +46,7 @@ class ListsTest {
     }
 
     @Test
-    fun theListsOfAVisitedUserAreCollectedAndOneIsSubscribed() {
+    fun theListsOfAVisitedUserAreCollectedSubscribedAndUnsubscribedFromTheMemberList() {
         StandInApi.TwitterUser("cfay").tweet("fay on bob's list")
         val bob = StandInApi.TwitterUser("cbob")
         val list = bob.list("bob's picks", "cfay")
@@ -70,5 +71,13 @@ class ListsTest {
         TeeHubRun.viewWithText(single, "fay on bob's list")
         TeeHubRun.viewWithText(single, single.getString(R.string.common_create_subscription)).performClick()
         await("the subscription to land") { subscribers() == 1 }
+
+        TeeHubRun.shownView(single, R.id.ll_top_bar).performClick()
+        val members = TeeHubRun.next(single, TwitterGroupMemberListActivity::class.java)
+        TeeHubRun.viewWithText(members, "cfay")
+        TeeHubRun.viewWithText(members, members.getString(R.string.common_destroy_subscription)).performClick()
+        await("the unsubscription to land") { subscribers() == 0 }
+        TeeHubRun.viewWithText(members, members.getString(R.string.common_create_subscription)).performClick()
+        await("the subscription to land again") { subscribers() == 1 }
     }
 }
