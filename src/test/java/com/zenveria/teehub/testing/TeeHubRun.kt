@@ -162,11 +162,11 @@ object TeeHubRun {
         File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** The shown view of the activity's window with that id. */
-    fun shownView(activity: Activity, id: Int): View {
+    /** The shown view of the activity's window with that id; onScreen leaves out the pages that a pager has scrolled away. */
+    fun shownView(activity: Activity, id: Int, onScreen: Boolean = false): View {
         var found: View? = null
         await("a shown view ${activity.resources.getResourceEntryName(id)}") {
-            found = find(activity.window.decorView) { it.id == id }
+            found = find(activity.window.decorView) { it.id == id && (!onScreen || it.getGlobalVisibleRect(android.graphics.Rect())) }
             found != null
         }
         return found!!

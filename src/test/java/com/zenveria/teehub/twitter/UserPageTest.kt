@@ -2,6 +2,8 @@ package com.zenveria.teehub.twitter
 
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.search.TwitterSearchActivity
@@ -90,5 +92,37 @@ class UserPageTest {
         TeeHubRun.viewWithText(page, page.getString(R.string.common_similar_discovery))
         TeeHubRun.viewWithText(page, "vbob")
         assertFalse("already followed", TeeHubRun.isShowing(page, "vfay"))
+    }
+
+    /** A tall screen, so that the tabs' pages show below the user's header. */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    fun theUserPageTabsShowTheUsersTweetsPhotosAndLikes() {
+        val bob = StandInApi.TwitterUser("tbob")
+        val liked = bob.tweet("bob's liked words")
+        val carl = StandInApi.TwitterUser("tcarl")
+        carl.tweet("carl's square", listOf(carl.upload(StandInApi.png(30, 30, 0xcc6600))))
+        carl.tweet("carl's words")
+        carl.like(liked)
+        bob.tweet("bob is not carl")
+
+        val main = TeeHubRun.signInToTwitter("tdora")
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
+        val search = TeeHubRun.next(main, TwitterSearchActivity::class.java)
+        (TeeHubRun.shownView(search, R.id.edit_text) as EditText).setText("tcarl")
+        TeeHubRun.shownView(search, R.id.btn_search).performClick()
+        TeeHubRun.tap(TeeHubRun.viewWithText(search, "tcarl"))
+        val page = TeeHubRun.next(search, TwitterUserActivity::class.java)
+        fun items() = (TeeHubRun.shownView(page, R.id.recycler_view, onScreen = true) as RecyclerView).adapter?.itemCount
+        fun tab(index: Int) = (TeeHubRun.shownView(page, R.id.tab_layout) as TabLayout).getTabAt(index)!!.view.performClick()
+
+        tab(1)
+        TeeHubRun.viewWithText(page, "carl's words", onScreen = true)
+        TeeHubRun.viewWithText(page, "carl's square", onScreen = true)
+        assertFalse(TeeHubRun.isShowing(page, "bob is not carl"))
+        tab(2)
+        await("carl's one photo") { items() == 1 }
+        tab(4)
+        await("carl's one like") { items() == 1 }
     }
 }
