@@ -1,5 +1,6 @@
 package com.zenveria.teehub.tumblr
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The user's own blog page, opened from the left menu's blog avatars, shows the blog's posts. */
+/** The user's own blog page, opened from the left menu's blog avatars, shows the blog's posts, its followers and the blogs it follows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostTeeHubApplication::class)
 class TumblrBlogPageTest {
@@ -34,5 +35,27 @@ class TumblrBlogPageTest {
         TeeHubRun.inLeftMenu(main, "the blog avatars") { it.id == R.id.ll_blog_list }.performClick()
         val blog = TeeHubRun.next(main, TumblrBlogPageActivity::class.java)
         TeeHubRun.await("the blog's three posts") { (TeeHubRun.shownView(blog, R.id.recycler_view) as RecyclerView).adapter?.itemCount == 3 }
+    }
+
+    @Test
+    fun theBlogsCountsOpenItsFollowersAndTheBlogsItFollows() {
+        StandInApi.TumblrUser("fcarla")
+        StandInApi.TumblrUser("fanna").follow("fbella")
+        StandInApi.TumblrUser("fbella").follow("fcarla")
+
+        val main = TeeHubRun.signInToTumblr("fbella")
+        TeeHubRun.inLeftMenu(main, "the blog avatars") { it.id == R.id.ll_blog_list }.performClick()
+        val blog = TeeHubRun.next(main, TumblrBlogPageActivity::class.java)
+        TeeHubRun.await("the counts") { (TeeHubRun.shownView(blog, R.id.tv_followers) as TextView).text.toString() == "1" }
+        TeeHubRun.shownView(blog, R.id.tv_followers).performClick()
+        val followers = TeeHubRun.next(blog, TumblrBlogFollowerUserListActivity::class.java)
+        TeeHubRun.viewWithText(followers, "fanna")
+        followers.finish()
+
+        TeeHubRun.shownView(blog, R.id.tv_followings).performClick()
+        val following = TeeHubRun.next(blog, TumblrBlogFollowingBlogListActivity::class.java)
+        TeeHubRun.tap(TeeHubRun.viewWithText(following, "fcarla"))
+        val carla = TeeHubRun.next(following, TumblrBlogPageActivity::class.java)
+        TeeHubRun.viewWithText(carla, "fcarla")
     }
 }

@@ -51,6 +51,8 @@ class ListsTest {
         val bob = StandInApi.TwitterUser("cbob")
         val list = bob.list("bob's picks", "cfay")
         fun subscribers() = bob.get("https://api.twitter.com/1.1/lists/show.json?list_id=$list").obj["subscriber_count"].asInt
+        // Dora keeps a list of her own: her Lists tab keeps its old pages when its last list goes.
+        StandInApi.TwitterUser("cdora").list("dora's own")
 
         val main = TeeHubRun.signInToTwitter("cdora")
         TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
