@@ -3,6 +3,7 @@ package com.zenveria.teehub.twitter
 import android.widget.EditText
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.common.application.BaseApplication
 import com.zenveria.teehub.common.fragment.BaseDialogFragment
 import com.zenveria.teehub.litho.TweetDetailBottomBarLayout
 import com.zenveria.teehub.testing.StandInApi
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Writing to Twitter from the app: a new tweet and a reply, each read back from the stand-in. */
+/** Writing to Twitter from the app: a new tweet, a reply, likes, retweets, a quote and a delete, each read back from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostTeeHubApplication::class)
 class TweetActionsTest {
@@ -102,6 +103,28 @@ class TweetActionsTest {
         assertEquals("the first tap only shows the long-press hint", 0, retweets())
         bar.tvRetweet.performClick()
         await("the retweet to land") { retweets() == 1 }
+    }
+
+    @Test
+    fun aLongPressOnRetweetQuotesTheTweetWithAComment() {
+        val bob = StandInApi.TwitterUser("qbob")
+        val tweet = bob.tweet("a tweet to quote")
+        val dora = StandInApi.TwitterUser("qdora")
+        dora.follow("qbob")
+
+        val main = TeeHubRun.signInToTwitter("qdora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.viewWithText(main, "a tweet to quote")
+        main.window.decorView.findViewWithTag<TweetDetailBottomBarLayout>(TweetDetailBottomBarLayout::class.java.name).tvRetweet.performLongClick()
+        val quote = TeeHubRun.next(main, ReTweetWithReplyActivity::class.java)
+        assertFalse(BaseApplication.configSharedPreferences.getBoolean("SHARE_KEY_INTRODUCE_LONG_PRESS_TO_RETWEET_WITH_COMMENT", true))
+        (TeeHubRun.shownView(quote, R.id.edit_text) as EditText).setText("dora's comment")
+        TeeHubRun.shownView(quote, R.id.btn_commit).performClick()
+        await("the quote to land") {
+            dora.get("https://api.twitter.com/1.1/statuses/home_timeline.json").json.asJsonArray.any {
+                it.asJsonObject["full_text"].asString.startsWith("dora's comment") && it.asJsonObject["quoted_status"]?.asJsonObject?.get("id_str")?.asString == tweet
+            }
+        }
     }
 
     @Test
