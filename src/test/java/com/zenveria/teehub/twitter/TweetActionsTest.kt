@@ -1,6 +1,11 @@
 package com.zenveria.teehub.twitter
 
+import android.content.ClipboardManager
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import com.facebook.litho.ComponentHost
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.common.application.BaseApplication
@@ -125,6 +130,38 @@ class TweetActionsTest {
                 it.asJsonObject["full_text"].asString.startsWith("dora's comment") && it.asJsonObject["quoted_status"]?.asJsonObject?.get("id_str")?.asString == tweet
             }
         }
+    }
+
+    /** The tweet's "more" arrow: the one Litho host that holds only a drawable and takes taps. */
+    private fun moreArrow(view: View): View? = when {
+        view is ComponentHost && view.isClickable && view.mountItemCount == 1 && view.getMountItemAt(0).content is Drawable -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { moreArrow(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theMoreMenuCopiesTheLinkUnfollowsAndBlocks() {
+        val bob = StandInApi.TwitterUser("obob")
+        val tweet = bob.tweet("a tweet with a menu")
+        val dora = StandInApi.TwitterUser("odora")
+        dora.follow("obob")
+        fun more(main: android.app.Activity, option: String) {
+            await("the more arrow") { moreArrow(main.window.decorView) != null }
+            moreArrow(main.window.decorView)!!.performClick()
+            TeeHubRun.tap(TeeHubRun.viewWithText(main, option))
+        }
+
+        val main = TeeHubRun.signInToTwitter("odora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.viewWithText(main, "a tweet with a menu")
+        more(main, main.getString(R.string.command_copy_link))
+        val clipboard = main.application.getSystemService(ClipboardManager::class.java)!!
+        await("the link in the clipboard") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "https://twitter.com/obob/status/$tweet" }
+        more(main, main.getString(R.string.command_stop_following) + " @obob")
+        await("the unfollow to land") { bob.get("https://api.twitter.com/1.1/users/show.json?screen_name=obob").obj["followers_count"].asInt == 0 }
+        more(main, main.getString(R.string.button_block) + " @obob")
+        await("the tweet to leave the list") { !TeeHubRun.isShowing(main, "a tweet with a menu") }
+        await("the block to land") { homeTimelineOf(dora).isEmpty() }
     }
 
     @Test
