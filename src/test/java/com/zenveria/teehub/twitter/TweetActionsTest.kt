@@ -10,6 +10,7 @@ import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.common.application.BaseApplication
 import com.zenveria.teehub.common.fragment.BaseDialogFragment
+import com.zenveria.teehub.h5.TwitterCookieNetworkAgent
 import com.zenveria.teehub.litho.TweetDetailBottomBarLayout
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Writing to Twitter from the app: a new tweet, a reply, likes, retweets, a quote and a delete, each read back from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +132,19 @@ class TweetActionsTest {
                 it.asJsonObject["full_text"].asString.startsWith("dora's comment") && it.asJsonObject["quoted_status"]?.asJsonObject?.get("id_str")?.asString == tweet
             }
         }
+    }
+
+    @Test
+    fun aLikeWithoutASessionShowsTheServicesMessage() {
+        StandInApi.TwitterUser("nbob").tweet("a tweet liked too late")
+        StandInApi.TwitterUser("ndora").follow("nbob")
+
+        val main = TeeHubRun.signInToTwitter("ndora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.viewWithText(main, "a tweet liked too late")
+        StandInApi.call("POST", "https://mobile.twitter.com/logout", TwitterCookieNetworkAgent.headerMap["cookie"])
+        main.window.decorView.findViewWithTag<TweetDetailBottomBarLayout>(TweetDetailBottomBarLayout::class.java.name).tvLike.performClick()
+        await("the refusal") { ShadowToast.getTextOfLatestToast() == "Failed: Could not authenticate you." }
     }
 
     /** The tweet's "more" arrow: the one Litho host that holds only a drawable and takes taps. */
