@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import com.facebook.litho.ComponentHost
 import com.zenveria.teehub.R
+import com.zenveria.teehub.baselib.WebViewActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.common.application.BaseApplication
 import com.zenveria.teehub.common.fragment.BaseDialogFragment
@@ -155,7 +156,7 @@ class TweetActionsTest {
     }
 
     @Test
-    fun theMoreMenuCopiesTheLinkUnfollowsAndBlocks() {
+    fun theMoreMenuCopiesTheLinkReportsUnfollowsAndBlocks() {
         val bob = StandInApi.TwitterUser("obob")
         val tweet = bob.tweet("a tweet with a menu")
         val dora = StandInApi.TwitterUser("odora")
@@ -172,6 +173,10 @@ class TweetActionsTest {
         more(main, main.getString(R.string.command_copy_link))
         val clipboard = main.application.getSystemService(ClipboardManager::class.java)!!
         await("the link in the clipboard") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "https://twitter.com/obob/status/$tweet" }
+        more(main, main.getString(R.string.button_report))
+        val browser = TeeHubRun.next(main, WebViewActivity::class.java)
+        TeeHubRun.browserShowing("twitter.com/obob/status/$tweet")
+        browser.finish()
         more(main, main.getString(R.string.command_stop_following) + " @obob")
         await("the unfollow to land") { bob.get("https://api.twitter.com/1.1/users/show.json?screen_name=obob").obj["followers_count"].asInt == 0 }
         more(main, main.getString(R.string.button_block) + " @obob")
