@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.webkit.CookieManager
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -13,6 +14,8 @@ import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.MainActivity
 import com.zenveria.teehub.business.login.TwitterWebLoginActivity
 import com.zenveria.teehub.business.model.db.TeehubDatabase
+import com.zenveria.teehub.business.search.TwitterSearchActivity
+import com.zenveria.teehub.business.user.TwitterUserActivity
 import com.zenveria.teehub.common.SplashActivity
 import com.zenveria.teehub.common.application.BaseApplication
 import com.zenveria.teehub.h5.TwitterCookieNetworkAgent
@@ -272,5 +275,15 @@ object TeeHubRun {
             browserShowing("/oauth/authorize").signIn(user)
         }
         return next(splash, MainActivity::class.java)
+    }
+
+    /** A Twitter user's page, reached as a person does: the left menu's search, the name, the result. */
+    fun userPageBySearch(main: MainActivity, name: String): TwitterUserActivity {
+        leftMenu(main, R.string.left_menu_item_search)
+        val search = next(main, TwitterSearchActivity::class.java)
+        (shownView(search, R.id.edit_text) as EditText).setText(name)
+        shownView(search, R.id.btn_search).performClick()
+        tap(viewWithText(search, name))
+        return next(search, TwitterUserActivity::class.java)
     }
 }

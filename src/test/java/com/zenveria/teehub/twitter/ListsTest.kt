@@ -1,14 +1,11 @@
 package com.zenveria.teehub.twitter
 
 import android.view.ViewGroup
-import android.widget.EditText
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.group.GroupListActivity
 import com.zenveria.teehub.business.group.TwitterGroupMemberListActivity
 import com.zenveria.teehub.business.group.TwitterSingleGroupActivity
-import com.zenveria.teehub.business.search.TwitterSearchActivity
-import com.zenveria.teehub.business.user.TwitterUserActivity
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
@@ -55,15 +52,9 @@ class ListsTest {
         StandInApi.TwitterUser("cdora").list("dora's own")
 
         val main = TeeHubRun.signInToTwitter("cdora")
-        TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
-        val search = TeeHubRun.next(main, TwitterSearchActivity::class.java)
-        (TeeHubRun.shownView(search, R.id.edit_text) as EditText).setText("cbob")
-        TeeHubRun.shownView(search, R.id.btn_search).performClick()
-        TeeHubRun.tap(TeeHubRun.viewWithText(search, "cbob"))
-        val page = TeeHubRun.next(search, TwitterUserActivity::class.java)
+        val page = TeeHubRun.userPageBySearch(main, "cbob")
         TeeHubRun.viewWithText(page, "@cbob")
         page.finish()
-        search.finish()
 
         TeeHubRun.leftMenu(main, R.string.left_menu_item_group)
         TeeHubRun.shownView(main, R.id.btn_find_group).performClick()

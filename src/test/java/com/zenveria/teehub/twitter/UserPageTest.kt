@@ -1,12 +1,10 @@
 package com.zenveria.teehub.twitter
 
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
-import com.zenveria.teehub.business.search.TwitterSearchActivity
 import com.zenveria.teehub.business.user.follower.TwitterFollowerUserListActivity
 import com.zenveria.teehub.business.user.following.TwitterFollowingUserListActivity
 import com.zenveria.teehub.business.user.TwitterUserActivity
@@ -81,12 +79,7 @@ class UserPageTest {
         StandInApi.TwitterUser("vdora").follow("vfay")
 
         val main = TeeHubRun.signInToTwitter("vdora")
-        TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
-        val search = TeeHubRun.next(main, TwitterSearchActivity::class.java)
-        (TeeHubRun.shownView(search, R.id.edit_text) as EditText).setText("vcarl")
-        TeeHubRun.shownView(search, R.id.btn_search).performClick()
-        TeeHubRun.tap(TeeHubRun.viewWithText(search, "vcarl"))
-        val page = TeeHubRun.next(search, TwitterUserActivity::class.java)
+        val page = TeeHubRun.userPageBySearch(main, "vcarl")
         await("carl's info") { text(page, R.id.tv_blog_title) == "vcarl" }
         TeeHubRun.shownView(page, R.id.riv_blog_avatar).performClick()
         TeeHubRun.viewWithText(page, page.getString(R.string.common_similar_discovery))
@@ -107,12 +100,7 @@ class UserPageTest {
         bob.tweet("bob is not carl")
 
         val main = TeeHubRun.signInToTwitter("tdora")
-        TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
-        val search = TeeHubRun.next(main, TwitterSearchActivity::class.java)
-        (TeeHubRun.shownView(search, R.id.edit_text) as EditText).setText("tcarl")
-        TeeHubRun.shownView(search, R.id.btn_search).performClick()
-        TeeHubRun.tap(TeeHubRun.viewWithText(search, "tcarl"))
-        val page = TeeHubRun.next(search, TwitterUserActivity::class.java)
+        val page = TeeHubRun.userPageBySearch(main, "tcarl")
         fun items() = (TeeHubRun.shownView(page, R.id.recycler_view, onScreen = true) as RecyclerView).adapter?.itemCount
         fun tab(index: Int) = (TeeHubRun.shownView(page, R.id.tab_layout) as TabLayout).getTabAt(index)!!.view.performClick()
 
