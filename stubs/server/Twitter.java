@@ -41,6 +41,8 @@ final class Twitter implements StandIn.Service {
         final Set<Long> blocked = new LinkedHashSet<>();
         /** Liked tweets, in the order they were liked. */
         final List<Tweet> likes = new ArrayList<>();
+        /** The tweet at the top of the user's page, or null. */
+        Tweet pinned;
 
         User(long id, String screenName) {
             this.id = id;
@@ -378,6 +380,17 @@ final class Twitter implements StandIn.Service {
             case "POST /1.1/statuses/update.json":
                 postTweet(call, me);
                 return true;
+            case "POST /1.1/account/pin_tweet.json":
+            case "POST /1.1/account/unpin_tweet.json": {
+                Tweet tweet = tweet(q.get("id"));
+                if (tweet == null || tweet.author != me) {
+                    call.json(404, errors(144, "No status found with that ID."));
+                    return true;
+                }
+                me.pinned = path.contains("unpin") ? null : tweet;
+                call.json(200, Map.of("pinned_tweets", me.pinned == null ? List.of() : List.of(String.valueOf(tweet.id))));
+                return true;
+            }
             case "POST /1.1/friendships/create.json":
             case "POST /1.1/friendships/destroy.json": {
                 User user = userOf(q);
@@ -656,7 +669,11 @@ final class Twitter implements StandIn.Service {
                     call.json(200, errors(50, "User not found."));
                     return;
                 }
-                List<Object> instructions = timeline(me, t -> t.author == user && t.replyTo == null, cursor, count);
+                List<Object> instructions = new ArrayList<>(timeline(me, t -> t.author == user && t.replyTo == null, cursor, count));
+                // The pinned tweet heads the first page, and keeps its place in the timeline too.
+                if (cursor == null && user.pinned != null && tweets.contains(user.pinned)) {
+                    instructions.add(0, Map.of("type", "TimelinePinEntry", "entry", tweetEntry(user.pinned, me)));
+                }
                 call.json(200, Map.of("data", Map.of("user", Map.of("result", Map.of("timeline_v2", Map.of("timeline", Map.of("instructions", instructions)))))));
                 return;
             }

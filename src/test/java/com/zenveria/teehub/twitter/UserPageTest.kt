@@ -8,6 +8,11 @@ import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.user.follower.TwitterFollowerUserListActivity
 import com.zenveria.teehub.business.user.following.TwitterFollowingUserListActivity
 import com.zenveria.teehub.business.user.TwitterUserActivity
+import com.zenveria.teehub.business.user.UserTweetThumbnailListAdapter
+import com.zenveria.teehub.business.user.TwitterUserFragment
+import com.zenveria.teehub.business.user.TwitterUserTimelineViewModel
+import com.zenveria.teehub.common.viewmodel.BaseViewModel
+import android.view.View
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
@@ -112,5 +117,32 @@ class UserPageTest {
         await("carl's one photo") { items() == 1 }
         tab(4)
         await("carl's one like") { items() == 1 }
+    }
+
+    /** The pinned tweet comes first, marked; the thread pages on to the last page and stops there. */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    fun thePinnedTweetComesFirstAndTheThreadPagesOnToTheLast() {
+        val carl = StandInApi.TwitterUser("tcarl")
+        val pageSize = TwitterUserTimelineViewModel().limit
+        val oldest = carl.tweet("carl's oldest")
+        (1..pageSize).forEach { carl.tweet("carl's note $it") }
+        carl.post("https://api.twitter.com/1.1/account/pin_tweet.json?id=$oldest")
+
+        val main = TeeHubRun.signInToTwitter("tdora")
+        val page = TeeHubRun.userPageBySearch(main, "tcarl")
+        val grid = TeeHubRun.shownView(page, R.id.recycler_view, onScreen = true) as RecyclerView
+        fun tweets() = (grid.adapter as UserTweetThumbnailListAdapter).dataList.orEmpty()
+        await("carl's first page") { tweets().size == pageSize + 1 }
+        assertEquals(oldest, tweets()[0].id_str)
+        await("the pin mark") { grid.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.ic_pinned)?.isShown == true }
+
+        (TeeHubRun.shownView(page, R.id.tab_layout) as TabLayout).getTabAt(1)!!.view.performClick()
+        val timeline = page.supportFragmentManager.fragments.filterIsInstance<TwitterUserFragment>().single().viewModel!!
+        await("carl's last page") { TeeHubRun.scrollDown(page); timeline.displayDataListLiveData.value?.size == pageSize + 2 }
+        // Past the last page the list stays as it is: no page is asked for again.
+        await("the end of carl's tweets") { TeeHubRun.scrollDown(page); timeline.loadingStateLiveData.value == BaseViewModel.ViewModelLoadingState.NO_MORE }
+        repeat(5) { TeeHubRun.scrollDown(page); await("a frame") { true } }
+        assertEquals(pageSize + 2, timeline.displayDataListLiveData.value?.size)
     }
 }
