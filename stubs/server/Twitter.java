@@ -487,13 +487,48 @@ final class Twitter implements StandIn.Service {
                     Matcher tag = HASHTAG.matcher(tweet.text);
                     while (tag.find()) counts.merge("#" + tag.group(1), 1L, Long::sum);
                 }
-                List<Object> items = counts.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
-                        .map(e -> Map.of("entryId", "trends-" + e.getKey().substring(1), "item", Map.of("content", Map.of("trend",
-                                Map.of("name", e.getKey(), "trendMetadata", Map.of("domainContext", "Trending",
-                                        "metaDescription", e.getValue() + " Tweets")))))).collect(Collectors.toList());
-                call.json(200, Map.of("globalObjects", Map.of("tweets", Map.of(), "users", Map.of()), "timeline", Map.of("id", "guide",
-                        "instructions", List.of(Map.of("addEntries", Map.of("entries", List.of(Map.of("entryId", "trends",
-                                "content", Map.of("timelineModule", Map.of("items", items))))))))));
+                List<String> tags = counts.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+                        .map(Map.Entry::getKey).collect(Collectors.toList());
+                List<Object> items = tags.stream().map(tag -> Map.of("entryId", "trends-" + tag.substring(1), "item", Map.of("content", Map.of("trend",
+                        Map.of("name", tag, "trendMetadata", Map.of("domainContext", "Trending",
+                                "metaDescription", counts.get(tag) + " Tweets")))))).collect(Collectors.toList());
+                List<Object> entries = new ArrayList<>(List.of(Map.of("entryId", "trends", "content", Map.of("timelineModule", Map.of("items", items)))));
+                Map<String, Object> tweetMap = new LinkedHashMap<>();
+                Map<String, Object> userMap = new LinkedHashMap<>();
+                // Without a candidate source, the guide also holds one topic per hashtag, with its newest tweets.
+                if (!q.containsKey("candidate_source")) {
+                    for (String tag : tags) {
+                        List<Tweet> topic = newest(t -> hasTag(t, tag) && !me.blocked.contains(t.author.id), 5);
+                        topic.forEach(t -> addGlobal(t, me, tweetMap, userMap));
+                        entries.add(Map.of("entryId", "sim_cluser:" + tag.substring(1), "content", Map.of("timelineModule", Map.of(
+                                "header", Map.of("text", "Topic " + tag), "items", topic.stream().map(t -> Map.of("entryId", "tweet-" + t.id,
+                                        "item", Map.of("content", Map.of("tweet", Map.of("id", String.valueOf(t.id)))))).collect(Collectors.toList())))));
+                    }
+                }
+                call.json(200, Map.of("globalObjects", Map.of("tweets", tweetMap, "users", userMap), "timeline", Map.of("id", "guide",
+                        "instructions", List.of(Map.of("addEntries", Map.of("entries", entries))))));
+                return true;
+            }
+            case "GET /2/guide/topic.json": {
+                // A topic's tweets, newest first, in the adaptive shape; the cursor is the last tweet's id.
+                String tag = "#" + q.getOrDefault("cluster_id", "");
+                long before = q.getOrDefault("cursor", "").matches("\\d+") ? Long.parseLong(q.get("cursor")) : Long.MAX_VALUE;
+                List<Tweet> page = newest(t -> t.id < before && hasTag(t, tag) && !me.blocked.contains(t.author.id),
+                        Integer.parseInt(q.getOrDefault("count", "20")));
+                Map<String, Object> tweetMap = new LinkedHashMap<>();
+                Map<String, Object> userMap = new LinkedHashMap<>();
+                List<Object> entries = new ArrayList<>();
+                for (Tweet t : page) {
+                    addGlobal(t, me, tweetMap, userMap);
+                    entries.add(Map.of("entryId", "tweet-" + t.id, "content", Map.of("item", Map.of("content", Map.of("tweet", Map.of("id", String.valueOf(t.id)))))));
+                }
+                if (!page.isEmpty()) {
+                    String next = String.valueOf(page.get(page.size() - 1).id);
+                    entries.add(Map.of("entryId", "cursor-bottom-" + next,
+                            "content", Map.of("operation", Map.of("cursor", Map.of("value", next, "cursorType", "Bottom")))));
+                }
+                call.json(200, Map.of("globalObjects", Map.of("tweets", tweetMap, "users", userMap), "timeline", Map.of("id", "topic",
+                        "instructions", List.of(Map.of("addEntries", Map.of("entries", entries))))));
                 return true;
             }
             case "GET /i/api/2/notifications/all.json":
@@ -502,6 +537,18 @@ final class Twitter implements StandIn.Service {
             default:
                 return false;
         }
+    }
+
+    private static boolean hasTag(Tweet tweet, String tag) {
+        Matcher found = HASHTAG.matcher(tweet.text);
+        while (found.find()) if (("#" + found.group(1)).equals(tag)) return true;
+        return false;
+    }
+
+    /** Puts the tweet and its author where adaptive answers keep them, under globalObjects. */
+    private void addGlobal(Tweet tweet, User me, Map<String, Object> tweetMap, Map<String, Object> userMap) {
+        tweetMap.put(String.valueOf(tweet.id), tweetJson(tweet, me));
+        userMap.put(String.valueOf(tweet.author.id), userJson(tweet.author, me));
     }
 
     private User user(String id) {

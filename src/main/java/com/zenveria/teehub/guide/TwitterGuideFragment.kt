@@ -77,6 +77,11 @@ class TwitterGuideFragment : BaseLithoListFragment<Tweet, GuideViewModel>() {
             this.allTrendJson = it
             onCreateLithoListView()
         }))
+        // The guide without a candidate source holds the topics.
+        this.compositeDisposable.add(TwitterRequest.getTwitterGuide(ignoreCache = ignoreCache).subscribe(Consumer {
+            this.guideJson = it
+            onCreateLithoListView()
+        }))
     }
 
     override fun onCreateViewModel(): GuideViewModel? {
@@ -132,7 +137,7 @@ class TwitterGuideFragment : BaseLithoListFragment<Tweet, GuideViewModel>() {
     override fun onCreateSection(c: SectionContext): Section {
         // A copy is passed, so later in-place replacements don't alter the list the section holds.
         // This throws if viewModel is null.
-        return TwitterGuideSection.create(c).hotTweetList(hotTweetList).guideJson(guideJson).peopleDiscovery(peopleDiscovery?.toMutableList()).viewModel(viewModel!!).build()
+        return TwitterGuideSection.create(c).hotTweetList(hotTweetList).guideJson(guideJson).allTrendJson(allTrendJson).peopleDiscovery(peopleDiscovery?.toMutableList()).viewModel(viewModel!!).build()
     }
 
     override fun onCreateDecoration(): RecyclerView.ItemDecoration? {

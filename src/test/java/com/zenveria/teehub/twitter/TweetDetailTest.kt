@@ -33,4 +33,17 @@ class TweetDetailTest {
         TeeHubRun.tap(TeeHubRun.viewWithText(main, "a question from bob"))
         TeeHubRun.viewWithText(main, "an answer from carl")
     }
+
+    /** On a phone set to French, an English tweet offers its translation into French. */
+    @Test
+    @Config(qualifiers = "fr")
+    fun aTweetInAnotherLanguageShowsItsTranslation() {
+        StandInApi.TwitterUser("dbob").tweet("good morning from bob")
+        StandInApi.TwitterUser("ddora").follow("dbob")
+
+        val main = TeeHubRun.signInToTwitter("ddora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.tap(TeeHubRun.viewWithText(main, main.getString(com.zenveria.teehub.R.string.command_app_translate_tweet)))
+        TeeHubRun.viewWithText(main, "[fr] good morning from bob")
+    }
 }

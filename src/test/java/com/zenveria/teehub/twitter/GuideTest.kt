@@ -1,0 +1,81 @@
+package com.zenveria.teehub.twitter
+
+import android.app.Activity
+import android.content.Intent
+import android.transition.Transition
+import android.widget.EditText
+import com.zenveria.teehub.R
+import com.zenveria.teehub.TwitterGuideActivity
+import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.business.search.TwitterSearchActivity
+import com.zenveria.teehub.testing.StandInApi
+import com.zenveria.teehub.testing.TeeHubRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The explore guide, opened by its own intent: trends and topics from the stored hashtags, their sheets, and its search box. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostTeeHubApplication::class)
+class GuideTest {
+
+    @Before
+    fun setUp() = TeeHubRun.reset()
+
+    @After
+    fun tearDown() = TeeHubRun.finish()
+
+    /** The host's part: the shared-element transition that the guide is opened with comes to its end. */
+    @Suppress("UNCHECKED_CAST")
+    private fun endEnterTransition(guide: Activity) {
+        val transition = guide.window.sharedElementEnterTransition
+        val listeners = Transition::class.java.getDeclaredField("mListeners").apply { isAccessible = true }.get(transition) as List<Transition.TransitionListener>?
+        listeners.orEmpty().toList().forEach { it.onTransitionEnd(transition) }
+    }
+
+    private fun openGuide(): TwitterGuideActivity {
+        val main = TeeHubRun.signInToTwitter("gdora")
+        return TeeHubRun.open(TwitterGuideActivity::class.java, Intent(main, TwitterGuideActivity::class.java)).also { endEnterTransition(it) }
+    }
+
+    @Test
+    fun aTrendOpensItsTweets() {
+        val bob = StandInApi.TwitterUser("gbob")
+        bob.tweet("#zebras are striped")
+        bob.tweet("more #zebras")
+        bob.tweet("a #zoo")
+
+        val guide = openGuide()
+        TeeHubRun.viewWithText(guide, guide.getString(R.string.guide_trends))
+        TeeHubRun.viewWithText(guide, "2 Tweets")
+        TeeHubRun.tap(TeeHubRun.viewWithText(guide, "#zebras"))
+        TeeHubRun.viewWithText(guide, "more #zebras")
+    }
+
+    /** The guide holds a topic's newest tweets; its sheet asks guide/topic.json for the rest. */
+    @Test
+    fun aTopicOpensItsTweets() {
+        val kim = StandInApi.TwitterUser("gkim")
+        (0..5).forEach { kim.tweet("#okapis note $it") }
+
+        val guide = openGuide()
+        TeeHubRun.await("the topic below the people") { TeeHubRun.scrollDown(guide); TeeHubRun.isShowing(guide, "Topic #okapis") }
+        assertFalse(TeeHubRun.isShowing(guide, "#okapis note 0"))
+        TeeHubRun.tap(TeeHubRun.viewWithText(guide, "#okapis note 5"))
+        TeeHubRun.await("the topic's oldest tweet") { TeeHubRun.scrollDown(guide); TeeHubRun.isShowing(guide, "#okapis note 0") }
+    }
+
+    @Test
+    fun theSearchBoxOpensTheSearch() {
+        val guide = openGuide()
+        (TeeHubRun.shownView(guide, R.id.edit_text) as EditText).setText("zeb")
+        TeeHubRun.shownView(guide, R.id.btn_search).performClick()
+        val search = TeeHubRun.next(guide, TwitterSearchActivity::class.java)
+        assertEquals("zeb", search.intent.getStringExtra("search_key_word"))
+    }
+}
