@@ -175,6 +175,19 @@ object TeeHubRun {
         return found!!
     }
 
+    /** The shown view with that id in an open popup window, which lies outside the screens' windows. */
+    @Suppress("UNCHECKED_CAST")
+    fun inPopup(id: Int): View {
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        var found: View? = null
+        await("a popup's ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}") {
+            val roots = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
+            found = roots.toList().firstNotNullOfOrNull { root -> find(root) { it.id == id } }
+            found != null
+        }
+        return found!!
+    }
+
     /** A finger's tap on the view: the touch goes to the view, or to the first of its parents that takes clicks. */
     fun tap(view: View) {
         var target: View? = view

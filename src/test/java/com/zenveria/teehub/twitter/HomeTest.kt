@@ -99,4 +99,17 @@ class HomeTest {
         TeeHubRun.viewWithText(main, "fbob's note 44")
         TeeHubRun.await("the oldest note") { TeeHubRun.scrollDown(main); TeeHubRun.isShowing(main, "fbob's note 0") }
     }
+
+    /** Following asks 200 tweets a page; the list's end asks the next page by max_id. */
+    @Test
+    fun followingPagesOnByMaxId() {
+        val bob = StandInApi.TwitterUser("mbob")
+        (0..200).forEach { bob.tweet("mbob's note $it") }
+        StandInApi.TwitterUser("mdora").follow("mbob")
+
+        val main = TeeHubRun.signInToTwitter("mdora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.viewWithText(main, "mbob's note 200")
+        TeeHubRun.await("the oldest note", 60) { TeeHubRun.scrollDown(main); TeeHubRun.isShowing(main, "mbob's note 0") }
+    }
 }

@@ -96,6 +96,22 @@ class TweetActionsTest {
         await("the unlike to land") { likes() == 0 }
     }
 
+    /** A long press on a tweet of the Following grid opens its popup, whose like marks the tweet in the grid. */
+    @Test
+    fun theGridPopupLikesATweet() {
+        val bob = StandInApi.TwitterUser("ubob")
+        val tweet = bob.tweet("a tweet to like from the grid")
+        StandInApi.TwitterUser("udora").follow("ubob")
+
+        val main = TeeHubRun.signInToTwitter("udora")
+        var cell: View = TeeHubRun.viewWithText(main, "a tweet to like from the grid")
+        while (!cell.isLongClickable) cell = cell.parent as View
+        cell.performLongClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_like))
+        await("the like to land") { bob.get("https://api.twitter.com/1.1/statuses/lookup.json?id=$tweet").json.asJsonArray[0].asJsonObject["favorite_count"].asInt == 1 }
+        await("the grid's like mark") { cell.findViewById<View>(R.id.iv_liked).isShown }
+    }
+
     @Test
     fun theBottomBarRetweetsAfterItsFirstUseHint() {
         val bob = StandInApi.TwitterUser("tbob")
@@ -156,7 +172,7 @@ class TweetActionsTest {
     }
 
     @Test
-    fun theMoreMenuCopiesTheLinkReportsUnfollowsAndBlocks() {
+    fun theMoreMenuCopiesTheLinkReportsOpensTheBrowserUnfollowsAndBlocks() {
         val bob = StandInApi.TwitterUser("obob")
         val tweet = bob.tweet("a tweet with a menu")
         val dora = StandInApi.TwitterUser("odora")
@@ -177,6 +193,10 @@ class TweetActionsTest {
         val browser = TeeHubRun.next(main, WebViewActivity::class.java)
         TeeHubRun.browserShowing("twitter.com/obob/status/$tweet")
         browser.finish()
+        more(main, main.getString(R.string.command_open_link))
+        // The app starts the system browser from its own context, outside any screen.
+        val sent = org.robolectric.Shadows.shadowOf(main.application).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW to "https://twitter.com/obob/status/$tweet", sent.action to sent.dataString)
         more(main, main.getString(R.string.command_stop_following) + " @obob")
         await("the unfollow to land") { bob.get("https://api.twitter.com/1.1/users/show.json?screen_name=obob").obj["followers_count"].asInt == 0 }
         more(main, main.getString(R.string.button_block) + " @obob")
