@@ -693,7 +693,7 @@ final class Twitter implements StandIn.Service {
                         : variables.has("source_tweet_id") ? variables.get("source_tweet_id").getAsString() : null);
                 Tweet mine = source == null ? null : tweets.stream().filter(t -> t.retweetOf == source && t.author == me).findFirst().orElse(null);
                 if (source == null || (mine != null) == operation.equals("CreateRetweet")) {
-                    call.json(200, source == null ? errors(144, "No status found with that ID.") : errors(327, "You have already retweeted this Tweet."));
+                    call.json(200, source == null || mine == null ? errors(144, "No status found with that ID.") : errors(327, "You have already retweeted this Tweet."));
                     return;
                 }
                 Map<String, Object> result = Map.of("rest_id", String.valueOf(source.id), "legacy", Map.of("full_text", source.text));

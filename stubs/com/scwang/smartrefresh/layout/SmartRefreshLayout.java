@@ -117,13 +117,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Starts a refresh after the delay (ms), as a pull would, unless refresh is off or busy. */
+    /** With no delay the refresh begins at once, also while the layout is out of any window. */
     public void autoRefresh(int delayed) {
-        postDelayed(() -> {
+        Runnable refresh = () -> {
             if (enableRefresh && state == STATE_IDLE) {
                 ensureHeaderAndFooter();
                 beginRefresh();
             }
-        }, delayed);
+        };
+        if (delayed > 0) postDelayed(refresh, delayed);
+        else refresh.run();
     }
 
     public RefreshLayout finishRefresh() {

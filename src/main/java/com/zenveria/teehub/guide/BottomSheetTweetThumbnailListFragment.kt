@@ -101,13 +101,6 @@ abstract class BottomSheetTweetThumbnailListFragment<VM : TweetViewModel>
         super.onResume()
         // Nested scrolling is on only while resumed, as in the Litho list.
         recyclerView?.isNestedScrollingEnabled = true
-        // The refresh wrapper was dropped in onViewCreated, so its autoRefresh can't start the
-        // first load; the list starts it itself.
-        val state = viewModel?.loadingStateLiveData?.value
-        if (loadDataOnResume && adapter?.itemCount == 0 && viewModel?.isLoading != true
-            && state != ViewModelLoadingState.NO_MORE && state != ViewModelLoadingState.FAILED) {
-            viewModel?.refresh(false)
-        }
     }
 
     override fun onPause() {

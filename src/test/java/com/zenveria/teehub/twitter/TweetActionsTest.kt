@@ -11,6 +11,7 @@ import com.zenveria.teehub.baselib.WebViewActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.common.application.BaseApplication
 import com.zenveria.teehub.common.fragment.BaseDialogFragment
+import com.zenveria.teehub.twitter.TwitterWebUrlHelper
 import com.zenveria.teehub.h5.TwitterCookieNetworkAgent
 import com.zenveria.teehub.litho.TweetDetailBottomBarLayout
 import com.zenveria.teehub.testing.StandInApi
@@ -104,16 +105,19 @@ class TweetActionsTest {
         StandInApi.TwitterUser("udora").follow("ubob")
 
         val main = TeeHubRun.signInToTwitter("udora")
-        var cell: View = TeeHubRun.viewWithText(main, "a tweet to like from the grid")
-        while (!cell.isLongClickable) cell = cell.parent as View
-        cell.performLongClick()
+        fun cell(): View {
+            var view: View = TeeHubRun.viewWithText(main, "a tweet to like from the grid")
+            while (!view.isLongClickable) view = view.parent as View
+            return view
+        }
+        cell().performLongClick()
         TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_like))
         await("the like to land") { bob.get("https://api.twitter.com/1.1/statuses/lookup.json?id=$tweet").json.asJsonArray[0].asJsonObject["favorite_count"].asInt == 1 }
-        await("the grid's like mark") { cell.findViewById<View>(R.id.iv_liked).isShown }
+        await("the grid's like mark") { cell().findViewById<View>(R.id.iv_liked)!!.isShown }
     }
 
     @Test
-    fun theBottomBarRetweetsAfterItsFirstUseHint() {
+    fun theBottomBarRetweetsAfterItsFirstUseHintAndUndoes() {
         val bob = StandInApi.TwitterUser("tbob")
         val tweet = bob.tweet("a tweet to retweet")
         StandInApi.TwitterUser("tdora").follow("tbob")
@@ -127,6 +131,26 @@ class TweetActionsTest {
         assertEquals("the first tap only shows the long-press hint", 0, retweets())
         bar.tvRetweet.performClick()
         await("the retweet to land") { retweets() == 1 }
+
+        fun confirmUndo() {
+            bar.tvRetweet.performClick()
+            var dialog: BaseDialogFragment? = null
+            await("the undo dialog") { dialog = main.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().lastOrNull { it.isVisible }; dialog?.view != null }
+            dialog!!.requireView().findViewById<View>(R.id.btn_confirm)!!.performClick()
+        }
+        confirmUndo()
+        await("the undo to land") { retweets() == 0 && ShadowToast.getTextOfLatestToast() == main.getString(R.string.event_undo_retweet_success) }
+
+        // Retweeted again, then undone elsewhere: the app's undo finds nothing to undo, says so, and changes nothing.
+        bar.tvRetweet.performClick()
+        await("the second retweet to land") { retweets() == 1 }
+        val deleteRetweet = "https://twitter.com/i/api/graphql/${TwitterWebUrlHelper.getQueryId("DeleteRetweet")}/DeleteRetweet"
+        StandInApi.call("POST", deleteRetweet, StandInApi.TwitterUser("tdora").cookie, "application/json",
+            """{"variables":{"source_tweet_id":"$tweet"}}""".toByteArray())
+        assertEquals(0, retweets())
+        confirmUndo()
+        await("the refusal") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.common_action_fail) }
+        assertEquals(0, retweets())
     }
 
     @Test
@@ -195,8 +219,9 @@ class TweetActionsTest {
         browser.finish()
         more(main, main.getString(R.string.command_open_link))
         // The app starts the system browser from its own context, outside any screen.
-        val sent = org.robolectric.Shadows.shadowOf(main.application).nextStartedActivity
-        assertEquals(android.content.Intent.ACTION_VIEW to "https://twitter.com/obob/status/$tweet", sent.action to sent.dataString)
+        var sent: android.content.Intent? = null
+        await("the browser's intent") { sent = org.robolectric.Shadows.shadowOf(main.application).nextStartedActivity; sent != null }
+        assertEquals(android.content.Intent.ACTION_VIEW to "https://twitter.com/obob/status/$tweet", sent!!.action to sent!!.dataString)
         more(main, main.getString(R.string.command_stop_following) + " @obob")
         await("the unfollow to land") { bob.get("https://api.twitter.com/1.1/users/show.json?screen_name=obob").obj["followers_count"].asInt == 0 }
         more(main, main.getString(R.string.button_block) + " @obob")

@@ -40,8 +40,8 @@ class RecyclerViewUtils {
             is StaggeredGridLayoutManager -> {
                 val result = IntArray(layoutManager.spanCount)
                 layoutManager.findLastVisibleItemPositions(result)
-                // Takes the last span's entry, not the largest position across all spans.
-                result.lastOrNull() ?: 0
+                // The largest position across the spans; a span with no item gives -1.
+                result.maxOrNull() ?: 0
             }
             is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
             else -> 0
