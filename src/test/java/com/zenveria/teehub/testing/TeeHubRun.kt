@@ -133,15 +133,30 @@ object TeeHubRun {
     /** The next activity of that type that was started, opened with its intent; other starts are passed over. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         var intent: Intent? = null
+        var options: android.os.Bundle? = null
         val passed = mutableListOf<String?>()
         await("${type.simpleName} to start (started meanwhile: $passed)") {
             while (intent == null) {
-                val started = shadowOf(from).nextStartedActivity ?: break
-                if (started.component?.className == type.name) intent = started else passed.add(started.component?.className)
+                val started = shadowOf(from).nextStartedActivityForResult ?: break
+                if (started.intent.component?.className == type.name) {
+                    intent = started.intent
+                    options = started.options
+                } else {
+                    passed.add(started.intent.component?.className)
+                }
             }
             intent != null
         }
-        return open(type, intent)
+        // A start with a shared element (ActivityOptions' scene transition type, 5) runs its enter transition.
+        return open(type, intent).also { if (options?.getInt("android:activity.animType") == 5) endEnterTransition(it) }
+    }
+
+    /** The host's part of a shared-element start: the screen's enter transition runs, here in no time, and comes to its end. */
+    @Suppress("UNCHECKED_CAST")
+    fun endEnterTransition(activity: Activity) {
+        val transition = activity.window.sharedElementEnterTransition ?: return
+        val listeners = android.transition.Transition::class.java.getDeclaredField("mListeners").apply { isAccessible = true }.get(transition)
+        (listeners as List<android.transition.Transition.TransitionListener>?).orEmpty().toList().forEach { it.onTransitionEnd(transition) }
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.zenveria.teehub.twitter
 
-import android.app.Activity
 import android.content.Intent
-import android.transition.Transition
 import android.widget.EditText
 import com.zenveria.teehub.R
 import com.zenveria.teehub.TwitterGuideActivity
@@ -19,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The explore guide, opened by its own intent: trends and topics from the stored hashtags, their sheets, and its search box. */
+/** The explore guide, opened by its own intent as by the dashboard's shared-element start: trends and topics from the stored hashtags, their sheets, and its search box. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostTeeHubApplication::class)
 class GuideTest {
@@ -30,17 +28,9 @@ class GuideTest {
     @After
     fun tearDown() = TeeHubRun.finish()
 
-    /** The host's part: the shared-element transition that the guide is opened with comes to its end. */
-    @Suppress("UNCHECKED_CAST")
-    private fun endEnterTransition(guide: Activity) {
-        val transition = guide.window.sharedElementEnterTransition
-        val listeners = Transition::class.java.getDeclaredField("mListeners").apply { isAccessible = true }.get(transition) as List<Transition.TransitionListener>?
-        listeners.orEmpty().toList().forEach { it.onTransitionEnd(transition) }
-    }
-
     private fun openGuide(): TwitterGuideActivity {
         val main = TeeHubRun.signInToTwitter("gdora")
-        return TeeHubRun.open(TwitterGuideActivity::class.java, Intent(main, TwitterGuideActivity::class.java)).also { endEnterTransition(it) }
+        return TeeHubRun.open(TwitterGuideActivity::class.java, Intent(main, TwitterGuideActivity::class.java)).also { TeeHubRun.endEnterTransition(it) }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.zenveria.teehub.R
 import com.zenveria.teehub.baselib.WebViewActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.common.application.BaseApplication
+import com.zenveria.teehub.business.common.TweetFullScreenPagerActivity
 import com.zenveria.teehub.common.fragment.BaseDialogFragment
 import com.zenveria.teehub.twitter.TwitterWebUrlHelper
 import com.zenveria.teehub.h5.TwitterCookieNetworkAgent
@@ -114,6 +115,24 @@ class TweetActionsTest {
         TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_like))
         await("the like to land") { bob.get("https://api.twitter.com/1.1/statuses/lookup.json?id=$tweet").json.asJsonArray[0].asJsonObject["favorite_count"].asInt == 1 }
         await("the grid's like mark") { cell().findViewById<View>(R.id.iv_liked)!!.isShown }
+    }
+
+    /** In full screen, opened from the grid, a long press on like likes and retweets at once; a tap on like then unlikes. */
+    @Test
+    fun aLongPressOnTheFullScreenLikeLikesAndRetweets() {
+        val bob = StandInApi.TwitterUser("lbob")
+        val tweet = bob.tweet("a tweet in full screen")
+        StandInApi.TwitterUser("ldora").follow("lbob")
+        fun counts() = bob.get("https://api.twitter.com/1.1/statuses/lookup.json?id=$tweet").json.asJsonArray[0].asJsonObject
+            .let { it["favorite_count"].asInt to it["retweet_count"].asInt }
+
+        val main = TeeHubRun.signInToTwitter("ldora")
+        TeeHubRun.tap(TeeHubRun.viewWithText(main, "a tweet in full screen"))
+        val screen = TeeHubRun.next(main, TweetFullScreenPagerActivity::class.java)
+        TeeHubRun.shownView(screen, R.id.btn_like).performLongClick()
+        await("the like and the retweet to land") { counts() == 1 to 1 }
+        TeeHubRun.shownView(screen, R.id.btn_like).performClick()
+        await("the unlike to land") { counts() == 0 to 1 }
     }
 
     @Test

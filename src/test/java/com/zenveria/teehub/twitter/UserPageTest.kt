@@ -123,14 +123,14 @@ class UserPageTest {
     @Test
     @Config(qualifiers = "w360dp-h1000dp")
     fun thePinnedTweetComesFirstAndTheThreadPagesOnToTheLast() {
-        val carl = StandInApi.TwitterUser("tcarl")
+        val carl = StandInApi.TwitterUser("wcarl")
         val pageSize = TwitterUserTimelineViewModel().limit
-        val oldest = carl.tweet("carl's oldest")
-        (1..pageSize).forEach { carl.tweet("carl's note $it") }
+        val oldest = carl.tweet("ncarl's oldest")
+        (1..pageSize).forEach { carl.tweet("ncarl's note $it") }
         carl.post("https://api.twitter.com/1.1/account/pin_tweet.json?id=$oldest")
 
-        val main = TeeHubRun.signInToTwitter("tdora")
-        val page = TeeHubRun.userPageBySearch(main, "tcarl")
+        val main = TeeHubRun.signInToTwitter("wdora")
+        val page = TeeHubRun.userPageBySearch(main, "wcarl")
         val grid = TeeHubRun.shownView(page, R.id.recycler_view, onScreen = true) as RecyclerView
         fun tweets() = (grid.adapter as UserTweetThumbnailListAdapter).dataList.orEmpty()
         await("carl's first page") { tweets().size == pageSize + 1 }
