@@ -32,6 +32,8 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import java.time.Duration
 import java.util.concurrent.Executors
+import com.liulishuo.filedownloader.services.FileDownloadService
+import com.zenveria.teehub.common.download.DownloadRecordDatabase
 
 /** The stand-in server (stubs/server), run as its own process on 443 for as long as the tests' JVM. */
 object StandInServer {
@@ -73,7 +75,23 @@ object TeeHubRun {
         BaseApplication.shareApplicationContext = RuntimeEnvironment.getApplication()
         // View animations run in draw and tell the view when they end, as on a device.
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
+        bindFileDownloadService()
+        // The device's storage has room, as a phone's has: 4 GB free (Robolectric's reports none).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
         clear()
+    }
+
+    /**
+     * The host's part of a bound service: binding FileDownloader's download service reaches the
+     * service itself, run here in the app's process, as Android connects a bound service.
+     */
+    private fun bindFileDownloadService() {
+        val app = RuntimeEnvironment.getApplication()
+        listOf(FileDownloadService.SeparateProcessService::class.java, FileDownloadService.SharedMainProcessService::class.java).forEach { type ->
+            val intent = Intent(app, type)
+            val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, android.content.ComponentName(app, type), binder)
+        }
     }
 
     private fun clear() {
@@ -81,6 +99,7 @@ object TeeHubRun {
         Executors.newSingleThreadExecutor().submit {
             TeehubDatabase.getDatabase().clearAllTables()
             OkTumblrDatabase.getDatabase().clearAllTables()
+            DownloadRecordDatabase.database.clearAllTables()
         }.get()
         TwitterCookieNetworkAgent.headerMap.clear()
         CookieManager.getInstance().removeAllCookies(null)
@@ -138,6 +157,7 @@ object TeeHubRun {
         await("${type.simpleName} to start (started meanwhile: $passed)") {
             while (intent == null) {
                 val started = shadowOf(from).nextStartedActivityForResult ?: break
+                shadowOf(from).nextStartedActivity // the same start, from the host's plain list of starts
                 if (started.intent.component?.className == type.name) {
                     intent = started.intent
                     options = started.options
