@@ -56,6 +56,8 @@ class TweetActionsTest {
         text.setText("x")
         text.setText("")
         assertFalse("an empty tweet can't be sent", post.isEnabled)
+        text.setText("a".repeat(275))
+        assertEquals("5", (TeeHubRun.shownView(compose, R.id.tv_left_length) as android.widget.TextView).text.toString())
         text.setText("hello from dora")
         post.performClick()
         await("the tweet to be sent") { compose.isFinishing }
