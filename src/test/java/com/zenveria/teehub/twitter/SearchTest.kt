@@ -49,6 +49,22 @@ class SearchTest {
         await("the found user's page") { (TeeHubRun.shownView(page, R.id.tv_blog_title) as TextView).text.toString() == "sbird_two" }
     }
 
+    /** The tweets tab finds tweets by their words through the SearchTimeline capture. */
+    @Test
+    fun theTweetsTabFindsTweetsByTheirWords() {
+        StandInApi.TwitterUser("sqbob").tweet("quokkas smile a lot")
+        StandInApi.TwitterUser("sqcarl").tweet("nothing about that")
+
+        val main = TeeHubRun.signInToTwitter("sqdora")
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
+        val search = TeeHubRun.next(main, TwitterSearchActivity::class.java)
+        (TeeHubRun.shownView(search, R.id.edit_text) as EditText).setText("quokkas")
+        TeeHubRun.shownView(search, R.id.btn_search).performClick()
+        (TeeHubRun.shownView(search, R.id.tab_layout) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.view.performClick()
+        TeeHubRun.viewWithText(search, "quokkas smile a lot", onScreen = true)
+        assertFalse(TeeHubRun.isShowing(search, "nothing about that"))
+    }
+
     /** The stand-in refuses to let a user follow themselves, and the app shows the service's message. */
     @Test
     fun aRefusedFollowShowsTheServicesMessage() {
