@@ -180,4 +180,41 @@ object StandInApi {
         for (x in 0 until width) for (y in 0 until height) bitmap.setRGB(x, y, rgb)
         return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(bitmap, "png", it) }.toByteArray()
     }
+
+    /**
+     * A short MP4 that players play: one track of 8 kHz mono 16-bit PCM ('sowt') holding a 440 Hz
+     * tone. Its track header states the frame size that the services read for a video.
+     */
+    fun mp4(seconds: Int, width: Int = 320, height: Int = 180): ByteArray {
+        val rate = 8000
+        val frames = rate * seconds
+        fun ints(vararg values: Int) = java.nio.ByteBuffer.allocate(values.size * 4).apply { values.forEach { putInt(it) } }.array()
+        fun shorts(vararg values: Int) = java.nio.ByteBuffer.allocate(values.size * 2).apply { values.forEach { putShort(it.toShort()) } }.array()
+        fun box(type: String, vararg parts: ByteArray): ByteArray {
+            val body = parts.fold(ByteArray(0)) { all, part -> all + part }
+            return ints(8 + body.size) + type.toByteArray() + body
+        }
+        val matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+        val pcm = java.nio.ByteBuffer.allocate(frames * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until frames) pcm.putShort((Math.sin(2 * Math.PI * 440 * i / rate) * 8000).toInt().toShort())
+        val ftyp = box("ftyp", "isom".toByteArray(), ints(0x200), "isomiso2mp41".toByteArray())
+        fun moov(dataOffset: Int) = box("moov",
+            box("mvhd", ints(0, 0, 0, 1000, seconds * 1000, 0x10000), shorts(0x100), ByteArray(10), matrix, ByteArray(24), ints(2)),
+            box("trak",
+                box("tkhd", ints(7, 0, 0, 1, 0, seconds * 1000, 0, 0), shorts(0, 0, 0x100, 0), matrix, ints(width shl 16, height shl 16)),
+                box("mdia",
+                    box("mdhd", ints(0, 0, 0, rate, frames), shorts(0x55c4, 0)),
+                    box("hdlr", ints(0, 0), "soun".toByteArray(), ints(0, 0, 0), "SoundHandler\u0000".toByteArray()),
+                    box("minf",
+                        box("smhd", ints(0, 0)),
+                        box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))),
+                        box("stbl",
+                            box("stsd", ints(0, 1), box("sowt", ByteArray(6), shorts(1, 0, 0), ints(0), shorts(1, 16, 0, 0), ints(rate shl 16))),
+                            box("stts", ints(0, 1, frames, 1)),
+                            box("stsc", ints(0, 1, 1, frames, 1)),
+                            box("stsz", ints(0, 2, frames)),
+                            box("stco", ints(0, 1, dataOffset)))))))
+        val moovSize = moov(0).size
+        return ftyp + moov(ftyp.size + moovSize + 8) + box("mdat", pcm.array())
+    }
 }

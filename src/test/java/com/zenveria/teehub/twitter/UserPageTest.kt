@@ -95,10 +95,11 @@ class UserPageTest {
     /** A tall screen, so that the tabs' pages show below the user's header. */
     @Test
     @Config(qualifiers = "w360dp-h1000dp")
-    fun theUserPageTabsShowTheUsersTweetsPhotosAndLikes() {
+    fun theUserPageTabsShowTheUsersTweetsPhotosVideosAndLikes() {
         val bob = StandInApi.TwitterUser("tbob")
         val liked = bob.tweet("bob's liked words")
         val carl = StandInApi.TwitterUser("tcarl")
+        carl.tweet("carl's tone", listOf(carl.upload(StandInApi.mp4(2), "video/mp4")))
         carl.tweet("carl's square", listOf(carl.upload(StandInApi.png(30, 30, 0xcc6600))))
         carl.tweet("carl's words")
         carl.like(liked)
@@ -115,6 +116,8 @@ class UserPageTest {
         assertFalse(TeeHubRun.isShowing(page, "bob is not carl"))
         tab(2)
         await("carl's one photo") { items() == 1 }
+        tab(3)
+        await("carl's one video") { items() == 1 }
         tab(4)
         await("carl's one like") { items() == 1 }
     }
