@@ -54,4 +54,25 @@ class DownloadTest {
         assertTrue(record.path, record.path.startsWith(BaseFileDownloadUtil.privatePicturesDir()))
         assertArrayEquals(photo, File(record.path).readBytes())
     }
+
+    /** Full screen, opened from the Following grid, downloads a tweet's video: the variant's MP4 lands in the app's Pictures folder. */
+    @Test
+    fun theFullScreenDownloadsATweetsVideo() {
+        val bob = StandInApi.TwitterUser("vbob")
+        val video = StandInApi.mp4(1)
+        bob.tweet("a video to keep", listOf(bob.upload(video, "video/mp4")))
+        StandInApi.TwitterUser("vdora").follow("vbob")
+
+        val main = TeeHubRun.signInToTwitter("vdora")
+        var cell: android.view.View? = null
+        await("the video in the grid") { cell = main.window.decorView.findViewById(com.zenveria.teehub.R.id.iv_video_cover); cell?.isShown == true }
+        TeeHubRun.tap(cell!!)
+        val screen = TeeHubRun.next(main, com.zenveria.teehub.business.common.TweetFullScreenPagerActivity::class.java)
+        TeeHubRun.shownView(screen, com.zenveria.teehub.R.id.btn_download).performClick()
+
+        await("the finished record") { records().singleOrNull()?.isFinish == true }
+        val record = records().single()
+        assertTrue(record.path, record.path.endsWith(".mp4"))
+        assertArrayEquals(video, File(record.path).readBytes())
+    }
 }
