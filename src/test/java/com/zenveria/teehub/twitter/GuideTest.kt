@@ -1,6 +1,10 @@
 package com.zenveria.teehub.twitter
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import com.zenveria.teehub.business.common.TweetFullScreenPagerActivity
 import android.widget.EditText
 import com.zenveria.teehub.R
 import com.zenveria.teehub.TwitterGuideActivity
@@ -67,5 +71,23 @@ class GuideTest {
         TeeHubRun.shownView(guide, R.id.btn_search).performClick()
         val search = TeeHubRun.next(guide, TwitterSearchActivity::class.java)
         assertEquals("zeb", search.intent.getStringExtra("search_key_word"))
+    }
+
+    /** A #hashtag tapped in a tweet's text, here in full screen from the Following grid, opens the hashtag's sheet of tweets. */
+    @Test
+    fun aHashtagInATweetOpensItsTweets() {
+        val bob = StandInApi.TwitterUser("gtbob")
+        bob.tweet("older news of #tapirs")
+        bob.tweet("spotted #tapirs today")
+        StandInApi.TwitterUser("gtdora").follow("gtbob")
+
+        val main = TeeHubRun.signInToTwitter("gtdora")
+        TeeHubRun.tap(TeeHubRun.viewWithText(main, "spotted #tapirs today"))
+        val screen = TeeHubRun.next(main, TweetFullScreenPagerActivity::class.java)
+        val content = TeeHubRun.viewWithText(screen, "spotted #tapirs today") as TextView
+        // The link's tap, as the text's LinkMovementMethod hands it on.
+        val text = content.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == "#tapirs" }.onClick(content)
+        TeeHubRun.viewWithText(screen, "older news of #tapirs")
     }
 }
