@@ -88,6 +88,6 @@ class GuideTest {
         // The link's tap, as the text's LinkMovementMethod hands it on.
         val text = content.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).single { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == "#tapirs" }.onClick(content)
-        TeeHubRun.viewWithText(screen, "older news of #tapirs")
+        TeeHubRun.viewWithText(screen, "older news of #tapirs", onScreen = true)
     }
 }
