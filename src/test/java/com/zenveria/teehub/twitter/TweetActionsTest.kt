@@ -122,13 +122,13 @@ class TweetActionsTest {
     /** In full screen, opened from the grid, a long press on like likes and retweets at once; a tap on like then unlikes. */
     @Test
     fun aLongPressOnTheFullScreenLikeLikesAndRetweets() {
-        val bob = StandInApi.TwitterUser("lbob")
+        val bob = StandInApi.TwitterUser("fsbob")
         val tweet = bob.tweet("a tweet in full screen")
-        StandInApi.TwitterUser("ldora").follow("lbob")
+        StandInApi.TwitterUser("fsdora").follow("fsbob")
         fun counts() = bob.get("https://api.twitter.com/1.1/statuses/lookup.json?id=$tweet").json.asJsonArray[0].asJsonObject
             .let { it["favorite_count"].asInt to it["retweet_count"].asInt }
 
-        val main = TeeHubRun.signInToTwitter("ldora")
+        val main = TeeHubRun.signInToTwitter("fsdora")
         TeeHubRun.tap(TeeHubRun.viewWithText(main, "a tweet in full screen"))
         val screen = TeeHubRun.next(main, TweetFullScreenPagerActivity::class.java)
         TeeHubRun.shownView(screen, R.id.btn_like).performLongClick()
