@@ -6,7 +6,6 @@ import android.os.Looper
 import com.google.android.exoplayer2.Player
 import com.zenveria.teehub.common.application.BaseApplication
 import com.zenveria.teehub.common.video.player.ExoVideoPlayer
-import com.zenveria.teehub.testing.StandInApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /** The player engine plays a local file (read directly, not through the cache) and pauses it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,7 @@ class ExoVideoPlayerTest {
     fun playsALocalFileAndPausesIt() {
         val context = RuntimeEnvironment.getApplication()
         BaseApplication.shareApplicationContext = context
-        val file = File(context.cacheDir, "tone.mp4").apply { writeBytes(StandInApi.mp4(seconds = 30)) }
+        val file = File(context.cacheDir, "tone.wav").apply { writeBytes(wav(seconds = 30)) }
 
         val player = ExoVideoPlayer(context)
         player.listener = object : ExoVideoPlayer.Listener {
@@ -64,5 +65,20 @@ class ExoVideoPlayerTest {
             Thread.sleep(5)
         }
         assertTrue("timed out; states seen: $states", condition())
+    }
+
+    /** A mono 16-bit 8 kHz PCM WAV file holding a 440 Hz tone. */
+    private fun wav(seconds: Int): ByteArray {
+        val rate = 8000
+        val samples = rate * seconds
+        val buffer = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        buffer.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
+        buffer.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2)
+            .putShort(2).putShort(16)
+        buffer.put("data".toByteArray()).putInt(samples * 2)
+        for (i in 0 until samples) {
+            buffer.putShort((Math.sin(2 * Math.PI * 440 * i / rate) * 8000).toInt().toShort())
+        }
+        return buffer.array()
     }
 }
