@@ -10,6 +10,7 @@ import com.zenveria.teehub.R
 import com.zenveria.teehub.TwitterGuideActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.search.TwitterSearchActivity
+import com.zenveria.teehub.guide.TwitterGuideFragment
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import org.junit.After
@@ -58,6 +59,8 @@ class GuideTest {
         (0..5).forEach { kim.tweet("#okapis note $it") }
 
         val guide = openGuide()
+        // Scrolled only once the topics have come, so that the list's end does not pass above them.
+        TeeHubRun.await("the guide's topics") { guide.supportFragmentManager.fragments.filterIsInstance<TwitterGuideFragment>().singleOrNull()?.guideJson != null }
         TeeHubRun.await("the topic below the people") { TeeHubRun.scrollDown(guide); TeeHubRun.isShowing(guide, "Topic #okapis") }
         assertFalse(TeeHubRun.isShowing(guide, "#okapis note 0"))
         TeeHubRun.tap(TeeHubRun.viewWithText(guide, "#okapis note 5"))
