@@ -851,6 +851,11 @@ final class Twitter implements StandIn.Service {
 
     /** A tweet in the 1.1 extended shape, as the viewer sees it. */
     Map<String, Object> tweetJson(Tweet tweet, User viewer) {
+        return tweetJson(tweet, viewer, true);
+    }
+
+    /** Only one level of quotes comes embedded: a quoted tweet's own quote is its id and link alone. */
+    Map<String, Object> tweetJson(Tweet tweet, User viewer, boolean embedQuote) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("created_at", date(tweet.createdAt));
         json.put("id", tweet.id);
@@ -877,7 +882,7 @@ final class Twitter implements StandIn.Service {
         if (tweet.quoted != null) {
             String url = "https://twitter.com/" + tweet.quoted.author.screenName + "/status/" + tweet.quoted.id;
             json.put("quoted_status_id_str", String.valueOf(tweet.quoted.id));
-            json.put("quoted_status", tweetJson(tweet.quoted, viewer));
+            if (embedQuote) json.put("quoted_status", tweetJson(tweet.quoted, viewer, false));
             json.put("quoted_status_permalink", Map.of("url", url, "expanded", url, "display", url.substring(8)));
         }
         if (tweet.retweetOf != null) {

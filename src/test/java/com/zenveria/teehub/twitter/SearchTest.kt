@@ -65,6 +65,21 @@ class SearchTest {
         assertFalse(TeeHubRun.isShowing(search, "nothing about that"))
     }
 
+    /** Opened without a query, neither tab searches (a missing query would be searched as "null"). */
+    @Test
+    fun anEmptyQuerySearchesNothing() {
+        StandInApi.TwitterUser("nullbob").tweet("null and void")
+
+        val main = TeeHubRun.signInToTwitter("nulldora")
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
+        val search = TeeHubRun.next(main, TwitterSearchActivity::class.java)
+        (TeeHubRun.shownView(search, R.id.tab_layout) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.view.performClick()
+        val waited = System.currentTimeMillis() + 3000
+        await("three seconds") { System.currentTimeMillis() > waited }
+        assertFalse(TeeHubRun.isShowing(search, "null and void"))
+        assertFalse(TeeHubRun.isShowing(search, "nullbob"))
+    }
+
     /** The stand-in refuses to let a user follow themselves, and the app shows the service's message. */
     @Test
     fun aRefusedFollowShowsTheServicesMessage() {

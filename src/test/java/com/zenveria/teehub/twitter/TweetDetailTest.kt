@@ -4,6 +4,7 @@ import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,26 @@ class TweetDetailTest {
         TeeHubRun.viewWithText(main, "Posts").performClick()
         TeeHubRun.tap(TeeHubRun.viewWithText(main, "a question from bob"))
         TeeHubRun.viewWithText(main, "an answer from carl")
+    }
+
+    /**
+     * A quoted tweet that quotes again comes without its own quote, as the service sends it; a tap on
+     * it looks that quote up through `statuses/lookup` before its detail opens.
+     */
+    @Test
+    fun aQuotedTweetsOwnQuoteIsLookedUp() {
+        val bob = StandInApi.TwitterUser("qlbob")
+        val first = bob.tweet("the first words")
+        val second = bob.tweet("the second words", quoteUrl = "https://twitter.com/qlbob/status/$first")
+        StandInApi.TwitterUser("qlcarl").tweet("the third words", quoteUrl = "https://twitter.com/qlbob/status/$second")
+        StandInApi.TwitterUser("qldora").follow("qlcarl")
+
+        val main = TeeHubRun.signInToTwitter("qldora")
+        TeeHubRun.viewWithText(main, "Posts").performClick()
+        TeeHubRun.viewWithText(main, "the third words")
+        assertFalse(TeeHubRun.isShowing(main, "the first words"))
+        TeeHubRun.tap(TeeHubRun.viewWithText(main, "the second words"))
+        TeeHubRun.viewWithText(main, "the first words")
     }
 
     /** On a phone set to French, an English tweet offers its translation into French. */
