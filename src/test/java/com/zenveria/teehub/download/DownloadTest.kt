@@ -1,6 +1,10 @@
 package com.zenveria.teehub.download
 
+import androidx.recyclerview.widget.RecyclerView
+import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.common.download.DeleteDownloadDialogFragment
+import com.zenveria.teehub.common.download.DownloadTasksManagerActivity
 import com.zenveria.teehub.common.download.DownloadRecord
 import com.zenveria.teehub.common.download.DownloadRecordDatabase
 import com.zenveria.teehub.common.util.BaseFileDownloadUtil
@@ -53,5 +57,55 @@ class DownloadTest {
         val record = records().single()
         assertTrue(record.path, record.path.startsWith(BaseFileDownloadUtil.privatePicturesDir()))
         assertArrayEquals(photo, File(record.path).readBytes())
+    }
+
+    /** Full screen, opened from the Following grid, downloads a tweet's video: the variant's MP4 lands in the app's Pictures folder. */
+    @Test
+    fun theFullScreenDownloadsATweetsVideo() {
+        val bob = StandInApi.TwitterUser("vbob")
+        val video = StandInApi.mp4(1)
+        bob.tweet("a video to keep", listOf(bob.upload(video, "video/mp4")))
+        StandInApi.TwitterUser("vdora").follow("vbob")
+
+        val main = TeeHubRun.signInToTwitter("vdora")
+        var cell: android.view.View? = null
+        await("the video in the grid") { cell = main.window.decorView.findViewById(com.zenveria.teehub.R.id.iv_video_cover); cell?.isShown == true }
+        TeeHubRun.tap(cell!!)
+        val screen = TeeHubRun.next(main, com.zenveria.teehub.business.common.TweetFullScreenPagerActivity::class.java)
+        TeeHubRun.shownView(screen, com.zenveria.teehub.R.id.btn_download).performClick()
+
+        await("the finished record") { records().singleOrNull()?.isFinish == true }
+        val record = records().single()
+        assertTrue(record.path, record.path.endsWith(".mp4"))
+        assertArrayEquals(video, File(record.path).readBytes())
+    }
+
+    /** The grid popup's download; the manager from the left menu lists the file, and a long press then delete, files included, removes both. */
+    @Test
+    fun theManagerListsADownloadAndDeletesItWithItsFile() {
+        val bob = StandInApi.TwitterUser("mgbob")
+        bob.tweet("a photo for the manager", listOf(bob.upload(StandInApi.png(12, 12, 0x884411))))
+        StandInApi.TwitterUser("mgdora").follow("mgbob")
+
+        val main = TeeHubRun.signInToTwitter("mgdora")
+        var cell: android.view.View? = null
+        await("the photo in the grid") { cell = main.window.decorView.findViewById(R.id.ll_photo_list); cell?.isShown == true }
+        while (!cell!!.isLongClickable) cell = cell!!.parent as android.view.View
+        cell!!.performLongClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_download))
+        await("the finished record") { records().singleOrNull()?.isFinish == true }
+        val file = File(records().single().path)
+
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_download)
+        val manager = TeeHubRun.next(main, DownloadTasksManagerActivity::class.java)
+        val grid = TeeHubRun.shownView(manager, R.id.recycler_view) as RecyclerView
+        await("the file in the manager") { grid.adapter?.itemCount == 1 && grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        TeeHubRun.shownView(manager, R.id.btn_delete).performClick()
+        var dialog: DeleteDownloadDialogFragment? = null
+        await("the delete dialog") { dialog = manager.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DeleteDownloadDialogFragment>().firstOrNull(); dialog?.view != null }
+        dialog!!.deleteFileButton.performClick()
+        dialog!!.requireView().findViewById<android.view.View>(R.id.btn_confirm)!!.performClick()
+        await("the record and the file to go") { records().isEmpty() && !file.exists() && grid.adapter?.itemCount == 0 }
     }
 }

@@ -87,11 +87,17 @@ object TeeHubRun {
      */
     private fun bindFileDownloadService() {
         val app = RuntimeEnvironment.getApplication()
+        // Both sides share one message flow here; the app's receiver, set once when its launcher
+        // first loads, stays, as it is in the app's own process (the new service would take it).
+        val flow = com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
+        val receiver = flow.javaClass.getDeclaredField("receiver").apply { isAccessible = true }
+        val appReceiver = receiver.get(flow)
         listOf(FileDownloadService.SeparateProcessService::class.java, FileDownloadService.SharedMainProcessService::class.java).forEach { type ->
             val intent = Intent(app, type)
             val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, android.content.ComponentName(app, type), binder)
         }
+        (appReceiver as? com.liulishuo.filedownloader.message.MessageSnapshotFlow.MessageReceiver)?.let { flow.setReceiver(it) }
     }
 
     private fun clear() {
