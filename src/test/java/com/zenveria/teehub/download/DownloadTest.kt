@@ -14,6 +14,7 @@ import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.util.concurrent.Executors
 
-/** A tweet's media downloaded from the stand-in into the app's Pictures folder, with its record. */
+/** A tweet's media downloaded from the stand-in into the Pictures folder that "save public" picks, with its record. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostTeeHubApplication::class)
 class DownloadTest {
@@ -37,7 +38,7 @@ class DownloadTest {
     private fun records(): List<DownloadRecord> =
         Executors.newSingleThreadExecutor().submit<List<DownloadRecord>> { DownloadRecordDatabase.database.downloadRecordDao.getAllDownloadRecords() }.get()
 
-    /** A tall screen, so that the photo tweet's bottom bar shows under its photo. */
+    /** A tall screen, so that the photo tweet's bottom bar shows under its photo. "Save public" is on at first, so the photo goes public. */
     @Test
     @Config(qualifiers = "w360dp-h1000dp")
     fun theBottomBarDownloadsATweetsPhoto() {
@@ -55,8 +56,35 @@ class DownloadTest {
 
         await("the finished record") { records().singleOrNull()?.isFinish == true }
         val record = records().single()
-        assertTrue(record.path, record.path.startsWith(BaseFileDownloadUtil.privatePicturesDir()))
+        assertTrue(record.path, record.path.startsWith(BaseFileDownloadUtil.publicPicturesDir()))
         assertArrayEquals(photo, File(record.path).readBytes())
+        assertFalse(File(BaseFileDownloadUtil.privatePicturesDir(), File(record.path).name).exists())
+    }
+
+    /** Turning "save public" off in Settings, and confirming, moves the downloaded files into the app's folder. */
+    @Test
+    fun turningSavePublicOffMovesTheFilesIntoTheAppsFolder() {
+        val bob = StandInApi.TwitterUser("spbob")
+        val photo = StandInApi.png(14, 14, 0x224488)
+        bob.tweet("a photo to move", listOf(bob.upload(photo)))
+        StandInApi.TwitterUser("spdora").follow("spbob")
+
+        val main = TeeHubRun.signInToTwitter("spdora")
+        var cell: android.view.View? = null
+        await("the photo in the grid") { cell = main.window.decorView.findViewById(R.id.ll_photo_list); cell?.isShown == true }
+        while (!cell!!.isLongClickable) cell = cell!!.parent as android.view.View
+        cell!!.performLongClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_download))
+        await("the finished record") { records().singleOrNull()?.isFinish == true }
+        val public = File(records().single().path)
+
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_setting)
+        val settings = TeeHubRun.next(main, com.zenveria.teehub.business.setting.SettingsActivity::class.java)
+        TeeHubRun.shownView(settings, R.id.switch_file_path).performClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.btn_confirm))
+        await("the record to move") { records().single().path.startsWith(BaseFileDownloadUtil.privatePicturesDir()) }
+        assertArrayEquals(photo, File(records().single().path).readBytes())
+        assertFalse(public.exists())
     }
 
     /** Full screen, opened from the Following grid, downloads a tweet's video: the variant's MP4 lands in the app's Pictures folder. */

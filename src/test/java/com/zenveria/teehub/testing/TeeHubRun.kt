@@ -76,6 +76,9 @@ object TeeHubRun {
         // View animations run in draw and tell the view when they end, as on a device.
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
         bindFileDownloadService()
+        Robolectric.setupContentProvider(StandInMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
+        // The host starts the app's declared providers with the app; Firebase's starts Firebase.
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java, "com.zenveria.teehub.firebaseinitprovider")
         // The device's storage has room, as a phone's has: 4 GB free (Robolectric's reports none).
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
         clear()

@@ -6,9 +6,10 @@ object DownloadFinishListener : BaseDownloadTask.FinishListener {
 
 	override fun over(task: BaseDownloadTask?) {
 		// Null tasks are ignored; the notification goes out before the record is marked finished.
+		// A downloaded file is marked finished and, unless its record is private, moved public.
 		task?.let {
 			FileDownloadUtil.sendCompleteNotificationIfNecessary(it.path)
-			DownloadRecordDatabase.updateDownloadFinish(it.url, it.path)
+			FileDownloadUtil.fileDownloadFinish(it.path)
 		}
 	}
 
