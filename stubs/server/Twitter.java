@@ -322,6 +322,8 @@ final class Twitter implements StandIn.Service {
             }
             tweets.removeIf(t -> t == tweet || t.retweetOf == tweet);
             notices.removeIf(n -> n.tweet == tweet);
+            // A deleted tweet's media go with it: their URLs answer 404 from then on.
+            tweet.media.forEach(m -> media.remove(m.id));
             call.json(200, tweetJson(tweet, me));
             return true;
         }

@@ -12,6 +12,8 @@ import com.zenveria.teehub.litho.TweetDetailBottomBarLayout
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.model.FileDownloadStatus
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +61,27 @@ class DownloadTest {
         assertTrue(record.path, record.path.startsWith(BaseFileDownloadUtil.publicPicturesDir()))
         assertArrayEquals(photo, File(record.path).readBytes())
         assertFalse(File(BaseFileDownloadUtil.privatePicturesDir(), File(record.path).name).exists())
+    }
+
+    /** A photo whose tweet was deleted meanwhile answers 404: the download fails and its record stays unfinished, with no file. */
+    @Test
+    fun anUnreachablePhotoLeavesAFailedRecord() {
+        val bob = StandInApi.TwitterUser("gonebob")
+        val tweet = bob.tweet("a photo soon gone", listOf(bob.upload(StandInApi.png(10, 10, 0x993311))))
+        StandInApi.TwitterUser("gonedora").follow("gonebob")
+
+        val main = TeeHubRun.signInToTwitter("gonedora")
+        var cell: android.view.View? = null
+        await("the photo in the grid") { cell = main.window.decorView.findViewById(R.id.ll_photo_list); cell?.isShown == true }
+        bob.post("https://api.twitter.com/1.1/statuses/destroy/$tweet.json")
+        while (!cell!!.isLongClickable) cell = cell!!.parent as android.view.View
+        cell!!.performLongClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_download))
+        await("the record") { records().size == 1 }
+        val record = records().single()
+        await("the download to fail") { FileDownloader.getImpl().getStatus(record.url, record.path) == FileDownloadStatus.error }
+        assertFalse(records().single().isFinish)
+        assertFalse(File(record.path).exists())
     }
 
     /** Turning "save public" off in Settings, and confirming, moves the downloaded files into the app's folder. */
