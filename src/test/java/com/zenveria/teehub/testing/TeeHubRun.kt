@@ -114,10 +114,32 @@ object TeeHubRun {
         CookieManager.getInstance().removeAllCookies(null)
     }
 
+    private val services = mutableMapOf<String, org.robolectric.android.controller.ServiceController<*>>()
+
+    /**
+     * The host's part of startService: each service the app started meanwhile is created once and
+     * handed its commands in order, and a service the app stopped is destroyed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun runStartedServices() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            val type = Class.forName(intent.component!!.className) as Class<android.app.Service>
+            services.getOrPut(type.name) { Robolectric.buildService(type, intent).create() }.withIntent(intent).startCommand(0, 1)
+        }
+        while (true) {
+            val intent = app.nextStoppedService ?: break
+            services.remove(intent.component!!.className)?.destroy()
+        }
+    }
+
     /** Destroys the activities the test started, so none of them hears a later test's events, and clears what it stored. */
     fun finish() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        services.values.forEach { runCatching { it.destroy() } }
+        services.clear()
         clear()
     }
 

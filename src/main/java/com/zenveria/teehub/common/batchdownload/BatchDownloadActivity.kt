@@ -99,8 +99,8 @@ class BatchDownloadActivity : BaseSingleFragmentActivity() {
 
         // below are observing downloading and queued batch download(s)
         batchDownloadLayout = batchDownloadBinding
-        // Room re-runs this query on each batch_download change. Every emission is the
-        // lowest-rowid row in state 0.
+        // Room re-runs this query on each batch_download change. Every emission is the batch in
+        // state 2 (loading).
         DownloadRecordDatabase.database.batchDownloadDao.getDownloadingBatchDownload()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

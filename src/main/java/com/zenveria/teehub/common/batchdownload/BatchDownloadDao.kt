@@ -9,16 +9,16 @@ import io.reactivex.Observable
 @Dao
 interface BatchDownloadDao {
     /**
-     * If a row with the same primary key exists, the insert is silently skipped and the old row is
-     * kept.
+     * A row with the same key, or the same user and type, is replaced, so each sync writes the
+     * batch's current state (the committed BatchDownloadDao_Impl's SQL).
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertBatchDownload(batchDownload: BatchDownload)
 
     @Query("SELECT * FROM batch_download WHERE userId = :userId AND type = :batchDownloadType")
     fun getBatchDownload(userId: String, batchDownloadType: Int): BatchDownload?
 
-    @Query("DELETE FROM batch_download WHERE userId = :userId OR type = :type")
+    @Query("DELETE FROM batch_download WHERE type == :type AND userId == :userId")
     fun delete(userId: String? = "", type: Int? = -1)
 
     /**
@@ -27,7 +27,7 @@ interface BatchDownloadDao {
     @Query("SELECT * FROM batch_download WHERE state = :state ORDER BY rowid ASC LIMIT 1")
     fun getBatchDownload(state: Int): BatchDownload?
 
-    @Query("SELECT * FROM batch_download WHERE state = -1 ORDER BY rowid ASC")
+    @Query("SELECT * FROM batch_download WHERE state = 1 LIMIT 100")
     fun getWaitingBatchDownloadList(): Observable<List<BatchDownload>>
 
     /**
@@ -37,8 +37,8 @@ interface BatchDownloadDao {
     fun getBatchDownloadListSync(states: List<Int>): List<BatchDownload>
 
     /**
-     * Returns at most one row: the lowest-rowid record in state 0.
+     * The batch in state 2 (loading); at most one runs at a time.
      */
-    @Query("SELECT * FROM batch_download WHERE state = 0 ORDER BY rowid ASC LIMIT 1")
+    @Query("SELECT * FROM batch_download WHERE state = 2")
     fun getDownloadingBatchDownload(): Observable<BatchDownload>
 }

@@ -1,0 +1,78 @@
+package com.zenveria.teehub.download
+
+import android.app.NotificationManager
+import com.zenveria.teehub.R
+import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.business.user.TwitterUserActivity
+import com.zenveria.teehub.common.batchdownload.BATCH_DOWNLOAD_NOTIFICATION_ID
+import com.zenveria.teehub.common.batchdownload.BatchDownload
+import com.zenveria.teehub.common.batchdownload.BatchDownloadActivity
+import com.zenveria.teehub.common.download.DownloadRecord
+import com.zenveria.teehub.common.download.DownloadRecordDatabase
+import com.zenveria.teehub.pro.UpgradeToProActivity
+import com.zenveria.teehub.testing.StandInApi
+import com.zenveria.teehub.testing.TeeHubRun
+import com.zenveria.teehub.testing.TeeHubRun.await
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.concurrent.Executors
+
+/** Batch download of a user's media: pro, so its test begins behind the check, where the paid path goes on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostTeeHubApplication::class)
+class BatchDownloadTest {
+
+    @Before
+    fun setUp() = TeeHubRun.reset()
+
+    @After
+    fun tearDown() = TeeHubRun.finish()
+
+    private fun records(group: String): List<DownloadRecord> = Executors.newSingleThreadExecutor().submit<List<DownloadRecord>> {
+        DownloadRecordDatabase.database.downloadRecordDao.getAllDownloadRecords().filter { it.groupName == group }
+    }.get()
+
+    /**
+     * Every photo of the user's tweets lands in a group named after the user, the service shows its
+     * progress, and the batch ends at the timeline's last page, which closes the screen.
+     */
+    @Test
+    fun aUsersBatchDownloadsEveryPhotoIntoItsGroup() {
+        val bob = StandInApi.TwitterUser("batchbob")
+        val photos = listOf(StandInApi.png(8, 8, 0x101010), StandInApi.png(9, 9, 0x202020), StandInApi.png(10, 10, 0x303030))
+        bob.tweet("one photo", listOf(bob.upload(photos[0])))
+        bob.tweet("no photo at all")
+        bob.tweet("two photos", listOf(bob.upload(photos[1]), bob.upload(photos[2])))
+
+        val main = TeeHubRun.signInToTwitter("batchdora")
+        val batch = BatchDownload().apply { userId = bob.id; userName = "batchbob"; total = 3 }
+        BatchDownloadActivity.batchDownload(batch, main)
+        val screen = TeeHubRun.next(main, BatchDownloadActivity::class.java)
+        TeeHubRun.runStartedServices()
+        TeeHubRun.viewWithText(screen, "batchbob")
+
+        await("three finished files", 60) { TeeHubRun.runStartedServices(); records(batch.groupName).count { it.isFinish } == 3 }
+        assertEquals(photos.map { it.toList() }.toSet(), records(batch.groupName).map { File(it.path).readBytes().toList() }.toSet())
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        assertEquals("batchbob", org.robolectric.Shadows.shadowOf(notifications).getNotification(BATCH_DOWNLOAD_NOTIFICATION_ID).extras.getString("android.title"))
+        await("the screen to close at the last page", 30) { TeeHubRun.runStartedServices(); screen.isFinishing }
+    }
+
+    /** Unpaid, the user page's batch button opens the upgrade screen. */
+    @Test
+    fun unpaidTheBatchButtonOpensTheUpgradeScreen() {
+        StandInApi.TwitterUser("ubbob")
+        val main = TeeHubRun.signInToTwitter("ubdora")
+        val page = TeeHubRun.userPageBySearch(main, "ubbob")
+        TeeHubRun.shownView(page, R.id.btn_batch_download).performClick()
+        TeeHubRun.next(page, UpgradeToProActivity::class.java)
+    }
+}
