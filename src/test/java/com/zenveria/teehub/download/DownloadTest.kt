@@ -2,9 +2,12 @@ package com.zenveria.teehub.download
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.teehub.R
+import com.zenveria.teehub.business.dashboard.MainActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.common.download.DeleteDownloadDialogFragment
 import com.zenveria.teehub.common.download.DownloadTasksManagerActivity
+import com.zenveria.teehub.common.download.DownloadedFileFullscreenScanActivity
+import com.zenveria.teehub.common.download.FileDownloadUtil
 import com.zenveria.teehub.common.download.DownloadRecord
 import com.zenveria.teehub.common.download.DownloadRecordDatabase
 import com.zenveria.teehub.common.util.BaseFileDownloadUtil
@@ -40,6 +43,24 @@ class DownloadTest {
     private fun records(): List<DownloadRecord> =
         Executors.newSingleThreadExecutor().submit<List<DownloadRecord>> { DownloadRecordDatabase.database.downloadRecordDao.getAllDownloadRecords() }.get()
 
+    /** Signed in as <prefix>dora, who follows <prefix>bob, whose tweet holds the photo; the Following grid shows it. */
+    private fun followingGridWithPhoto(prefix: String, photo: ByteArray): MainActivity {
+        val bob = StandInApi.TwitterUser("${prefix}bob")
+        bob.tweet("a photo of $prefix", listOf(bob.upload(photo)))
+        StandInApi.TwitterUser("${prefix}dora").follow("${prefix}bob")
+        val main = TeeHubRun.signInToTwitter("${prefix}dora")
+        await("the photo in the grid") { main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)?.isShown == true }
+        return main
+    }
+
+    /** The grid popup's download: a long press on the photo, then the popup's download. */
+    private fun downloadByPopup(main: MainActivity) {
+        var cell: android.view.View = main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)!!
+        while (!cell.isLongClickable) cell = cell.parent as android.view.View
+        cell.performLongClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_download))
+    }
+
     /** A tall screen, so that the photo tweet's bottom bar shows under its photo. "Save public" is on at first, so the photo goes public. */
     @Test
     @Config(qualifiers = "w360dp-h1000dp")
@@ -71,12 +92,9 @@ class DownloadTest {
         StandInApi.TwitterUser("gonedora").follow("gonebob")
 
         val main = TeeHubRun.signInToTwitter("gonedora")
-        var cell: android.view.View? = null
-        await("the photo in the grid") { cell = main.window.decorView.findViewById(R.id.ll_photo_list); cell?.isShown == true }
+        await("the photo in the grid") { main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)?.isShown == true }
         bob.post("https://api.twitter.com/1.1/statuses/destroy/$tweet.json")
-        while (!cell!!.isLongClickable) cell = cell!!.parent as android.view.View
-        cell!!.performLongClick()
-        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_download))
+        downloadByPopup(main)
         await("the record") { records().size == 1 }
         val record = records().single()
         await("the download to fail") { FileDownloader.getImpl().getStatus(record.url, record.path) == FileDownloadStatus.error }
@@ -87,17 +105,9 @@ class DownloadTest {
     /** Turning "save public" off in Settings, and confirming, moves the downloaded files into the app's folder. */
     @Test
     fun turningSavePublicOffMovesTheFilesIntoTheAppsFolder() {
-        val bob = StandInApi.TwitterUser("spbob")
         val photo = StandInApi.png(14, 14, 0x224488)
-        bob.tweet("a photo to move", listOf(bob.upload(photo)))
-        StandInApi.TwitterUser("spdora").follow("spbob")
-
-        val main = TeeHubRun.signInToTwitter("spdora")
-        var cell: android.view.View? = null
-        await("the photo in the grid") { cell = main.window.decorView.findViewById(R.id.ll_photo_list); cell?.isShown == true }
-        while (!cell!!.isLongClickable) cell = cell!!.parent as android.view.View
-        cell!!.performLongClick()
-        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_download))
+        val main = followingGridWithPhoto("sp", photo)
+        downloadByPopup(main)
         await("the finished record") { records().singleOrNull()?.isFinish == true }
         val public = File(records().single().path)
 
@@ -110,7 +120,7 @@ class DownloadTest {
         assertFalse(public.exists())
     }
 
-    /** Full screen, opened from the Following grid, downloads a tweet's video: the variant's MP4 lands in the app's Pictures folder. */
+    /** Full screen, opened from the Following grid, downloads a tweet's video: the variant's MP4 lands in the Pictures folder. */
     @Test
     fun theFullScreenDownloadsATweetsVideo() {
         val bob = StandInApi.TwitterUser("vbob")
@@ -134,16 +144,8 @@ class DownloadTest {
     /** The grid popup's download; the manager from the left menu lists the file, and a long press then delete, files included, removes both. */
     @Test
     fun theManagerListsADownloadAndDeletesItWithItsFile() {
-        val bob = StandInApi.TwitterUser("mgbob")
-        bob.tweet("a photo for the manager", listOf(bob.upload(StandInApi.png(12, 12, 0x884411))))
-        StandInApi.TwitterUser("mgdora").follow("mgbob")
-
-        val main = TeeHubRun.signInToTwitter("mgdora")
-        var cell: android.view.View? = null
-        await("the photo in the grid") { cell = main.window.decorView.findViewById(R.id.ll_photo_list); cell?.isShown == true }
-        while (!cell!!.isLongClickable) cell = cell!!.parent as android.view.View
-        cell!!.performLongClick()
-        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_download))
+        val main = followingGridWithPhoto("mg", StandInApi.png(12, 12, 0x884411))
+        downloadByPopup(main)
         await("the finished record") { records().singleOrNull()?.isFinish == true }
         val file = File(records().single().path)
 
@@ -158,5 +160,39 @@ class DownloadTest {
         dialog!!.deleteFileButton.performClick()
         dialog!!.requireView().findViewById<android.view.View>(R.id.btn_confirm)!!.performClick()
         await("the record and the file to go") { records().isEmpty() && !file.exists() && grid.adapter?.itemCount == 0 }
+    }
+
+    /**
+     * A tap in the manager opens the file full screen: its info names the file, and "download again"
+     * fetches it anew from the tweet's URL. Moving it is pro: the paid path's move (behind the check)
+     * takes it into the app's folder; unpaid, the move opens the upgrade screen.
+     */
+    @Test
+    fun theManagersViewerShowsTheFileDownloadsItAgainAndMovesIt() {
+        val photo = StandInApi.png(13, 11, 0x446688)
+        val main = followingGridWithPhoto("mv", photo)
+        downloadByPopup(main)
+        await("the finished record") { records().singleOrNull()?.isFinish == true }
+        val file = File(records().single().path)
+        file.writeBytes(byteArrayOf(1, 2, 3))
+
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_download)
+        val manager = TeeHubRun.next(main, DownloadTasksManagerActivity::class.java)
+        val grid = TeeHubRun.shownView(manager, R.id.recycler_view) as RecyclerView
+        await("the file in the manager") { grid.findViewHolderForAdapterPosition(0) != null }
+        TeeHubRun.tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
+        val viewer = TeeHubRun.next(manager, DownloadedFileFullscreenScanActivity::class.java)
+        TeeHubRun.shownView(viewer, R.id.ic_file_info).performClick()
+        assertTrue((TeeHubRun.shownView(viewer, R.id.tv_file_path) as android.widget.TextView).text.endsWith(file.path))
+        TeeHubRun.shownView(viewer, R.id.btn_redownload).performClick()
+        await("the file again") { file.exists() && file.readBytes().contentEquals(photo) && records().single().isFinish }
+
+        Executors.newSingleThreadExecutor().submit { FileDownloadUtil.moveFile(file.path, false).blockingFirst() }.get()
+        assertTrue(records().single().path.startsWith(BaseFileDownloadUtil.privatePicturesDir()))
+        assertArrayEquals(photo, File(records().single().path).readBytes())
+
+        TeeHubRun.shownView(viewer, R.id.ic_file_state).performClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.btn_confirm))
+        TeeHubRun.next(viewer, com.zenveria.teehub.pro.UpgradeToProActivity::class.java)
     }
 }
