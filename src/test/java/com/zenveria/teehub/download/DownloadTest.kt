@@ -53,6 +53,13 @@ class DownloadTest {
         return main
     }
 
+    /** The photo downloaded through the grid's popup, to its finished record; gives the file. */
+    private fun downloadedByPopup(main: MainActivity): File {
+        downloadByPopup(main)
+        await("the finished record") { records().singleOrNull()?.isFinish == true }
+        return File(records().single().path)
+    }
+
     /** The grid popup's download: a long press on the photo, then the popup's download. */
     private fun downloadByPopup(main: MainActivity) {
         var cell: android.view.View = main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)!!
@@ -107,9 +114,7 @@ class DownloadTest {
     fun turningSavePublicOffMovesTheFilesIntoTheAppsFolder() {
         val photo = StandInApi.png(14, 14, 0x224488)
         val main = followingGridWithPhoto("sp", photo)
-        downloadByPopup(main)
-        await("the finished record") { records().singleOrNull()?.isFinish == true }
-        val public = File(records().single().path)
+        val public = downloadedByPopup(main)
 
         TeeHubRun.leftMenu(main, R.string.left_menu_item_setting)
         val settings = TeeHubRun.next(main, com.zenveria.teehub.business.setting.SettingsActivity::class.java)
@@ -145,9 +150,7 @@ class DownloadTest {
     @Test
     fun theManagerListsADownloadAndDeletesItWithItsFile() {
         val main = followingGridWithPhoto("mg", StandInApi.png(12, 12, 0x884411))
-        downloadByPopup(main)
-        await("the finished record") { records().singleOrNull()?.isFinish == true }
-        val file = File(records().single().path)
+        val file = downloadedByPopup(main)
 
         TeeHubRun.leftMenu(main, R.string.left_menu_item_download)
         val manager = TeeHubRun.next(main, DownloadTasksManagerActivity::class.java)
@@ -171,9 +174,7 @@ class DownloadTest {
     fun theManagersViewerShowsTheFileDownloadsItAgainAndMovesIt() {
         val photo = StandInApi.png(13, 11, 0x446688)
         val main = followingGridWithPhoto("mv", photo)
-        downloadByPopup(main)
-        await("the finished record") { records().singleOrNull()?.isFinish == true }
-        val file = File(records().single().path)
+        val file = downloadedByPopup(main)
         file.writeBytes(byteArrayOf(1, 2, 3))
 
         TeeHubRun.leftMenu(main, R.string.left_menu_item_download)

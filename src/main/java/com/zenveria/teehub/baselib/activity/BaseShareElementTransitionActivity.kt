@@ -25,7 +25,6 @@ import com.zenveria.teehub.common.util.setMaxLifecycle
 import com.zenveria.teehub.common.util.simple.SimpleAnimationListener
 import com.zenveria.teehub.databinding.ActivityBaseFullScreenFragmentActivityBinding
 import java.io.File
-import java.util.WeakHashMap
 
 /**
  * Full-screen activity that can open with a shared-element transition from an ImageView. The
@@ -41,7 +40,7 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
     val shareTransitionId by lazy { intent.getLongExtra("EXTRA_SHARE_TRANSITION_ID", 0) }
     val defaultIndex by lazy { intent?.getIntExtra("EXTRA_DEFAULT_INDEX", 0) ?: 0 }
     /**
-     * Null when the key is absent or the WeakHashMap entry has been cleared. toMutableList copies
+     * Null when the key is absent. toMutableList copies
      * it, so edits here leave the stored list alone.
      */
     val dataList by lazy {
@@ -176,9 +175,10 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
     companion object {
         /**
          * Lists are handed over through this map, keyed by the transition timestamp string, rather
-         * than through the Intent.
+         * than through the Intent. The map holds its keys strongly: a weak key was a fresh string
+         * that nothing else held, so a garbage collection before the screen read it lost the list.
          */
-        val sShareDataListMap = WeakHashMap<String, List<*>>()
+        val sShareDataListMap = HashMap<String, List<*>>()
 
         fun showFullscreen(
                 toActivity: Class<*>,
