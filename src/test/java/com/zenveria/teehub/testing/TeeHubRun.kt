@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.webkit.CookieManager
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.MainActivity
 import com.zenveria.teehub.business.login.TwitterWebLoginActivity
@@ -18,6 +19,7 @@ import com.zenveria.teehub.business.search.TwitterSearchActivity
 import com.zenveria.teehub.business.user.TwitterUserActivity
 import com.zenveria.teehub.common.SplashActivity
 import com.zenveria.teehub.common.application.BaseApplication
+import com.zenveria.teehub.common.download.DownloadRecordDatabase
 import com.zenveria.teehub.h5.TwitterCookieNetworkAgent
 import com.zenveria.teehub.tumblr.TumblrLoginActivity
 import com.zenveria.teehub.tumblr.db.OkTumblrDatabase
@@ -32,8 +34,6 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import java.time.Duration
 import java.util.concurrent.Executors
-import com.liulishuo.filedownloader.services.FileDownloadService
-import com.zenveria.teehub.common.download.DownloadRecordDatabase
 
 /** The stand-in server (stubs/server), run as its own process on 443 for as long as the tests' JVM. */
 object StandInServer {

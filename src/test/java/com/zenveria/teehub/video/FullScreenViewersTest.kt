@@ -40,16 +40,15 @@ class FullScreenViewersTest {
         await("the photo in the grid") { main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)?.isShown == true }
         TeeHubRun.tap(main.window.decorView.findViewById(R.id.ll_photo_list)!!)
         val screen = TeeHubRun.next(main, TweetFullScreenPagerActivity::class.java)
-        var pager: androidx.viewpager.widget.ViewPager? = null
-        await("the pager") { pager = screen.findViewById(R.id.view_pager); pager?.isShown == true }
-        val at = IntArray(2).also { pager!!.getLocationInWindow(it) }
+        val pager = TeeHubRun.shownView(screen, R.id.view_pager) as androidx.viewpager.widget.ViewPager
+        val at = IntArray(2).also { pager.getLocationInWindow(it) }
         val start = android.os.SystemClock.uptimeMillis()
         fun touch(action: Int, step: Int) = screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(start,
-            android.os.SystemClock.uptimeMillis() + step * 10L, action, at[0] + pager!!.width * (0.9f - step * 0.07f), at[1] + pager!!.height / 2f, 0))
+            android.os.SystemClock.uptimeMillis() + step * 10L, action, at[0] + pager.width * (0.9f - step * 0.07f), at[1] + pager.height / 2f, 0))
         touch(MotionEvent.ACTION_DOWN, 0)
         (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
         touch(MotionEvent.ACTION_UP, 10)
-        await("the user's page") { pager!!.currentItem == 1 }
+        await("the user's page") { pager.currentItem == 1 }
         await("the user's name") { (TeeHubRun.shownView(screen, R.id.tv_blog_title) as TextView).text.toString() == "swbob" }
     }
 

@@ -40,8 +40,8 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
     val shareTransitionId by lazy { intent.getLongExtra("EXTRA_SHARE_TRANSITION_ID", 0) }
     val defaultIndex by lazy { intent?.getIntExtra("EXTRA_DEFAULT_INDEX", 0) ?: 0 }
     /**
-     * Null when the key is absent. toMutableList copies
-     * it, so edits here leave the stored list alone.
+     * Null when the key is absent. toMutableList copies it, so edits here leave the stored list
+     * alone.
      */
     val dataList by lazy {
         sShareDataListMap[intent?.extras?.getString("EXTRA_SHARE_DATA_KEY")]?.toMutableList()
