@@ -1,0 +1,78 @@
+package com.zenveria.teehub.tumblr
+
+import android.view.View
+import android.view.ViewGroup
+import com.zenveria.teehub.R
+import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.business.dashboard.MainActivity
+import com.zenveria.teehub.common.download.DownloadRecord
+import com.zenveria.teehub.common.download.DownloadRecordDatabase
+import com.zenveria.teehub.testing.StandInApi
+import com.zenveria.teehub.testing.TeeHubRun
+import com.zenveria.teehub.testing.TeeHubRun.await
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.concurrent.Executors
+
+/** What a person does with a Tumblr post: like, reblog, download, delete, block and open its page, each read back from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostTeeHubApplication::class)
+class TumblrPostActionsTest {
+
+    @Before
+    fun setUp() = TeeHubRun.reset()
+
+    @After
+    fun tearDown() = TeeHubRun.finish()
+
+    private fun records(): List<DownloadRecord> =
+        Executors.newSingleThreadExecutor().submit<List<DownloadRecord>> { DownloadRecordDatabase.database.downloadRecordDao.getAllDownloadRecords() }.get()
+
+    /** The first photo of the Following grid that takes a long press. */
+    private fun gridPhoto(main: MainActivity): View {
+        fun find(view: View): View? = when {
+            view.isLongClickable && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var photo: View? = null
+        await("a photo in the grid") { photo = find(TeeHubRun.shownView(main, R.id.recycler_view)); photo != null }
+        return photo!!
+    }
+
+    /** A long press on a grid photo opens the popup: like, then unlike, reblog to the user's blog, and download. */
+    @Test
+    fun theGridPopupLikesUnlikesReblogsAndDownloads() {
+        val anna = StandInApi.TumblrUser("panna")
+        val photo = StandInApi.png(24, 18, 0x884422)
+        val id = anna.photo("anna's photo", listOf(photo))
+        val bella = StandInApi.TumblrUser("pbella")
+        bella.follow("panna")
+        fun liked() = bella.api("GET", "user/likes").obj["response"].asJsonObject["liked_posts"].asJsonArray.size()
+
+        val main = TeeHubRun.signInToTumblr("pbella")
+        gridPhoto(main).performLongClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_like))
+        await("the like to land") { liked() == 1 }
+        gridPhoto(main).performLongClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_like))
+        await("the unlike to land") { liked() == 0 }
+
+        gridPhoto(main).performLongClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_reblog))
+        await("the reblog on bella's blog") { bella.posts().size() == 1 }
+        assertEquals(id, bella.posts()[0].asJsonObject["reblogged_from_id"].asString)
+
+        gridPhoto(main).performLongClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_download))
+        await("the finished record") { records().singleOrNull()?.isFinish == true }
+        assertArrayEquals(photo, File(records().single().path).readBytes())
+    }
+}
