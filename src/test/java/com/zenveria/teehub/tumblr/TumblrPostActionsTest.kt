@@ -10,9 +10,11 @@ import com.zenveria.teehub.common.download.DownloadRecordDatabase
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
+import com.zenveria.teehub.tumblr.litho.detail.TumblrPostDetailButton
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +76,43 @@ class TumblrPostActionsTest {
         TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_download))
         await("the finished record") { records().singleOrNull()?.isFinish == true }
         assertArrayEquals(photo, File(records().single().path).readBytes())
+    }
+
+    /** The posts shown on the screen that have a like, reblog, download or delete button of the post detail. */
+    private fun detailButtons(activity: android.app.Activity): List<TumblrPostDetailButton> {
+        val found = mutableListOf<TumblrPostDetailButton>()
+        fun walk(view: View) {
+            if (view is TumblrPostDetailButton && view.isShown) found.add(view)
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
+    /** The user's own blog from the left menu: its Posts tab deletes a post after the confirm, and the blog, opened again, no longer has it. */
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    fun theDeleteButtonRemovesTheUsersOwnPost() {
+        val bella = StandInApi.TumblrUser("dbella")
+        bella.photo("a photo to keep", listOf(StandInApi.png(20, 20, 0x2288cc)))
+        val id = bella.photo("a photo to delete", listOf(StandInApi.png(20, 20, 0xcc2288)))
+
+        val main = TeeHubRun.signInToTumblr("dbella")
+        fun openBlog(newest: String): TumblrBlogPageActivity {
+            TeeHubRun.inLeftMenu(main, "the blog avatars") { it.id == R.id.ll_blog_list }.performClick()
+            val blog = TeeHubRun.next(main, TumblrBlogPageActivity::class.java)
+            (TeeHubRun.shownView(blog, R.id.tab_layout) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
+            TeeHubRun.viewWithText(blog, newest, onScreen = true)
+            return blog
+        }
+        val blog = openBlog("a photo to delete")
+        var delete: TumblrPostDetailButton? = null
+        await("the post's delete button") { delete = detailButtons(blog).firstOrNull { it.type == 3 && it.post?.id.toString() == id }; delete != null }
+        delete!!.performClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.btn_confirm))
+        await("the post to leave the blog") { bella.posts().size() == 1 && !TeeHubRun.isShowing(blog, "a photo to delete") }
+        blog.finish()
+        val again = openBlog("a photo to keep")
+        assertFalse(TeeHubRun.isShowing(again, "a photo to delete"))
     }
 }

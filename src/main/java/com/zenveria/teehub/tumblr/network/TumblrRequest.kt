@@ -538,7 +538,7 @@ object TumblrRequest {
                         // Listeners hear about the delete only after the server accepts it. A
                         // failure shows a toast instead.
                         RxBus.send("EVENT_TUMBLR_POST_DELETE", post)
-                        TumblrRequest.getBlogPostList(blogName, ignoreCache = true)
+                        TumblrRequest.getBlogPostList(blogName, ignoreCache = true).subscribe({}, {})
                     }, {
                         ToastUtils.showToast(ResourceUtil.getString(R.string.event_fail_to_delete))
                     })
