@@ -2,7 +2,9 @@ package com.zenveria.teehub.tumblr
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.teehub.R
+import com.zenveria.teehub.baselib.WebViewActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.dashboard.MainActivity
 import com.zenveria.teehub.common.download.DownloadRecord
@@ -19,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.util.concurrent.Executors
@@ -114,5 +117,48 @@ class TumblrPostActionsTest {
         blog.finish()
         val again = openBlog("a photo to keep")
         assertFalse(TeeHubRun.isShowing(again, "a photo to delete"))
+    }
+
+    /**
+     * Full screen, opened from the grid: like and reblog; its "more" sheet reports in the in-app
+     * browser, opens the post in the system browser, and blocks the blog, which closes the screen
+     * and, pulled anew, leaves the blog's post out of the grid.
+     */
+    @Test
+    fun theFullScreenLikesReblogsOpensThePostAndBlocksTheBlog() {
+        val anna = StandInApi.TumblrUser("oanna")
+        val id = anna.photo("anna's photo in full screen", listOf(StandInApi.png(30, 20, 0x4466aa)))
+        val bella = StandInApi.TumblrUser("obella")
+        bella.follow("oanna")
+        val url = "https://oanna.tumblr.com/post/$id"
+
+        val main = TeeHubRun.signInToTumblr("obella")
+        TeeHubRun.tap(gridPhoto(main))
+        val screen = TeeHubRun.next(main, com.zenveria.teehub.tumblr.fullscreen.TumblrFullScreenViewPagerActivity::class.java)
+        TeeHubRun.shownView(screen, R.id.btn_like).performClick()
+        await("the like to land") { bella.api("GET", "user/likes").obj["response"].asJsonObject["liked_posts"].asJsonArray.size() == 1 }
+        TeeHubRun.shownView(screen, R.id.btn_reblog).performClick()
+        await("the reblog on bella's blog") { bella.posts().size() == 1 }
+
+        fun more(option: String): android.content.Intent {
+            TeeHubRun.shownView(screen, R.id.btn_more).performClick()
+            TeeHubRun.tap(TeeHubRun.viewWithText(screen, option))
+            var sent: android.content.Intent? = null
+            await("the start for \"$option\"") { sent = shadowOf(screen.application).nextStartedActivity ?: shadowOf(screen).nextStartedActivity; sent != null }
+            return sent!!
+        }
+        val report = more(screen.getString(R.string.button_report))
+        assertEquals(WebViewActivity::class.java.name to url, report.component?.className to report.getStringExtra("EXTRA_URL"))
+        val system = more(screen.getString(R.string.command_open_link))
+        assertEquals(android.content.Intent.ACTION_VIEW to url, system.action to system.dataString)
+
+        TeeHubRun.shownView(screen, R.id.btn_more).performClick()
+        TeeHubRun.tap(TeeHubRun.viewWithText(screen, screen.getString(R.string.button_block) + " @oanna"))
+        await("the screen to close") { screen.isFinishing }
+        TeeHubRun.pullDown(main)
+        // Bella's reblog stays, as her own post.
+        await("anna's post to leave the grid") {
+            ((TeeHubRun.shownView(main, R.id.recycler_view) as RecyclerView).adapter as TumblrThumbnailAdapter).dataList?.map { it.blog_name } == listOf("obella")
+        }
     }
 }
