@@ -140,6 +140,22 @@ object StandInApi {
                 "multipart/form-data; boundary=$boundary", body.toByteArray()).obj["response"].asJsonObject["id_string"].asString
         }
 
+        /** A video post of the MP4 with a caption; gives the post's id. */
+        fun video(caption: String, mp4: ByteArray): String {
+            val boundary = "standin-boundary"
+            val body = "--$boundary\r\nContent-Disposition: form-data; name=\"type\"\r\n\r\nvideo\r\n" +
+                "--$boundary\r\nContent-Disposition: form-data; name=\"caption\"\r\n\r\n$caption\r\n" +
+                "--$boundary\r\nContent-Disposition: form-data; name=\"data\"; filename=\"video.mp4\"\r\nContent-Type: video/mp4\r\n\r\n"
+            return oauth("POST", "https://api.tumblr.com/v2/blog/$name.tumblr.com/post", "oauth_token=\"$token\"", "multipart/form-data; boundary=$boundary",
+                body.toByteArray(Charsets.ISO_8859_1) + mp4 + "\r\n--$boundary--\r\n".toByteArray()).obj["response"].asJsonObject["id_string"].asString
+        }
+
+        fun reblog(blog: String, id: String) {
+            val post = api("GET", "blog/$blog.tumblr.com/posts?npf=true").obj["response"].asJsonObject["posts"].asJsonArray
+                .map { it.asJsonObject }.single { it["id_string"].asString == id }
+            api("POST", "blog/$name.tumblr.com/post/reblog", "id=$id&reblog_key=${post["reblog_key"].asString}")
+        }
+
         fun follow(blog: String) = api("POST", "user/follow", "url=$blog.tumblr.com")
 
         /** Likes a post of the blog, found by id among the blog's posts. */
