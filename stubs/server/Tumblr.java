@@ -171,6 +171,10 @@ final class Tumblr implements StandIn.Service {
             case "POST /oauth/access_token":
                 accessToken(call);
                 return true;
+            case "POST /logout":
+                sessions.remove(String.valueOf(call.cookie("sid")));
+                call.redirect("https://www.tumblr.com/login");
+                return true;
             case "GET /login":
                 call.html(200, StandIn.page("Log in | Tumblr",
                         "<h1>Log in to Tumblr</h1><p>Sign in with the app's Tumblr sign-in, which opens the authorize page.</p>"));
