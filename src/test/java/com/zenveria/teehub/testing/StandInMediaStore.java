@@ -54,6 +54,12 @@ public class StandInMediaStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+        if (!uri.getLastPathSegment().matches("\\d+")) {
+            // The collection: every item, newest first.
+            files.entrySet().stream().sorted(Map.Entry.<Long, File>comparingByKey().reversed())
+                    .forEach(item -> cursor.addRow(new Object[] {item.getValue().getAbsolutePath()}));
+            return cursor;
+        }
         File file = files.get(ContentUris.parseId(uri));
         if (file != null) cursor.addRow(new Object[] {file.getAbsolutePath()});
         return cursor;
