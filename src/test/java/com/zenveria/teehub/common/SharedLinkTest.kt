@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.teehub.R
+import com.zenveria.teehub.baselib.WebViewActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.dashboard.MainActivity
 import com.zenveria.teehub.business.user.TwitterUserActivity
@@ -11,6 +12,7 @@ import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
 import com.zenveria.teehub.tumblr.TumblrBlogPageActivity
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -52,5 +54,23 @@ class SharedLinkTest {
         await("bob's page") { (TeeHubRun.shownView(user, R.id.tv_blog_title) as TextView).text.toString() == "kbob" }
 
         TeeHubRun.next(share("no link here"), MainActivity::class.java)
+    }
+
+    @Test
+    fun aTweetLinkOpensTheMainScreenThenTheTweetAndAnInstagramLinkTheBrowser() {
+        val tweet = StandInApi.TwitterUser("slbob").tweet("a tweet shared from elsewhere")
+        TeeHubRun.signInToTwitter("sldora")
+
+        val main = TeeHubRun.next(share("see https://twitter.com/slbob/status/$tweet"), MainActivity::class.java)
+        TeeHubRun.viewWithText(main, "a tweet shared from elsewhere")
+
+        TeeHubRun.next(share("https://www.instagram.com/accounts/login/"), WebViewActivity::class.java)
+        assertTrue(TeeHubRun.browserShowing("instagram.com/accounts/login/").page.contains("<form"))
+    }
+
+    @Test
+    fun aLinkSharedWithNoAccountGoesToTheMainScreenThenTheLoginChooser() {
+        val main = TeeHubRun.next(share("follow https://twitter.com/slbob"), MainActivity::class.java)
+        TeeHubRun.next(main, SplashActivity::class.java)
     }
 }

@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowWebView;
  * redirects to the view's client, hands each request that the page's scripts make to
  * shouldInterceptRequest, calls onPageFinished, and answers evaluateJavascript with what the page
  * states. The stand-in's pages state those requests and values plainly (stubs/server/StandIn.java).
+ * It keeps the pages shown in the view's history for back and forward, and hands what is no page
+ * (neither text nor an image) to the view's DownloadListener, staying on the page shown.
  */
 @Implements(WebView.class)
 public class StandInBrowser extends ShadowWebView {
@@ -55,6 +57,8 @@ public class StandInBrowser extends ShadowWebView {
 
     private String pageUrl;
     private String page = "";
+    /** Set while a page of the history is opened again (back, forward, reload), which adds no entry. */
+    private boolean revisiting;
 
     /** The last browser whose page's address contains part, or null. */
     public static StandInBrowser showing(String part) {
@@ -83,6 +87,30 @@ public class StandInBrowser extends ShadowWebView {
     protected void loadUrl(String url, Map<String, String> headers) {
         super.loadUrl(url, headers);
         navigate(url);
+    }
+
+    @Implementation
+    @Override
+    protected void goBack() {
+        if (canGoBack()) revisit(() -> super.goBack());
+    }
+
+    @Implementation
+    @Override
+    protected void goForward() {
+        if (canGoForward()) revisit(() -> super.goForward());
+    }
+
+    @Implementation
+    @Override
+    protected void reload() {
+        revisit(() -> super.reload());
+    }
+
+    private void revisit(Runnable move) {
+        move.run();
+        revisiting = true;
+        navigate(getUrl());
     }
 
     /** A real WebView hands out its UI thread's handler; Robolectric's gives none. */
@@ -163,9 +191,16 @@ public class StandInBrowser extends ShadowWebView {
                 }
                 return;
             }
+            String type = String.valueOf(connection.getContentType());
+            if (code < 300 && getDownloadListener() != null && !type.startsWith("text/") && !type.startsWith("image/") && !type.contains("json")) {
+                getDownloadListener().onDownloadStart(url, "", connection.getHeaderField("Content-Disposition"), type, connection.getContentLengthLong());
+                return;
+            }
             InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
             page = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
             pageUrl = url;
+            if (!revisiting) pushEntryToHistory(url);
+            revisiting = false;
             OPEN.remove(this);
             OPEN.add(this);
             WebChromeClient chrome = getWebChromeClient();

@@ -146,6 +146,11 @@ object TeeHubRun {
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { controllers.add(it) }.setup().get()
 
+    /** The person leaves the app and comes back to the screen, which stops and starts again. */
+    fun comeBack(activity: Activity) {
+        controllers.single { it.get() === activity }.pause().stop().restart().resume()
+    }
+
     /** The launcher activity, started from the launch intent as Android starts it. */
     fun launch(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
