@@ -162,16 +162,19 @@ object StandInApi {
                 .cookies.joinToString("; ") { it.substringBefore(';') }
         }
 
-        /** A carousel post of the images with a caption. */
-        fun carousel(caption: String, images: List<ByteArray>) {
+        /** A carousel post of the images with a caption; gives the post's pk. */
+        fun carousel(caption: String, images: List<ByteArray>): String {
             val uploads = images.map { bytes ->
                 val id = System.nanoTime().toString()
                 call("POST", "https://www.instagram.com/rupload_igphoto/fb_uploader_$id", cookie, "image/png", bytes)
                 mapOf("upload_id" to id)
             }
             val body = Gson().toJson(mapOf("caption" to caption, "children_metadata" to uploads))
-            call("POST", "https://www.instagram.com/api/v1/media/configure_sidecar/", cookie, "application/json", body.toByteArray())
+            return call("POST", "https://www.instagram.com/api/v1/media/configure_sidecar/", cookie, "application/json", body.toByteArray())
+                .obj["media"].asJsonObject["pk"].asString
         }
+
+        fun like(pk: String) = call("POST", "https://www.instagram.com/api/v1/web/likes/$pk/like/", cookie)
     }
 
     /** A small PNG of one colour, for tweets with photos. */

@@ -1,12 +1,13 @@
 package com.zenveria.teehub.instagram.user.timeline
 
 import android.os.Bundle
+import android.view.ViewGroup
 
 import com.facebook.litho.sections.Section
 import com.facebook.litho.sections.SectionContext
 import com.zenveria.teehub.common.fragment.BaseLithoListFragment
 import com.zenveria.teehub.instagram.user.timeline.model.InsPost
-import com.zenveria.teehub.special.SpecialFollowingSection
+import java.lang.ref.WeakReference
 
 class InsUserTimelineThumbnailListFragment : BaseLithoListFragment<InsPost, InsUserTimelineViewModel>() {
     companion object {
@@ -32,7 +33,18 @@ class InsUserTimelineThumbnailListFragment : BaseLithoListFragment<InsPost, InsU
     val name: String
         get() = arguments?.getString(FRAGMENT_ARG_KEY_USERNAME) ?: ""
 
+    override fun onViewModelCreated(viewModel: InsUserTimelineViewModel) {
+        super.onViewModelCreated(viewModel)
+        // The hidden feed page, whose own feed request gives the headers the timeline is read with.
+        val webView = InsUserTimelineWebView(requireContext()).apply { alpha = 0f }
+        viewBinding?.flRoot?.addView(webView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        viewModel.name = name
+        viewModel.requestWebView = WeakReference(webView)
+        viewModel.refresh()
+    }
+
     override fun onCreateSection(c: SectionContext): Section =
-        SpecialFollowingSection.create(c)
+        InsUserTimelineSection.create(c)
+            .viewModel(viewModel!!)
             .build()
 }
