@@ -75,6 +75,10 @@ final class Google implements StandIn.Service {
                         results.add(Map.of("uploadToken", uploadToken, "status", Map.of("code", 3, "message", "Invalid upload token.")));
                         continue;
                     }
+                    if (!isMedia((byte[]) upload[0])) {
+                        results.add(Map.of("uploadToken", uploadToken, "status", Map.of("code", 3, "message", "Failed: unsupported file type.")));
+                        continue;
+                    }
                     String fileName = simple.has("fileName") ? simple.get("fileName").getAsString() : "upload";
                     MediaItem item = new MediaItem(String.valueOf(ids.incrementAndGet()), fileName, (byte[]) upload[0], (String) upload[1]);
                     items.put(item.id, item);
@@ -88,6 +92,12 @@ final class Google implements StandIn.Service {
             default:
                 return false;
         }
+    }
+
+    /** Whether the bytes are a photo or video that the library takes: PNG, JPEG, GIF, or an MP4 ('ftyp' box first). */
+    private static boolean isMedia(byte[] b) {
+        String head = new String(b, 0, Math.min(b.length, 8), java.nio.charset.StandardCharsets.ISO_8859_1);
+        return head.startsWith("\u0089PNG") || head.startsWith("\u00ff\u00d8") || head.startsWith("GIF8") || head.startsWith("ftyp", 4);
     }
 
     /** Whether the call's bearer token was issued here; answers 401 when it was not. */
