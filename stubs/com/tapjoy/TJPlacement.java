@@ -1,5 +1,7 @@
 package com.tapjoy;
 
+import android.util.Log;
+
 /**
  * Stand-in for the Tapjoy ad SDK (not served by any Maven registry). There is no ad network
  * behind it: a content request succeeds but never has content, so no ad is ready or shown.
@@ -19,8 +21,9 @@ public class TJPlacement {
         this.videoListener = videoListener;
     }
 
-    /** Answers at once: the request went through and there is nothing to show. */
+    /** Answers at once: the request went through and there is nothing to show. The log records what was asked. */
     public void requestContent() {
+        Log.i("Tapjoy", "content request for placement " + name + ": no content");
         if (listener != null) {
             listener.onRequestSuccess(this);
         }
