@@ -118,13 +118,20 @@ class GooglePhotoUploadTest {
         assertArrayEquals("no picture inside".toByteArray(), File(BaseFileDownloadUtil.privatePicturesDir(), "tmp").listFiles()!!.single().readBytes())
     }
 
-    /** Unpaid, the button opens the explanation with only the upgrade button, which opens the upgrade screen. */
+    /** Unpaid, the grid popup's button opens the explanation with only the upgrade button, which opens the upgrade screen. */
     @Test
-    fun unpaidTheButtonLeadsToTheUpgradeScreen() {
-        val screen = fullScreenOf("gpu", StandInApi.png(10, 10, 0x3344aa))
-        TeeHubRun.shownView(screen, R.id.btn_google_photo).performClick()
+    fun unpaidThePopupsButtonLeadsToTheUpgradeScreen() {
+        val bob = StandInApi.TwitterUser("gpubob")
+        bob.tweet("a photo for no album", listOf(bob.upload(StandInApi.png(10, 10, 0x3344aa))))
+        StandInApi.TwitterUser("gpudora").follow("gpubob")
+        val main = TeeHubRun.signInToTwitter("gpudora")
+        await("the photo in the grid") { main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)?.isShown == true }
+        var cell: android.view.View = main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)!!
+        while (!cell.isLongClickable) cell = cell.parent as android.view.View
+        cell.performLongClick()
+        TeeHubRun.tap(TeeHubRun.inPopup(R.id.iv_popup_google_photo))
         assertEquals(android.view.View.GONE, TeeHubRun.inPopup(R.id.root_layout).findViewById<android.view.View>(R.id.btn_auth)!!.visibility)
         TeeHubRun.tap(TeeHubRun.inPopup(R.id.btn_upgrade_to_pro))
-        TeeHubRun.next(screen, UpgradeToProActivity::class.java)
+        TeeHubRun.next(main, UpgradeToProActivity::class.java)
     }
 }

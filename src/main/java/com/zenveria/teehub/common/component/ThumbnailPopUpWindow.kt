@@ -13,13 +13,12 @@ import com.facebook.rebound.Spring
 import com.facebook.rebound.SpringChain
 import com.facebook.rebound.SpringUtil
 import com.zenveria.teehub.R
-import com.zenveria.teehub.common.application.BaseApplication
 import com.zenveria.teehub.common.util.ScreenTools
 import com.zenveria.teehub.databinding.LayoutBasePopupWindowBinding
 
 abstract class ThumbnailPopUpWindow(private val viewParent: View) : PopupWindow(), View.OnClickListener {
     val viewBinding: LayoutBasePopupWindowBinding =
-        LayoutBasePopupWindowBinding.inflate(LayoutInflater.from(BaseApplication.shareApplicationContext))
+        LayoutBasePopupWindowBinding.inflate(LayoutInflater.from(viewParent.context))
 
     private val animationViews: ArrayList<View> = arrayListOf()
 
