@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** Upload to Google Photos from a tweet's full screen: pro, so the paid path's test begins behind the check. */
+/** Upload to Google Photos from a tweet's full screen and the grid's popup: pro, so the paid path's test begins behind the check. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostTeeHubApplication::class)
 class GooglePhotoUploadTest {
@@ -68,6 +68,8 @@ class GooglePhotoUploadTest {
         explanation!!.onConfirm!!.invoke()
         val signIn = shadowOf(screen).nextStartedActivityForResult
         assertEquals(9003, signIn.requestCode)
+        // The account's fields as the library writes and reads them: version, id, email, server
+        // auth code, expiry, obfuscated id and granted scopes.
         val parcel = Parcel.obtain()
         val header = SafeParcelWriter.beginObjectHeader(parcel)
         SafeParcelWriter.writeInt(parcel, 1, 3)
@@ -86,7 +88,8 @@ class GooglePhotoUploadTest {
 
     /**
      * The code is exchanged for a token, kept in the preference; the photo is downloaded into
-     * Pictures/tmp and uploaded, the progress passing the download's half, and the banner leads to the new item, which holds the photo's bytes.
+     * Pictures/tmp and uploaded, the progress passing the download's half, and the banner leads to
+     * the new item, which holds the photo's bytes.
      */
     @Test
     fun aSignedInUploadPutsThePhotoInGooglePhotos() {
