@@ -1,0 +1,76 @@
+package com.zenveria.teehub.special
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zenveria.teehub.R
+import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.business.model.db.TeehubDatabase
+import com.zenveria.teehub.business.user.TwitterUserActivity
+import com.zenveria.teehub.business.user.TwitterUserFragment
+import com.zenveria.teehub.common.application.BaseApplication
+import com.zenveria.teehub.testing.StandInApi
+import com.zenveria.teehub.testing.TeeHubRun
+import com.zenveria.teehub.testing.TeeHubRun.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.Executors
+
+/** The bell on user, blog and list pages keeps them in Room; the poll from the main screen counts their new posts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostTeeHubApplication::class)
+class SpecialFollowingTest {
+
+    @Before
+    fun setUp() = TeeHubRun.reset()
+
+    @After
+    fun tearDown() = TeeHubRun.finish()
+
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    private val dao get() = TeehubDatabase.getDatabase().specialFollowingDao
+
+    private fun rows(): List<SpecialFollowing> = io { dao.getGetAllSpecialFollowings() }
+
+    /** An hour passes: the rows were last fetched over an hour ago, so the next poll fetches them. */
+    private fun anHourPasses() = io { dao.getGetAllSpecialFollowings().forEach { dao.insertSpecialFollowing(it.apply { lastFetchAt = lastFetchAt!! - 3_600_001 }) } }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    fun theBellKeepsAUserWhoseNewTweetsAreCountedShownAndClearedOnTheirPage() {
+        val bob = StandInApi.TwitterUser("sfbob")
+        val first = bob.tweet("bob's first words")
+        val main = TeeHubRun.signInToTwitter("sfdora")
+        val page = TeeHubRun.userPageBySearch(main, "sfbob")
+        val timeline = { page.supportFragmentManager.fragments.filterIsInstance<TwitterUserFragment>().single().viewModel?.displayDataListLiveData?.value }
+        await("bob's tweets") { timeline()?.isNotEmpty() == true }
+        TeeHubRun.shownView(page, R.id.btn_update_notification).performClick()
+        // The bell's first-use hint shows once.
+        TeeHubRun.shownView(page, R.id.btn_close)
+        assertFalse(BaseApplication.configSharedPreferences.getBoolean("SHARE_KEY_INTRODUCE_SPECILA_FOLLOW_INTRODUCE", true))
+        await("bob's row") { rows().singleOrNull()?.latestPostId == first }
+        assertEquals(bob.id, rows().single().userId)
+        assertEquals(SPECIAL_FOLLOWING_TYPE_TWITTER, rows().single().type)
+
+        Thread.sleep(1100) // a tweet of a later second
+        val second = bob.tweet("bob's second words")
+        anHourPasses()
+        page.finish()
+        val next = TeeHubRun.launch()
+        await("the poll to count bob's new tweet") { rows().single().newUpdateCount == 1 }
+        assertEquals(second, rows().single().latestPostId)
+
+        val strip = TeeHubRun.shownView(next, R.id.tv_new_post_count)
+        assertEquals("1", (strip as android.widget.TextView).text.toString())
+        TeeHubRun.tap(strip)
+        val again = TeeHubRun.next(next, TwitterUserActivity::class.java)
+        TeeHubRun.viewWithText(again, "@sfbob")
+        await("the new-post mark to clear") { rows().single().newUpdateCount == 0 }
+    }
+}
