@@ -11,6 +11,8 @@ import com.zenveria.teehub.common.application.BaseApplication
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
+import com.zenveria.teehub.tumblr.TumblrBlogPageActivity
+import com.zenveria.teehub.tumblr.TumblrMyFollowingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +73,37 @@ class SpecialFollowingTest {
         TeeHubRun.tap(strip)
         val again = TeeHubRun.next(next, TwitterUserActivity::class.java)
         TeeHubRun.viewWithText(again, "@sfbob")
+        await("the new-post mark to clear") { rows().single().newUpdateCount == 0 }
+    }
+
+    @Test
+    fun theBellKeepsABlogWhoseNewPostsTheLeftMenusListShowsAndItsPageClears() {
+        val anna = StandInApi.TumblrUser("sfanna")
+        val first = anna.photo("anna's first", listOf(StandInApi.png(20, 20, 0xcc0000)))
+        StandInApi.TumblrUser("sfbella").follow("sfanna")
+        val main = TeeHubRun.signInToTumblr("sfbella")
+        TeeHubRun.leftMenu(main, R.string.common_follow)
+        val following = TeeHubRun.next(main, TumblrMyFollowingActivity::class.java)
+        TeeHubRun.tap(TeeHubRun.viewWithText(following, "sfanna"))
+        val blog = TeeHubRun.next(following, TumblrBlogPageActivity::class.java)
+        await("anna's post") { (TeeHubRun.shownView(blog, R.id.recycler_view) as RecyclerView).adapter?.itemCount == 1 }
+        TeeHubRun.shownView(blog, R.id.btn_update_notification).performClick()
+        await("anna's row") { rows().singleOrNull()?.latestPostId == first }
+        assertEquals(SPECIAL_FOLLOWING_TYPE_TUMBLR, rows().single().type)
+
+        anna.photo("anna's second", listOf(StandInApi.png(20, 20, 0x00cc00)))
+        anHourPasses()
+        blog.finish()
+        following.finish()
+        val next = TeeHubRun.launch()
+        await("the poll to count anna's new post") { rows().single().newUpdateCount == 1 }
+
+        val menu = TeeHubRun.inLeftMenu(next, "the special followings") { it is LeftMenuSpecialFollowingLayout } as LeftMenuSpecialFollowingLayout
+        assertEquals("1", menu.viewBinding.tvCount.text.toString())
+        TeeHubRun.tap(menu.viewBinding.root)
+        val list = TeeHubRun.next(next, SpecialFollowingListActivity::class.java)
+        TeeHubRun.tap(TeeHubRun.viewWithText(list, "sfanna"))
+        TeeHubRun.next(list, TumblrBlogPageActivity::class.java)
         await("the new-post mark to clear") { rows().single().newUpdateCount == 0 }
     }
 }
