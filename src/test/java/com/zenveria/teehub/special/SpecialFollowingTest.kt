@@ -8,6 +8,7 @@ import com.zenveria.teehub.business.model.db.TeehubDatabase
 import com.zenveria.teehub.business.user.TwitterUserActivity
 import com.zenveria.teehub.business.user.TwitterUserFragment
 import com.zenveria.teehub.common.application.BaseApplication
+import com.zenveria.teehub.pro.UpgradeToProActivity
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
@@ -105,5 +106,32 @@ class SpecialFollowingTest {
         TeeHubRun.tap(TeeHubRun.viewWithText(list, "sfanna"))
         TeeHubRun.next(list, TumblrBlogPageActivity::class.java)
         await("the new-post mark to clear") { rows().single().newUpdateCount == 0 }
+    }
+
+    /** Unpaid, a sixth followed user is kept and a seventh is refused with the upgrade screen; a list is always refused. */
+    @Test
+    fun theUnpaidKeepSixAtMostAndNoList() {
+        val kept = (1..5).map { StandInApi.TwitterUser("lim$it") }
+        io { kept.forEach { user -> dao.insertSpecialFollowing(SpecialFollowing().apply { type = SPECIAL_FOLLOWING_TYPE_TWITTER; userId = user.id; userName = user.name }) } }
+        StandInApi.TwitterUser("limcarl").tweet("carl is sixth")
+        StandInApi.TwitterUser("limeve").tweet("eve is seventh")
+        StandInApi.TwitterUser("limdora").list("dora's picks", "limcarl")
+
+        val main = TeeHubRun.signInToTwitter("limdora")
+        val carl = TeeHubRun.userPageBySearch(main, "limcarl")
+        TeeHubRun.shownView(carl, R.id.btn_update_notification).performClick()
+        await("carl's row") { rows().size == 6 }
+        carl.finish()
+
+        val eve = TeeHubRun.userPageBySearch(main, "limeve")
+        TeeHubRun.shownView(eve, R.id.btn_update_notification).performClick()
+        TeeHubRun.next(eve, UpgradeToProActivity::class.java)
+        eve.finish()
+
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_group)
+        TeeHubRun.viewWithText(main, "dora's picks")
+        TeeHubRun.shownView(main, R.id.btn_special_following, onScreen = true).performClick()
+        TeeHubRun.next(main, UpgradeToProActivity::class.java)
+        assertEquals(setOf("lim1", "lim2", "lim3", "lim4", "lim5", "limcarl"), rows().map { it.userName }.toSet())
     }
 }
