@@ -134,4 +134,35 @@ class SpecialFollowingTest {
         TeeHubRun.next(main, UpgradeToProActivity::class.java)
         assertEquals(setOf("lim1", "lim2", "lim3", "lim4", "lim5", "limcarl"), rows().map { it.userName }.toSet())
     }
+
+    /**
+     * The list's settings window clears the rows. Its backup is pro: unpaid, export opens the upgrade
+     * screen; behind the check, the backup writes the rows to _special_following_.txt and, once the
+     * table is empty, reads them back.
+     */
+    @Test
+    fun theListsWindowClearsTheRowsAndTheBackupKeepsThemBehindTheCheck() {
+        val users = listOf(StandInApi.TwitterUser("bkbob"), StandInApi.TwitterUser("bkcarl"))
+        io { users.forEach { user -> dao.insertSpecialFollowing(SpecialFollowing().apply { type = SPECIAL_FOLLOWING_TYPE_TWITTER; userId = user.id; userName = user.name }) } }
+        val main = TeeHubRun.signInToTwitter("bkdora")
+        val menu = TeeHubRun.inLeftMenu(main, "the special followings") { it is LeftMenuSpecialFollowingLayout } as LeftMenuSpecialFollowingLayout
+        TeeHubRun.tap(menu.viewBinding.root)
+        val list = TeeHubRun.next(main, SpecialFollowingListActivity::class.java)
+        TeeHubRun.viewWithText(list, "bkcarl")
+        fun window(button: Int) {
+            TeeHubRun.shownView(list, R.id.btn_nav_main_right).performClick()
+            TeeHubRun.tap(TeeHubRun.inPopup(button))
+        }
+        window(R.id.btd_export)
+        TeeHubRun.next(list, UpgradeToProActivity::class.java)
+
+        val backup = java.io.File(com.zenveria.teehub.common.util.BaseFileDownloadUtil.privateDataDir(), "_special_following_.txt")
+        SpecialFollowingManager.importOrExport()
+        await("the backup") { backup.exists() && backup.readText().contains("bkbob") && backup.readText().contains("bkcarl") }
+
+        window(R.id.btd_clear)
+        await("the rows to go") { rows().isEmpty() && menu.viewBinding.tvCount.text.toString() == "0" }
+        SpecialFollowingManager.importOrExport()
+        await("the rows back") { rows().map { it.userId }.toSet() == users.map { it.id }.toSet() && menu.viewBinding.tvCount.text.toString() == "2" }
+    }
 }
