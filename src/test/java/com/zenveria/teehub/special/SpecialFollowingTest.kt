@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.business.group.TwitterGroupPageFragment
 import com.zenveria.teehub.business.model.db.TeehubDatabase
 import com.zenveria.teehub.business.user.TwitterUserActivity
 import com.zenveria.teehub.business.user.TwitterUserFragment
@@ -164,5 +165,27 @@ class SpecialFollowingTest {
         await("the rows to go") { rows().isEmpty() && menu.viewBinding.tvCount.text.toString() == "0" }
         SpecialFollowingManager.importOrExport()
         await("the rows back") { rows().map { it.userId }.toSet() == users.map { it.id }.toSet() && menu.viewBinding.tvCount.text.toString() == "2" }
+    }
+
+    /** A list kept behind the check (unpaid, the bell refuses lists): the poll counts its timeline's new tweet. */
+    @Test
+    fun aListBehindTheCheckIsPolledThroughItsTimeline() {
+        val bob = StandInApi.TwitterUser("slbob")
+        val first = bob.tweet("bob's first on the list")
+        StandInApi.TwitterUser("sldora").list("dora's watch", "slbob")
+        val main = TeeHubRun.signInToTwitter("sldora")
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_group)
+        TeeHubRun.viewWithText(main, "bob's first on the list")
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val list = all(main.supportFragmentManager).filterIsInstance<TwitterGroupPageFragment>().single().viewModel!!
+        io { SpecialFollowing.insertSpecialFollowing(list.group!!, list.displayDataListLiveData.value!!.first()) }
+        assertEquals(first, rows().single().latestPostId)
+
+        Thread.sleep(1100) // a tweet of a later second
+        val second = bob.tweet("bob's second on the list")
+        anHourPasses()
+        TeeHubRun.launch()
+        await("the poll to count the list's new tweet") { rows().single().newUpdateCount == 1 }
+        assertEquals(second, rows().single().latestPostId)
     }
 }
