@@ -73,6 +73,7 @@ object TeeHubRun {
     fun reset() {
         StandInServer.start()
         BaseApplication.shareApplicationContext = RuntimeEnvironment.getApplication()
+        newSettingsEditor()
         // View animations run in draw and tell the view when they end, as on a device.
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
         bindFileDownloadService()
@@ -82,6 +83,16 @@ object TeeHubRun {
         // The device's storage has room, as a phone's has: 4 GB free (Robolectric's reports none).
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
         clear()
+    }
+
+    /**
+     * Each test's app is a new process's: AppUIManager's settings editor, made once a process, is
+     * made again for this app's preferences (the JVM keeps the one of an earlier test's app).
+     */
+    private fun newSettingsEditor() {
+        val lazy = com.zenveria.teehub.common.ui.AppUIManager::class.java.getDeclaredField("sharedPreferencesEditor\$delegate").apply { isAccessible = true }.get(null)
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, { BaseApplication.configSharedPreferences.edit() })
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 
     /**
