@@ -112,6 +112,22 @@ object TeeHubRun {
         }.get()
         TwitterCookieNetworkAgent.headerMap.clear()
         CookieManager.getInstance().removeAllCookies(null)
+        // A test is a fresh start of the app's process, so its one video player and video cache are
+        // made anew: those before played on the last test's clock and threads, in its folders.
+        val player = com.zenveria.teehub.common.video.player.VideoPlayer::class.java
+        renew(player, "sharedPlayer") { player.getDeclaredConstructor().apply { isAccessible = true }.newInstance() }
+        renew(com.zenveria.teehub.common.video.player.ExoVideoPlayer.ExoCacheDataSourceFactory::class.java, "SIMPLE_CACHE") {
+            com.google.android.exoplayer2.upstream.cache.SimpleCache(com.zenveria.teehub.common.video.player.VideoCache.getAppCacheDir(),
+                com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor(512L * 1024 * 1024),
+                com.google.android.exoplayer2.database.ExoDatabaseProvider(RuntimeEnvironment.getApplication()))
+        }
+    }
+
+    /** Makes the class's lazy property compute its value anew, from the given start. */
+    private fun renew(owner: Class<*>, property: String, start: () -> Any) {
+        val lazy = owner.getDeclaredField("$property\$delegate").apply { isAccessible = true }.get(null)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, start)
     }
 
     private val services = mutableMapOf<String, org.robolectric.android.controller.ServiceController<*>>()
