@@ -140,6 +140,22 @@ object StandInApi {
                 "multipart/form-data; boundary=$boundary", body.toByteArray()).obj["response"].asJsonObject["id_string"].asString
         }
 
+        /** A video post of the MP4 with a caption; gives the post's id. */
+        fun video(caption: String, mp4: ByteArray): String {
+            val boundary = "standin-boundary"
+            val body = "--$boundary\r\nContent-Disposition: form-data; name=\"type\"\r\n\r\nvideo\r\n" +
+                "--$boundary\r\nContent-Disposition: form-data; name=\"caption\"\r\n\r\n$caption\r\n" +
+                "--$boundary\r\nContent-Disposition: form-data; name=\"data\"; filename=\"video.mp4\"\r\nContent-Type: video/mp4\r\n\r\n"
+            return oauth("POST", "https://api.tumblr.com/v2/blog/$name.tumblr.com/post", "oauth_token=\"$token\"", "multipart/form-data; boundary=$boundary",
+                body.toByteArray(Charsets.ISO_8859_1) + mp4 + "\r\n--$boundary--\r\n".toByteArray()).obj["response"].asJsonObject["id_string"].asString
+        }
+
+        fun reblog(blog: String, id: String) {
+            val post = api("GET", "blog/$blog.tumblr.com/posts?npf=true").obj["response"].asJsonObject["posts"].asJsonArray
+                .map { it.asJsonObject }.single { it["id_string"].asString == id }
+            api("POST", "blog/$name.tumblr.com/post/reblog", "id=$id&reblog_key=${post["reblog_key"].asString}")
+        }
+
         fun follow(blog: String) = api("POST", "user/follow", "url=$blog.tumblr.com")
 
         /** Likes a post of the blog, found by id among the blog's posts. */
@@ -162,16 +178,19 @@ object StandInApi {
                 .cookies.joinToString("; ") { it.substringBefore(';') }
         }
 
-        /** A carousel post of the images with a caption. */
-        fun carousel(caption: String, images: List<ByteArray>) {
+        /** A carousel post of the images with a caption; gives the post's pk. */
+        fun carousel(caption: String, images: List<ByteArray>): String {
             val uploads = images.map { bytes ->
                 val id = System.nanoTime().toString()
                 call("POST", "https://www.instagram.com/rupload_igphoto/fb_uploader_$id", cookie, "image/png", bytes)
                 mapOf("upload_id" to id)
             }
             val body = Gson().toJson(mapOf("caption" to caption, "children_metadata" to uploads))
-            call("POST", "https://www.instagram.com/api/v1/media/configure_sidecar/", cookie, "application/json", body.toByteArray())
+            return call("POST", "https://www.instagram.com/api/v1/media/configure_sidecar/", cookie, "application/json", body.toByteArray())
+                .obj["media"].asJsonObject["pk"].asString
         }
+
+        fun like(pk: String) = call("POST", "https://www.instagram.com/api/v1/web/likes/$pk/like/", cookie)
     }
 
     /** A small PNG of one colour, for tweets with photos. */
