@@ -1,0 +1,66 @@
+package com.zenveria.teehub.video
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.zenveria.teehub.R
+import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.common.video.player.VideoPlayer
+import com.zenveria.teehub.testing.StandInApi
+import com.zenveria.teehub.testing.TeeHubRun
+import com.zenveria.teehub.testing.TeeHubRun.await
+import com.zenveria.teehub.tumblr.TumblrBlogPageActivity
+import com.zenveria.teehub.tumblr.TumblrOnlyMediaFullscreenScanActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Tumblr's video feed and full-screen viewers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostTeeHubApplication::class)
+class TumblrVideoFeedTest {
+
+    @Before
+    fun setUp() = TeeHubRun.reset()
+
+    @After
+    fun tearDown() = TeeHubRun.finish()
+
+    @Test
+    fun theVideoFeedPlaysTheFollowedBlogsVideoPost() {
+        val anna = StandInApi.TumblrUser("tvanna")
+        anna.video("a tumblr video", StandInApi.mp4(3))
+        anna.photo("a photo", listOf(StandInApi.png(20, 20, 0xcc0000)))
+        StandInApi.TumblrUser("tvbella").follow("tvanna")
+
+        val main = TeeHubRun.signInToTumblr("tvbella")
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_video)
+        val player = VideoPlayer.getInstance()
+        await("the video post to play to its end", 30) { player.currentState == VideoPlayer.STATE_COMPLETED }
+        assertEquals(3000.0, player.currentPosition.toDouble(), 100.0)
+        assertTrue(player.videoPlayLayout!!.videoUrl!!.startsWith("https://64.media.tumblr.com/"))
+    }
+
+    /** A photo tapped in the blog's photo tab opens the media viewer at that photo, of the blog's photos. */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    fun theBlogsPhotoTabOpensTheMediaViewer() {
+        StandInApi.TumblrUser("ovbella").photo("bella's squares", listOf(StandInApi.png(20, 20, 0x339966), StandInApi.png(21, 21, 0x996633)))
+
+        val main = TeeHubRun.signInToTumblr("ovbella")
+        TeeHubRun.inLeftMenu(main, "the blog avatars") { it.id == R.id.ll_blog_list }.performClick()
+        val blog = TeeHubRun.next(main, TumblrBlogPageActivity::class.java)
+        (TeeHubRun.shownView(blog, R.id.tab_layout) as TabLayout).getTabAt(2)!!.view.performClick()
+        val grid = TeeHubRun.shownView(blog, R.id.recycler_view, onScreen = true) as RecyclerView
+        await("bella's two photos") { grid.findViewHolderForAdapterPosition(1) != null }
+        TeeHubRun.tap(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.image_view)!!)
+        val viewer = TeeHubRun.next(blog, TumblrOnlyMediaFullscreenScanActivity::class.java)
+        await("the viewer at the second photo") { (TeeHubRun.shownView(viewer, R.id.tv_indicator) as TextView).text.toString() == "2 / 2" }
+    }
+}
