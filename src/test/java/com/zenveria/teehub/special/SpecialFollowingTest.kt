@@ -177,7 +177,8 @@ class SpecialFollowingTest {
         TeeHubRun.leftMenu(main, R.string.left_menu_item_group)
         TeeHubRun.viewWithText(main, "bob's first on the list")
         fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val list = all(main.supportFragmentManager).filterIsInstance<TwitterGroupPageFragment>().single().viewModel!!
+        val list = all(main.supportFragmentManager).filterIsInstance<TwitterGroupPageFragment>()
+            .first { it.viewModel?.displayDataListLiveData?.value.isNullOrEmpty().not() }.viewModel!!
         io { SpecialFollowing.insertSpecialFollowing(list.group!!, list.displayDataListLiveData.value!!.first()) }
         assertEquals(first, rows().single().latestPostId)
 
