@@ -12,6 +12,7 @@ import com.zenveria.teehub.business.common.TweetFullScreenPagerActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.common.util.BaseFileDownloadUtil
 import com.zenveria.teehub.google.photo.GooglePhotoFragment
+import com.zenveria.teehub.google.photo.GooglePhotoManager
 import com.zenveria.teehub.google.photo.GooglePhotoUploadView
 import com.zenveria.teehub.pro.UpgradeToProActivity
 import com.zenveria.teehub.testing.StandInApi
@@ -20,6 +21,7 @@ import com.zenveria.teehub.testing.TeeHubRun.await
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,6 +68,12 @@ class GooglePhotoUploadTest {
         var explanation: GooglePhotoFragment? = null
         await("the explanation") { explanation = screen.supportFragmentManager.fragments.filterIsInstance<GooglePhotoFragment>().firstOrNull(); explanation != null }
         explanation!!.onConfirm!!.invoke()
+        handBackSignIn(screen, authCode)
+        return button
+    }
+
+    /** Google Sign-In, a host not here, hands back the signed-in account with its server auth code, as the library reads it from the result. */
+    private fun handBackSignIn(screen: TweetFullScreenPagerActivity, authCode: String) {
         val signIn = shadowOf(screen).nextStartedActivityForResult
         assertEquals(9003, signIn.requestCode)
         // The account's fields as the library writes and reads them: version, id, email, server
@@ -83,7 +91,6 @@ class GooglePhotoUploadTest {
         parcel.setDataPosition(0)
         val account = GoogleSignInAccount.CREATOR.createFromParcel(parcel)
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        return button
     }
 
     /**
@@ -108,6 +115,34 @@ class GooglePhotoUploadTest {
         jump.performClick()
         val productUrl = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString!!
         assertTrue(productUrl, productUrl.startsWith("https://photos.google.com/"))
+        assertArrayEquals(photo, URL(productUrl).readBytes())
+    }
+
+    /**
+     * Behind the check (pro, a stored token, a signed-in account) the button's click goes straight
+     * to the download and upload. The stored token is one the stand-in never issued, so v1/uploads
+     * answers 401: sign-in runs again, and the retry lands the photo at the new item.
+     */
+    @Test
+    fun anUploadRefusedWith401SignsInAgainAndRetries() {
+        val photo = StandInApi.png(12, 12, 0x55aa33)
+        val screen = fullScreenOf("gpr", photo)
+        val button = TeeHubRun.shownView(screen, R.id.btn_google_photo) as GooglePhotoUploadView
+        GooglePhotoManager.accessToken = "a-token-never-issued"
+        GooglePhotoUploadView::class.java.getDeclaredMethod("downloadMedia").apply { isAccessible = true }.invoke(button)
+        // The main looper runs one task at a time up to the new sign-in, as the existing path hands
+        // back its result before the looper runs on: Google's client, left to connect, finds no Play services.
+        val main = shadowOf(android.os.Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 30_000
+        while (shadowOf(screen).peekNextStartedActivityForResult() == null) {
+            check(System.currentTimeMillis() < deadline) { "no sign-in after the 401" }
+            if (main.nextScheduledTaskTime == java.time.Duration.ZERO) Thread.sleep(10) else main.runOneTask()
+        }
+        handBackSignIn(screen, "code-for-gprdora")
+
+        TeeHubRun.shownView(screen, R.id.btn_jump).performClick()
+        assertNotEquals("a-token-never-issued", GooglePhotoManager.accessToken)
+        val productUrl = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString!!
         assertArrayEquals(photo, URL(productUrl).readBytes())
     }
 
