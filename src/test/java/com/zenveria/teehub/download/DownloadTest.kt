@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.MainActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.common.batchdownload.BatchDownload
+import com.zenveria.teehub.common.batchdownload.BatchDownloadActivity
 import com.zenveria.teehub.common.download.DeleteDownloadDialogFragment
 import com.zenveria.teehub.common.download.DownloadTasksManagerActivity
 import com.zenveria.teehub.common.download.DownloadedFileFullscreenScanActivity
@@ -195,5 +197,30 @@ class DownloadTest {
         TeeHubRun.shownView(viewer, R.id.ic_file_state).performClick()
         TeeHubRun.tap(TeeHubRun.inPopup(R.id.btn_confirm))
         TeeHubRun.next(viewer, com.zenveria.teehub.pro.UpgradeToProActivity::class.java)
+    }
+
+    /**
+     * A user's batch (pro: it begins behind the check, with the user's avatar as the user page's
+     * button gives it) makes a group row named after the user in the manager; its tap opens the
+     * group's own page, titled with the group, which lists the batch's files alone.
+     */
+    @Test
+    fun aBatchsGroupOpensItsOwnPage() {
+        val carl = StandInApi.TwitterUser("grpcarl")
+        carl.tweet("two photos", listOf(carl.upload(StandInApi.png(7, 7, 0x123456)), carl.upload(StandInApi.png(6, 6, 0x654321))))
+        val main = followingGridWithPhoto("grp", StandInApi.png(5, 5, 0x777777))
+        downloadedByPopup(main)
+        val batch = BatchDownload().apply { userId = carl.id; userName = "grpcarl"; userImage = "https://pbs.twimg.com/profile_images/${carl.id}/avatar.png"; total = 2 }
+        BatchDownloadActivity.batchDownload(batch, main)
+        val screen = TeeHubRun.next(main, BatchDownloadActivity::class.java)
+        await("the batch to end", 60) { TeeHubRun.runStartedServices(); screen.isFinishing && records().count { it.groupName == batch.groupName && it.isFinish } == 2 }
+
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_download)
+        val manager = TeeHubRun.next(main, DownloadTasksManagerActivity::class.java)
+        TeeHubRun.tap(TeeHubRun.viewWithText(manager, "grpcarl"))
+        val group = TeeHubRun.next(manager, DownloadTasksManagerActivity::class.java)
+        TeeHubRun.viewWithText(group, batch.groupName)
+        val grid = TeeHubRun.shownView(group, R.id.recycler_view) as RecyclerView
+        await("the group's two files") { grid.adapter?.itemCount == 2 }
     }
 }
