@@ -21,6 +21,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.model.FileDownloadStatus
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -201,15 +202,15 @@ class DownloadTest {
 
     /**
      * A user's batch (pro: it begins behind the check, with the user's avatar as the user page's
-     * button gives it) makes a group row named after the user in the manager; its tap opens the
-     * group's own page, titled with the group, which lists the batch's files alone.
+     * button gives it) makes a group row named after the user in the manager, which lists the group
+     * and not its files; the row's tap opens the group's own page, titled with the group, which lists them.
      */
     @Test
     fun aBatchsGroupOpensItsOwnPage() {
         val carl = StandInApi.TwitterUser("grpcarl")
-        carl.tweet("two photos", listOf(carl.upload(StandInApi.png(7, 7, 0x123456)), carl.upload(StandInApi.png(6, 6, 0x654321))))
-        val main = followingGridWithPhoto("grp", StandInApi.png(5, 5, 0x777777))
-        downloadedByPopup(main)
+        carl.tweet("a photo", listOf(carl.upload(StandInApi.png(7, 7, 0x123456))))
+        carl.tweet("another photo", listOf(carl.upload(StandInApi.png(6, 6, 0x654321))))
+        val main = TeeHubRun.signInToTwitter("grpdora")
         val batch = BatchDownload().apply { userId = carl.id; userName = "grpcarl"; userImage = "https://pbs.twimg.com/profile_images/${carl.id}/avatar.png"; total = 2 }
         BatchDownloadActivity.batchDownload(batch, main)
         val screen = TeeHubRun.next(main, BatchDownloadActivity::class.java)
@@ -217,7 +218,9 @@ class DownloadTest {
 
         TeeHubRun.leftMenu(main, R.string.left_menu_item_download)
         val manager = TeeHubRun.next(main, DownloadTasksManagerActivity::class.java)
+        val rows = TeeHubRun.shownView(manager, R.id.recycler_view) as RecyclerView
         TeeHubRun.tap(TeeHubRun.viewWithText(manager, "grpcarl"))
+        assertEquals(1, rows.adapter?.itemCount)
         val group = TeeHubRun.next(manager, DownloadTasksManagerActivity::class.java)
         TeeHubRun.viewWithText(group, batch.groupName)
         val grid = TeeHubRun.shownView(group, R.id.recycler_view) as RecyclerView
