@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.MainActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
+import com.zenveria.teehub.common.batchdownload.BatchDownload
+import com.zenveria.teehub.common.batchdownload.BatchDownloadActivity
 import com.zenveria.teehub.common.download.DeleteDownloadDialogFragment
 import com.zenveria.teehub.common.download.DownloadTasksManagerActivity
 import com.zenveria.teehub.common.download.DownloadedFileFullscreenScanActivity
@@ -19,6 +21,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.model.FileDownloadStatus
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -195,5 +198,32 @@ class DownloadTest {
         TeeHubRun.shownView(viewer, R.id.ic_file_state).performClick()
         TeeHubRun.tap(TeeHubRun.inPopup(R.id.btn_confirm))
         TeeHubRun.next(viewer, com.zenveria.teehub.pro.UpgradeToProActivity::class.java)
+    }
+
+    /**
+     * A user's batch (pro: it begins behind the check, with the user's avatar as the user page's
+     * button gives it) makes a group row named after the user in the manager, which lists the group
+     * and not its files; the row's tap opens the group's own page, titled with the group, which lists them.
+     */
+    @Test
+    fun aBatchsGroupOpensItsOwnPage() {
+        val carl = StandInApi.TwitterUser("grpcarl")
+        carl.tweet("a photo", listOf(carl.upload(StandInApi.png(7, 7, 0x123456))))
+        carl.tweet("another photo", listOf(carl.upload(StandInApi.png(6, 6, 0x654321))))
+        val main = TeeHubRun.signInToTwitter("grpdora")
+        val batch = BatchDownload().apply { userId = carl.id; userName = "grpcarl"; userImage = "https://pbs.twimg.com/profile_images/${carl.id}/avatar.png"; total = 2 }
+        BatchDownloadActivity.batchDownload(batch, main)
+        val screen = TeeHubRun.next(main, BatchDownloadActivity::class.java)
+        await("the batch to end", 60) { TeeHubRun.runStartedServices(); screen.isFinishing && records().count { it.groupName == batch.groupName && it.isFinish } == 2 }
+
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_download)
+        val manager = TeeHubRun.next(main, DownloadTasksManagerActivity::class.java)
+        val rows = TeeHubRun.shownView(manager, R.id.recycler_view) as RecyclerView
+        TeeHubRun.tap(TeeHubRun.viewWithText(manager, "grpcarl"))
+        assertEquals(1, rows.adapter?.itemCount)
+        val group = TeeHubRun.next(manager, DownloadTasksManagerActivity::class.java)
+        TeeHubRun.viewWithText(group, batch.groupName)
+        val grid = TeeHubRun.shownView(group, R.id.recycler_view) as RecyclerView
+        await("the group's two files") { grid.adapter?.itemCount == 2 }
     }
 }
