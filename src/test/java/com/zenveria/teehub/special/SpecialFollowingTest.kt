@@ -180,13 +180,14 @@ class SpecialFollowingTest {
         val list = all(main.supportFragmentManager).filterIsInstance<TwitterGroupPageFragment>()
             .first { it.viewModel?.displayDataListLiveData?.value.isNullOrEmpty().not() }.viewModel!!
         io { SpecialFollowing.insertSpecialFollowing(list.group!!, list.displayDataListLiveData.value!!.first()) }
-        assertEquals(first, rows().single().latestPostId)
+        // The row of the list (a row restored by an earlier test's import may still land meanwhile).
+        val row = rows().single { it.latestPostId == first }
 
         Thread.sleep(1100) // a tweet of a later second
         val second = bob.tweet("bob's second on the list")
         anHourPasses()
         TeeHubRun.launch()
-        await("the poll to count the list's new tweet") { rows().single().newUpdateCount == 1 }
-        assertEquals(second, rows().single().latestPostId)
+        await("the poll to count the list's new tweet") { rows().single { it.id == row.id }.newUpdateCount == 1 }
+        assertEquals(second, rows().single { it.id == row.id }.latestPostId)
     }
 }
