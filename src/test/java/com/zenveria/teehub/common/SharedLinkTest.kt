@@ -47,21 +47,21 @@ class SharedLinkTest {
 
     @Test
     fun aUserLinkOpensTheUserAndPlainTextTheMainScreen() {
-        StandInApi.TwitterUser("kbob")
-        TeeHubRun.signInToTwitter("kdora")
+        StandInApi.TwitterUser("shkbob")
+        TeeHubRun.signInToTwitter("shkdora")
 
-        val user = TeeHubRun.next(share("follow https://twitter.com/kbob"), TwitterUserActivity::class.java)
-        await("bob's page") { (TeeHubRun.shownView(user, R.id.tv_blog_title) as TextView).text.toString() == "kbob" }
+        val user = TeeHubRun.next(share("follow https://twitter.com/shkbob"), TwitterUserActivity::class.java)
+        await("bob's page") { (TeeHubRun.shownView(user, R.id.tv_blog_title) as TextView).text.toString() == "shkbob" }
 
         TeeHubRun.next(share("no link here"), MainActivity::class.java)
     }
 
     @Test
     fun aTweetLinkOpensTheMainScreenThenTheTweetAndAnInstagramLinkTheBrowser() {
-        val tweet = StandInApi.TwitterUser("slbob").tweet("a tweet shared from elsewhere")
-        TeeHubRun.signInToTwitter("sldora")
+        val tweet = StandInApi.TwitterUser("shlbob").tweet("a tweet shared from elsewhere")
+        TeeHubRun.signInToTwitter("shldora")
 
-        val main = TeeHubRun.next(share("see https://twitter.com/slbob/status/$tweet"), MainActivity::class.java)
+        val main = TeeHubRun.next(share("see https://twitter.com/shlbob/status/$tweet"), MainActivity::class.java)
         TeeHubRun.viewWithText(main, "a tweet shared from elsewhere")
 
         TeeHubRun.next(share("https://www.instagram.com/accounts/login/"), WebViewActivity::class.java)
@@ -70,7 +70,7 @@ class SharedLinkTest {
 
     @Test
     fun aLinkSharedWithNoAccountGoesToTheMainScreenThenTheLoginChooser() {
-        val main = TeeHubRun.next(share("follow https://twitter.com/slbob"), MainActivity::class.java)
+        val main = TeeHubRun.next(share("follow https://twitter.com/shlbob"), MainActivity::class.java)
         TeeHubRun.next(main, SplashActivity::class.java)
     }
 }

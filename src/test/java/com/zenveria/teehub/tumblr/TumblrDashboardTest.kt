@@ -44,15 +44,15 @@ class TumblrDashboardTest {
 
     @Test
     fun forYouShowsPostsOfBlogsNotFollowed() {
-        StandInApi.TumblrUser("fanna").photo("anna is followed", listOf(StandInApi.png(40, 30, 0xcc0000)))
+        StandInApi.TumblrUser("tdfanna").photo("anna is followed", listOf(StandInApi.png(40, 30, 0xcc0000)))
         StandInApi.TumblrUser("fcleo").photo("cleo is recommended", listOf(StandInApi.png(20, 20, 0x00cc00)))
-        StandInApi.TumblrUser("fbella").follow("fanna")
+        StandInApi.TumblrUser("tdfbella").follow("tdfanna")
 
-        val main = TeeHubRun.signInToTumblr("fbella")
+        val main = TeeHubRun.signInToTumblr("tdfbella")
         TeeHubRun.viewWithText(main, "For you").performClick()
         TeeHubRun.viewWithText(main, "Posts", onScreen = true).performClick()
         TeeHubRun.viewWithText(main, "fcleo", onScreen = true)
-        assertFalse(TeeHubRun.isShowing(main, "fanna"))
+        assertFalse(TeeHubRun.isShowing(main, "tdfanna"))
     }
 
     @Test

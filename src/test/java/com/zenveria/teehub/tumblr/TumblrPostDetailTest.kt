@@ -70,19 +70,19 @@ class TumblrPostDetailTest {
         val photo = anna.photo("anna's cat", listOf(StandInApi.png(30, 20, 0x336699)))
         val carla = StandInApi.TumblrUser("dcarla")
         carla.reblog("danna", photo)
-        StandInApi.TumblrUser("ddora").like("danna", photo)
+        StandInApi.TumblrUser("pdddora").like("danna", photo)
         carla.video("carla's video", StandInApi.mp4(1, 320, 180))
-        StandInApi.TumblrUser("dbella").follow("dcarla")
+        StandInApi.TumblrUser("pddbella").follow("dcarla")
 
-        val main = TeeHubRun.signInToTumblr("dbella")
+        val main = TeeHubRun.signInToTumblr("pddbella")
         cell(main, 1).performLongClick()
         TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_original_blog))
         TeeHubRun.viewWithText(main, "anna's cat", onScreen = true)
         val image = find(main.window.decorView) { it is DraweeView<*> && it.width > 300 }!!
         assertEquals(image.width * 2, image.height * 3)
-        assertEquals("LIKE", (named(main, "ddora") as ComponentHost).textContentText[1].toString())
+        assertEquals("LIKE", (named(main, "pdddora") as ComponentHost).textContentText[1].toString())
         assertEquals("REBLOG", (named(main, "dcarla") as ComponentHost).textContentText[1].toString())
-        for ((name, blog) in listOf("@dcarla" to "dcarla", "danna" to "danna", "ddora" to "ddora")) {
+        for ((name, blog) in listOf("@dcarla" to "dcarla", "danna" to "danna", "pdddora" to "pdddora")) {
             TeeHubRun.tap(named(main, name))
             val page = TeeHubRun.next(main, TumblrBlogPageActivity::class.java)
             TeeHubRun.viewWithText(page, blog)

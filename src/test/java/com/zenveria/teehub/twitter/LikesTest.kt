@@ -27,12 +27,12 @@ class LikesTest {
 
     @Test
     fun theLikesCountShowsTheLikedTweets() {
-        val bob = StandInApi.TwitterUser("kbob")
+        val bob = StandInApi.TwitterUser("lkbob")
         val liked = bob.tweet("bob's liked square", listOf(bob.upload(StandInApi.png(30, 30, 0x00cc00))))
         bob.tweet("bob's other words")
-        StandInApi.TwitterUser("kdora").like(liked)
+        StandInApi.TwitterUser("lkdora").like(liked)
 
-        val main = TeeHubRun.signInToTwitter("kdora")
+        val main = TeeHubRun.signInToTwitter("lkdora")
         val count = TeeHubRun.inLeftMenu(main, "the likes count") { it.id == R.id.tv_likes && (it as TextView).text.toString() == "1" }
         count.performClick()
         val likes = TeeHubRun.next(main, TwitterLikesActivity::class.java)

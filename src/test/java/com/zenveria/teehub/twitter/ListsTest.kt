@@ -29,12 +29,12 @@ class ListsTest {
 
     @Test
     fun eachListShowsItsTweetsAndMembers() {
-        StandInApi.TwitterUser("gbob").tweet("bob writes to the list")
+        StandInApi.TwitterUser("lsgbob").tweet("bob writes to the list")
         StandInApi.TwitterUser("gcarl").tweet("carl writes to the list")
         StandInApi.TwitterUser("geve").tweet("eve is not on the list")
-        StandInApi.TwitterUser("gdora").list("friends", "gbob", "gcarl")
+        StandInApi.TwitterUser("lsgdora").list("friends", "lsgbob", "gcarl")
 
-        val main = TeeHubRun.signInToTwitter("gdora")
+        val main = TeeHubRun.signInToTwitter("lsgdora")
         TeeHubRun.leftMenu(main, R.string.left_menu_item_group)
         TeeHubRun.viewWithText(main, "friends")
         await("the members' avatars") { (TeeHubRun.shownView(main, R.id.ll_members_container) as ViewGroup).childCount == 2 }

@@ -44,11 +44,11 @@ class TweetActionsTest {
 
     @Test
     fun aNewTweetFromTheLeftMenuReachesAFollowersHomeTimeline() {
-        StandInApi.TwitterUser("pdora")
-        val bob = StandInApi.TwitterUser("pbob")
-        bob.follow("pdora")
+        StandInApi.TwitterUser("tapdora")
+        val bob = StandInApi.TwitterUser("tapbob")
+        bob.follow("tapdora")
 
-        val main = TeeHubRun.signInToTwitter("pdora")
+        val main = TeeHubRun.signInToTwitter("tapdora")
         TeeHubRun.inLeftMenu(main, "the tweet row") { it.id == R.id.ll_tweet }.performClick()
         val compose = TeeHubRun.next(main, AddTweetActivity::class.java)
         val post = TeeHubRun.shownView(compose, R.id.btn_post)
@@ -103,11 +103,11 @@ class TweetActionsTest {
     /** A long press on a tweet of the Following grid opens its popup, whose like marks the tweet in the grid. */
     @Test
     fun theGridPopupLikesATweet() {
-        val bob = StandInApi.TwitterUser("ubob")
+        val bob = StandInApi.TwitterUser("taubob")
         val tweet = bob.tweet("a tweet to like from the grid")
-        StandInApi.TwitterUser("udora").follow("ubob")
+        StandInApi.TwitterUser("taudora").follow("taubob")
 
-        val main = TeeHubRun.signInToTwitter("udora")
+        val main = TeeHubRun.signInToTwitter("taudora")
         fun cell(): View {
             var view: View = TeeHubRun.viewWithText(main, "a tweet to like from the grid")
             while (!view.isLongClickable) view = view.parent as View
@@ -139,12 +139,12 @@ class TweetActionsTest {
 
     @Test
     fun theBottomBarRetweetsAfterItsFirstUseHintAndUndoes() {
-        val bob = StandInApi.TwitterUser("tbob")
+        val bob = StandInApi.TwitterUser("tatbob")
         val tweet = bob.tweet("a tweet to retweet")
-        StandInApi.TwitterUser("tdora").follow("tbob")
+        StandInApi.TwitterUser("tatdora").follow("tatbob")
         fun retweets() = bob.get("https://api.twitter.com/1.1/statuses/lookup.json?id=$tweet").json.asJsonArray[0].asJsonObject["retweet_count"].asInt
 
-        val main = TeeHubRun.signInToTwitter("tdora")
+        val main = TeeHubRun.signInToTwitter("tatdora")
         TeeHubRun.viewWithText(main, "Posts").performClick()
         TeeHubRun.viewWithText(main, "a tweet to retweet")
         val bar = main.window.decorView.findViewWithTag<TweetDetailBottomBarLayout>(TweetDetailBottomBarLayout::class.java.name)
@@ -166,7 +166,7 @@ class TweetActionsTest {
         bar.tvRetweet.performClick()
         await("the second retweet to land") { retweets() == 1 }
         val deleteRetweet = "https://twitter.com/i/api/graphql/${TwitterWebUrlHelper.getQueryId("DeleteRetweet")}/DeleteRetweet"
-        StandInApi.call("POST", deleteRetweet, StandInApi.TwitterUser("tdora").cookie, "application/json",
+        StandInApi.call("POST", deleteRetweet, StandInApi.TwitterUser("tatdora").cookie, "application/json",
             """{"variables":{"source_tweet_id":"$tweet"}}""".toByteArray())
         assertEquals(0, retweets())
         confirmUndo()

@@ -59,10 +59,10 @@ class TweetDetailTest {
     @Test
     @Config(qualifiers = "fr")
     fun aTweetInAnotherLanguageShowsItsTranslation() {
-        StandInApi.TwitterUser("dbob").tweet("good morning from bob")
-        StandInApi.TwitterUser("ddora").follow("dbob")
+        StandInApi.TwitterUser("trbob").tweet("good morning from bob")
+        StandInApi.TwitterUser("trdora").follow("trbob")
 
-        val main = TeeHubRun.signInToTwitter("ddora")
+        val main = TeeHubRun.signInToTwitter("trdora")
         TeeHubRun.viewWithText(main, "Posts").performClick()
         TeeHubRun.tap(TeeHubRun.viewWithText(main, main.getString(com.zenveria.teehub.R.string.command_app_translate_tweet)))
         TeeHubRun.viewWithText(main, "[fr] good morning from bob")

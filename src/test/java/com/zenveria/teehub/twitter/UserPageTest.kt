@@ -78,17 +78,17 @@ class UserPageTest {
 
     @Test
     fun theAvatarOpensSimilarAccountsTheUserDoesNotFollow() {
-        StandInApi.TwitterUser("vbob")
+        StandInApi.TwitterUser("upvbob")
         StandInApi.TwitterUser("vfay")
         StandInApi.TwitterUser("vcarl")
-        StandInApi.TwitterUser("vdora").follow("vfay")
+        StandInApi.TwitterUser("upvdora").follow("vfay")
 
-        val main = TeeHubRun.signInToTwitter("vdora")
+        val main = TeeHubRun.signInToTwitter("upvdora")
         val page = TeeHubRun.userPageBySearch(main, "vcarl")
         await("carl's info") { text(page, R.id.tv_blog_title) == "vcarl" }
         TeeHubRun.shownView(page, R.id.riv_blog_avatar).performClick()
         TeeHubRun.viewWithText(page, page.getString(R.string.common_similar_discovery))
-        TeeHubRun.viewWithText(page, "vbob")
+        TeeHubRun.viewWithText(page, "upvbob")
         assertFalse("already followed", TeeHubRun.isShowing(page, "vfay"))
     }
 

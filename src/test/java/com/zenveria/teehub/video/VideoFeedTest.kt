@@ -1,5 +1,6 @@
 package com.zenveria.teehub.video
 
+import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.common.video.player.VideoPlayer
@@ -43,5 +44,26 @@ class VideoFeedTest {
         await("the video to play to its end", 30) { player.currentState == VideoPlayer.STATE_COMPLETED }
         assertEquals(4000.0, player.currentPosition.toDouble(), 100.0)
         assertTrue(player.videoPlayLayout!!.videoUrl!!.endsWith("/vid.mp4"))
+    }
+
+    /** "More videos" lists the feed's video tweets in a sheet; the one tapped there plays in the feed. */
+    @Test
+    fun theMoreVideosSheetPlaysThePickedVideo() {
+        val bob = StandInApi.TwitterUser("mvsbob")
+        val older = bob.upload(StandInApi.mp4(2), "video/mp4")
+        bob.tweet("the older video", listOf(older))
+        bob.tweet("the newer video", listOf(bob.upload(StandInApi.mp4(2), "video/mp4")))
+        StandInApi.TwitterUser("mvsdora").follow("mvsbob")
+
+        val main = TeeHubRun.signInToTwitter("mvsdora")
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_video)
+        TeeHubRun.viewWithText(main, "the newer video")
+        TeeHubRun.tap(TeeHubRun.viewWithText(main, main.getString(R.string.command_show_more_video)))
+        val sheet = TeeHubRun.inPopup(R.id.design_bottom_sheet).findViewById<RecyclerView>(R.id.recycler_view)!!
+        await("both videos in the sheet") { sheet.adapter?.itemCount == 2 && sheet.findViewHolderForAdapterPosition(1) != null }
+        TeeHubRun.tap(sheet.findViewHolderForAdapterPosition(1)!!.itemView)
+        val player = VideoPlayer.getInstance()
+        await("the older video to play to its end", 30) { player.videoPlayLayout?.videoUrl?.contains("/$older/") == true && player.currentState == VideoPlayer.STATE_COMPLETED }
+        await("the sheet to close") { !sheet.isAttachedToWindow }
     }
 }
