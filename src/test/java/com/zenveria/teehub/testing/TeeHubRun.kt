@@ -302,6 +302,17 @@ object TeeHubRun {
         lists.forEach { it.scrollBy(0, it.height) }
     }
 
+    /** A finger's swipe from right to left across the view, as a person turns a pager's page. */
+    fun swipeLeft(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(start,
+            android.os.SystemClock.uptimeMillis() + step * 10L, action, at[0] + view.width * (0.9f - step * 0.07f), at[1] + view.height / 2f, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 0)
+        (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, it) }
+        touch(android.view.MotionEvent.ACTION_UP, 10)
+    }
+
     /** Drags the shown list down from its top and lets go, as a person pulls to refresh. */
     fun pullDown(activity: Activity) {
         val list = checkNotNull(find(activity.window.decorView) {

@@ -1,6 +1,5 @@
 package com.zenveria.teehub.tumblr
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -111,13 +110,7 @@ class TumblrPostDetailTest {
         TeeHubRun.tap(cell(main, 0))
         val screen = TeeHubRun.next(main, TumblrFullScreenViewPagerActivity::class.java)
         val pager = find(screen.window.decorView) { it is ViewPager && it.adapter?.count == 2 } as ViewPager
-        val at = IntArray(2).also { pager.getLocationInWindow(it) }
-        val start = android.os.SystemClock.uptimeMillis()
-        fun touch(action: Int, step: Int) = screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(start,
-            android.os.SystemClock.uptimeMillis() + step * 10L, action, at[0] + pager.width * (0.9f - step * 0.07f), at[1] + pager.height / 2f, 0))
-        touch(MotionEvent.ACTION_DOWN, 0)
-        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
-        touch(MotionEvent.ACTION_UP, 10)
+        TeeHubRun.swipeLeft(screen, pager)
         await("the related posts") {
             val list = find(screen.window.decorView) { it is RecyclerView && it.getGlobalVisibleRect(android.graphics.Rect()) && it.adapter is TumblrThumbnailAdapter } as RecyclerView?
             (list?.adapter as TumblrThumbnailAdapter?)?.dataList?.map { it.id.toString() } == listOf(other)

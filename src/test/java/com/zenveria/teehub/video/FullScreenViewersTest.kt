@@ -1,6 +1,5 @@
 package com.zenveria.teehub.video
 
-import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -41,13 +40,7 @@ class FullScreenViewersTest {
         TeeHubRun.tap(main.window.decorView.findViewById(R.id.ll_photo_list)!!)
         val screen = TeeHubRun.next(main, TweetFullScreenPagerActivity::class.java)
         val pager = TeeHubRun.shownView(screen, R.id.view_pager) as androidx.viewpager.widget.ViewPager
-        val at = IntArray(2).also { pager.getLocationInWindow(it) }
-        val start = android.os.SystemClock.uptimeMillis()
-        fun touch(action: Int, step: Int) = screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(start,
-            android.os.SystemClock.uptimeMillis() + step * 10L, action, at[0] + pager.width * (0.9f - step * 0.07f), at[1] + pager.height / 2f, 0))
-        touch(MotionEvent.ACTION_DOWN, 0)
-        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
-        touch(MotionEvent.ACTION_UP, 10)
+        TeeHubRun.swipeLeft(screen, pager)
         await("the user's page") { pager.currentItem == 1 }
         await("the user's name") { (TeeHubRun.shownView(screen, R.id.tv_blog_title) as TextView).text.toString() == "swbob" }
     }
