@@ -83,6 +83,24 @@ object TeeHubRun {
         // The device's storage has room, as a phone's has: 4 GB free (Robolectric's reports none).
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
         clear()
+        followCurrentAccount()
+    }
+
+    private var accountFollow: io.reactivex.disposables.Disposable? = null
+
+    /**
+     * Each test's app is a new process's, whose TwitterNetworkAgent follows the current account from
+     * its start. The JVM keeps the agent of an earlier test's app, and Robolectric drops the main
+     * looper's messages at each test's end: an account on its way to the agent then (as after
+     * RoomDatabasesTest stores an active one) leaves the agent's observeOn waiting for good for that
+     * delivery, and the agent keeps the old account. It follows the database anew, as its init does.
+     */
+    private fun followCurrentAccount() {
+        accountFollow?.dispose()
+        accountFollow = TeehubDatabase.getDatabase().myAccountDao.getCurrentAccountAsObservable()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { com.zenveria.teehub.business.model.TwitterNetworkAgent.currentTwitterAccount = it }
     }
 
     /**
