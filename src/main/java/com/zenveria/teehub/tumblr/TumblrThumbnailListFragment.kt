@@ -92,7 +92,7 @@ abstract class TumblrThumbnailListFragment<VM : TumblrViewModel> :
                         activity?.let { activity ->
                             shareTransitionId = (
                                 TumblrFullScreenViewPagerActivity.showFullscreen(
-                                    dataList, position, imageView!!, imageIndex, true
+                                    dataList, position, imageView!!, imageIndex, showBlogPageInFullScreen
                                 )
                             )
                         }
