@@ -66,6 +66,29 @@ class BatchDownloadTest {
         await("the screen to close at the last page", 30) { TeeHubRun.runStartedServices(); screen.isFinishing }
     }
 
+    /**
+     * The screen's cancel, tapped as soon as the screen opens, ends the running batch before its
+     * page arrives: its queue row is deleted, none of the user's photos is downloaded, and the
+     * screen closes.
+     */
+    @Test
+    fun cancelStopsTheBatch() {
+        val bob = StandInApi.TwitterUser("cancelbob")
+        bob.tweet("one photo", listOf(bob.upload(StandInApi.png(8, 8, 0x404040))))
+        bob.tweet("two photos", listOf(bob.upload(StandInApi.png(9, 9, 0x505050)), bob.upload(StandInApi.png(10, 10, 0x606060))))
+        val main = TeeHubRun.signInToTwitter("canceldora")
+        val batch = BatchDownload().apply { userId = bob.id; userName = "cancelbob"; total = 3 }
+        BatchDownloadActivity.batchDownload(batch, main)
+        val screen = TeeHubRun.next(main, BatchDownloadActivity::class.java)
+        TeeHubRun.tap(TeeHubRun.shownView(screen, R.id.btn_cancel))
+
+        await("the screen to close", 30) { TeeHubRun.runStartedServices(); screen.isFinishing }
+        assertEquals(emptyList<DownloadRecord>(), records(batch.groupName))
+        val queue = Executors.newSingleThreadExecutor().submit<List<BatchDownload>> { DownloadRecordDatabase.database.batchDownloadDao.getBatchDownloadListSync(listOf(1, 2, 3, 4)) }.get()
+        assertEquals(emptyList<BatchDownload>(), queue.filter { it.userId == bob.id })
+    }
+
+    /** Unpaid, the user page's batch button opens the upgrade screen. */
     @Test
     fun unpaidTheBatchButtonOpensTheUpgradeScreen() {
         StandInApi.TwitterUser("ubbob")

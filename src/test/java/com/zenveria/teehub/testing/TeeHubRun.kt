@@ -97,7 +97,9 @@ object TeeHubRun {
 
     /**
      * The host's part of a bound service: binding FileDownloader's download service reaches the
-     * service itself, run here in the app's process, as Android connects a bound service.
+     * service itself, run here in the app's process, as Android connects a bound service. The
+     * library starts the service as it binds it; that start goes to this same service, as Android
+     * keeps one of each (a second one's handler would take the shared message flow from the app).
      */
     private fun bindFileDownloadService() {
         val app = RuntimeEnvironment.getApplication()
@@ -108,7 +110,7 @@ object TeeHubRun {
         val appReceiver = receiver.get(flow)
         listOf(FileDownloadService.SeparateProcessService::class.java, FileDownloadService.SharedMainProcessService::class.java).forEach { type ->
             val intent = Intent(app, type)
-            val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+            val binder = Robolectric.buildService(type, intent).create().also { services[type.name] = it }.get().onBind(intent)
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, android.content.ComponentName(app, type), binder)
         }
         (appReceiver as? com.liulishuo.filedownloader.message.MessageSnapshotFlow.MessageReceiver)?.let { flow.setReceiver(it) }
