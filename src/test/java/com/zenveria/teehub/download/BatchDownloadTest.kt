@@ -67,6 +67,27 @@ class BatchDownloadTest {
     }
 
     /**
+     * A Tumblr blog's batch (the odd type) pages through the blog's posts and downloads every photo
+     * into a group named after the blog.
+     */
+    @Test
+    fun aTumblrBlogsBatchDownloadsEveryPhotoIntoItsGroup() {
+        val blog = StandInApi.TumblrUser("tbatchblog")
+        val photos = listOf(StandInApi.png(8, 8, 0x112233), StandInApi.png(9, 9, 0x223344), StandInApi.png(10, 10, 0x334455))
+        blog.photo("one photo", listOf(photos[0]))
+        blog.photo("two photos", photos.drop(1))
+        val main = TeeHubRun.signInToTumblr("tbatchreader")
+        val batch = BatchDownload().apply { type = BatchDownload.BATCH_DOWNLOAD_TYPE_TUMBLR_TIMELINE; userId = "tbatchblog"; userName = "tbatchblog"; total = 2 }
+        BatchDownloadActivity.batchDownload(batch, main)
+        val screen = TeeHubRun.next(main, BatchDownloadActivity::class.java)
+
+        await("three finished files", 60) { TeeHubRun.runStartedServices(); records(batch.groupName).count { it.isFinish } == 3 }
+        assertEquals(photos.map { it.toList() }.toSet(), records(batch.groupName).map { File(it.path).readBytes().toList() }.toSet())
+        assertEquals(3, records(batch.groupName).size)
+        await("the screen to close at the last page", 30) { TeeHubRun.runStartedServices(); screen.isFinishing }
+    }
+
+    /**
      * The screen's cancel, tapped as soon as the screen opens, ends the running batch before its
      * page arrives: its queue row is deleted, none of the user's photos is downloaded, and the
      * screen closes.

@@ -18,11 +18,13 @@ import java.util.Map;
 /**
  * The device's media store, the host's part (Robolectric has none): an inserted item is a file
  * under the shared storage folder that its RELATIVE_PATH names, which the app writes through
- * the item's URI and finds again by its DATA column, as on a phone.
+ * the item's URI and finds again by its DATA column, as on a phone. Like the device's, it takes
+ * calls from several threads at once, and never gives an item's id to another.
  */
 public class StandInMediaStore extends ContentProvider {
 
     private final Map<Long, File> files = new HashMap<>();
+    private long lastId;
 
     @Override
     public boolean onCreate() {
@@ -30,7 +32,7 @@ public class StandInMediaStore extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues values) {
+    public synchronized Uri insert(Uri uri, ContentValues values) {
         File folder = Environment.getExternalStoragePublicDirectory(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         File file = new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         try {
@@ -39,20 +41,20 @@ public class StandInMediaStore extends ContentProvider {
         } catch (IOException e) {
             return null;
         }
-        long id = files.size() + 1;
+        long id = ++lastId;
         files.put(id, file);
         return ContentUris.withAppendedId(uri, id);
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+    public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         File file = files.get(ContentUris.parseId(uri));
         if (file == null) throw new FileNotFoundException(uri.toString());
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
         if (!uri.getLastPathSegment().matches("\\d+")) {
             // The collection: every item, newest first.
@@ -66,7 +68,7 @@ public class StandInMediaStore extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
+    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
         File file = files.remove(ContentUris.parseId(uri));
         return file != null && file.delete() ? 1 : 0;
     }
