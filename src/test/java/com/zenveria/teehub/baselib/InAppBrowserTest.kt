@@ -6,8 +6,6 @@ import android.widget.EditText
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.common.OpenInTeehubActivity
-import com.zenveria.teehub.common.download.DownloadRecord
-import com.zenveria.teehub.common.download.DownloadRecordDatabase
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.StandInBrowser
 import com.zenveria.teehub.testing.TeeHubRun
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.util.concurrent.Executors
 
 /** The in-app browser, opened by an Instagram link shared from another app. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +33,6 @@ class InAppBrowserTest {
 
     @After
     fun tearDown() = TeeHubRun.finish()
-
-    private fun records(): List<DownloadRecord> =
-        Executors.newSingleThreadExecutor().submit<List<DownloadRecord>> { DownloadRecordDatabase.database.downloadRecordDao.getAllDownloadRecords() }.get()
 
     private fun showing(part: String, text: String) =
         await("$part showing $text") { StandInBrowser.showing(part)?.let { it === StandInBrowser.showing("instagram.com") && it.page.contains(text) } == true }
@@ -78,8 +72,8 @@ class InAppBrowserTest {
         assertEquals("https://www.instagram.com/wvghost/feed/", sent!!.dataString)
 
         type("https://video.twimg.com/ext_tw_video/$media/vid.mp4")
-        await("the video to land") { records().singleOrNull()?.isFinish == true }
-        assertArrayEquals(video, File(records().single().path).readBytes())
+        await("the video to land") { TeeHubRun.downloadRecords().singleOrNull()?.isFinish == true }
+        assertArrayEquals(video, File(TeeHubRun.downloadRecords().single().path).readBytes())
         showing("wvghost/feed/", "<h1>wvghost</h1>")
     }
 }

@@ -5,8 +5,6 @@ import android.content.ClipboardManager
 import com.zenveria.teehub.baselib.WebViewActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.dashboard.MainActivity
-import com.zenveria.teehub.common.download.DownloadRecord
-import com.zenveria.teehub.common.download.DownloadRecordDatabase
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
-import java.util.concurrent.Executors
 
 /** A link copied in another app, picked up when the person comes back to the main screen; the clipboard is cleared after it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +40,6 @@ class ClipboardLinkTest {
 
     private fun copied() = clipboard.primaryClip?.getItemAt(0)?.text
 
-    private fun records(): List<DownloadRecord> =
-        Executors.newSingleThreadExecutor().submit<List<DownloadRecord>> { DownloadRecordDatabase.database.downloadRecordDao.getAllDownloadRecords() }.get()
-
     @Test
     fun aCopiedTweetOpensItsDetailAnotherLinkTheBrowserAndAVideoDownloads() {
         val bob = StandInApi.TwitterUser("cbbob")
@@ -65,8 +59,8 @@ class ClipboardLinkTest {
 
         copyAndComeBack(main, "https://video.twimg.com/ext_tw_video/$media/vid.mp4")
         assertNull(copied())
-        await("the video to land") { records().singleOrNull()?.isFinish == true }
-        assertArrayEquals(video, File(records().single().path).readBytes())
+        await("the video to land") { TeeHubRun.downloadRecords().singleOrNull()?.isFinish == true }
+        assertArrayEquals(video, File(TeeHubRun.downloadRecords().single().path).readBytes())
     }
 
     @Test

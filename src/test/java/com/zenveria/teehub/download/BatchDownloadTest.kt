@@ -36,9 +36,7 @@ class BatchDownloadTest {
     @After
     fun tearDown() = TeeHubRun.finish()
 
-    private fun records(group: String): List<DownloadRecord> = Executors.newSingleThreadExecutor().submit<List<DownloadRecord>> {
-        DownloadRecordDatabase.database.downloadRecordDao.getAllDownloadRecords().filter { it.groupName == group }
-    }.get()
+    private fun records(group: String): List<DownloadRecord> = TeeHubRun.downloadRecords().filter { it.groupName == group }
 
     /**
      * Every photo of the user's tweets lands in a group named after the user, the service shows its

@@ -10,8 +10,6 @@ import com.zenveria.teehub.common.download.DeleteDownloadDialogFragment
 import com.zenveria.teehub.common.download.DownloadTasksManagerActivity
 import com.zenveria.teehub.common.download.DownloadedFileFullscreenScanActivity
 import com.zenveria.teehub.common.download.FileDownloadUtil
-import com.zenveria.teehub.common.download.DownloadRecord
-import com.zenveria.teehub.common.download.DownloadRecordDatabase
 import com.zenveria.teehub.common.util.BaseFileDownloadUtil
 import com.zenveria.teehub.litho.TweetDetailBottomBarLayout
 import com.zenveria.teehub.testing.StandInApi
@@ -43,9 +41,6 @@ class DownloadTest {
     @After
     fun tearDown() = TeeHubRun.finish()
 
-    private fun records(): List<DownloadRecord> =
-        Executors.newSingleThreadExecutor().submit<List<DownloadRecord>> { DownloadRecordDatabase.database.downloadRecordDao.getAllDownloadRecords() }.get()
-
     /** Signed in as <prefix>dora, who follows <prefix>bob, whose tweet holds the photo; the Following grid shows it. */
     private fun followingGridWithPhoto(prefix: String, photo: ByteArray): MainActivity {
         val bob = StandInApi.TwitterUser("${prefix}bob")
@@ -59,8 +54,8 @@ class DownloadTest {
     /** The photo downloaded through the grid's popup, to its finished record; gives the file. */
     private fun downloadedByPopup(main: MainActivity): File {
         downloadByPopup(main)
-        await("the finished record") { records().singleOrNull()?.isFinish == true }
-        return File(records().single().path)
+        await("the finished record") { TeeHubRun.downloadRecords().singleOrNull()?.isFinish == true }
+        return File(TeeHubRun.downloadRecords().single().path)
     }
 
     /** The grid popup's download: a long press on the photo, then the popup's download. */
@@ -87,8 +82,8 @@ class DownloadTest {
         await("the tweet's bottom bar") { bar = main.window.decorView.findViewWithTag(TweetDetailBottomBarLayout::class.java.name); bar != null }
         bar!!.getChildAt(6).performClick()
 
-        await("the finished record") { records().singleOrNull()?.isFinish == true }
-        val record = records().single()
+        await("the finished record") { TeeHubRun.downloadRecords().singleOrNull()?.isFinish == true }
+        val record = TeeHubRun.downloadRecords().single()
         assertTrue(record.path, record.path.startsWith(BaseFileDownloadUtil.publicPicturesDir()))
         assertArrayEquals(photo, File(record.path).readBytes())
         assertFalse(File(BaseFileDownloadUtil.privatePicturesDir(), File(record.path).name).exists())
@@ -105,10 +100,10 @@ class DownloadTest {
         await("the photo in the grid") { main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)?.isShown == true }
         bob.post("https://api.twitter.com/1.1/statuses/destroy/$tweet.json")
         downloadByPopup(main)
-        await("the record") { records().size == 1 }
-        val record = records().single()
+        await("the record") { TeeHubRun.downloadRecords().size == 1 }
+        val record = TeeHubRun.downloadRecords().single()
         await("the download to fail") { FileDownloader.getImpl().getStatus(record.url, record.path) == FileDownloadStatus.error }
-        assertFalse(records().single().isFinish)
+        assertFalse(TeeHubRun.downloadRecords().single().isFinish)
         assertFalse(File(record.path).exists())
     }
 
@@ -123,8 +118,8 @@ class DownloadTest {
         val settings = TeeHubRun.next(main, com.zenveria.teehub.business.setting.SettingsActivity::class.java)
         TeeHubRun.shownView(settings, R.id.switch_file_path).performClick()
         TeeHubRun.tap(TeeHubRun.inPopup(R.id.btn_confirm))
-        await("the record to move") { records().single().path.startsWith(BaseFileDownloadUtil.privatePicturesDir()) }
-        assertArrayEquals(photo, File(records().single().path).readBytes())
+        await("the record to move") { TeeHubRun.downloadRecords().single().path.startsWith(BaseFileDownloadUtil.privatePicturesDir()) }
+        assertArrayEquals(photo, File(TeeHubRun.downloadRecords().single().path).readBytes())
         assertFalse(public.exists())
     }
 
@@ -143,8 +138,8 @@ class DownloadTest {
         val screen = TeeHubRun.next(main, com.zenveria.teehub.business.common.TweetFullScreenPagerActivity::class.java)
         TeeHubRun.shownView(screen, com.zenveria.teehub.R.id.btn_download).performClick()
 
-        await("the finished record") { records().singleOrNull()?.isFinish == true }
-        val record = records().single()
+        await("the finished record") { TeeHubRun.downloadRecords().singleOrNull()?.isFinish == true }
+        val record = TeeHubRun.downloadRecords().single()
         assertTrue(record.path, record.path.endsWith(".mp4"))
         assertArrayEquals(video, File(record.path).readBytes())
     }
@@ -165,7 +160,7 @@ class DownloadTest {
         await("the delete dialog") { dialog = manager.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DeleteDownloadDialogFragment>().firstOrNull(); dialog?.view != null }
         dialog!!.deleteFileButton.performClick()
         dialog!!.requireView().findViewById<android.view.View>(R.id.btn_confirm)!!.performClick()
-        await("the record and the file to go") { records().isEmpty() && !file.exists() && grid.adapter?.itemCount == 0 }
+        await("the record and the file to go") { TeeHubRun.downloadRecords().isEmpty() && !file.exists() && grid.adapter?.itemCount == 0 }
     }
 
     /**
@@ -189,11 +184,11 @@ class DownloadTest {
         TeeHubRun.shownView(viewer, R.id.ic_file_info).performClick()
         assertTrue((TeeHubRun.shownView(viewer, R.id.tv_file_path) as android.widget.TextView).text.endsWith(file.path))
         TeeHubRun.shownView(viewer, R.id.btn_redownload).performClick()
-        await("the file again") { file.exists() && file.readBytes().contentEquals(photo) && records().single().isFinish }
+        await("the file again") { file.exists() && file.readBytes().contentEquals(photo) && TeeHubRun.downloadRecords().single().isFinish }
 
         Executors.newSingleThreadExecutor().submit { FileDownloadUtil.moveFile(file.path, false).blockingFirst() }.get()
-        assertTrue(records().single().path.startsWith(BaseFileDownloadUtil.privatePicturesDir()))
-        assertArrayEquals(photo, File(records().single().path).readBytes())
+        assertTrue(TeeHubRun.downloadRecords().single().path.startsWith(BaseFileDownloadUtil.privatePicturesDir()))
+        assertArrayEquals(photo, File(TeeHubRun.downloadRecords().single().path).readBytes())
 
         TeeHubRun.shownView(viewer, R.id.ic_file_state).performClick()
         TeeHubRun.tap(TeeHubRun.inPopup(R.id.btn_confirm))
@@ -214,7 +209,7 @@ class DownloadTest {
         val batch = BatchDownload().apply { userId = carl.id; userName = "grpcarl"; userImage = "https://pbs.twimg.com/profile_images/${carl.id}/avatar.png"; total = 2 }
         BatchDownloadActivity.batchDownload(batch, main)
         val screen = TeeHubRun.next(main, BatchDownloadActivity::class.java)
-        await("the batch to end", 60) { TeeHubRun.runStartedServices(); screen.isFinishing && records().count { it.groupName == batch.groupName && it.isFinish } == 2 }
+        await("the batch to end", 60) { TeeHubRun.runStartedServices(); screen.isFinishing && TeeHubRun.downloadRecords().count { it.groupName == batch.groupName && it.isFinish } == 2 }
 
         TeeHubRun.leftMenu(main, R.string.left_menu_item_download)
         val manager = TeeHubRun.next(main, DownloadTasksManagerActivity::class.java)

@@ -322,6 +322,10 @@ object TeeHubRun {
         lists.forEach { it.scrollBy(0, it.height) }
     }
 
+    /** The download records the app has stored, read as the app reads them, off the main thread. */
+    fun downloadRecords(): List<com.zenveria.teehub.common.download.DownloadRecord> =
+        Executors.newSingleThreadExecutor().submit<List<com.zenveria.teehub.common.download.DownloadRecord>> { DownloadRecordDatabase.database.downloadRecordDao.getAllDownloadRecords() }.get()
+
     /** A finger's swipe from right to left across the view, as a person turns a pager's page. */
     fun swipeLeft(activity: Activity, view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

@@ -7,8 +7,6 @@ import com.zenveria.teehub.R
 import com.zenveria.teehub.baselib.WebViewActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.dashboard.MainActivity
-import com.zenveria.teehub.common.download.DownloadRecord
-import com.zenveria.teehub.common.download.DownloadRecordDatabase
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.util.concurrent.Executors
 
 /** What a person does with a Tumblr post: like, reblog, download, delete, block and open its page, each read back from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +33,6 @@ class TumblrPostActionsTest {
 
     @After
     fun tearDown() = TeeHubRun.finish()
-
-    private fun records(): List<DownloadRecord> =
-        Executors.newSingleThreadExecutor().submit<List<DownloadRecord>> { DownloadRecordDatabase.database.downloadRecordDao.getAllDownloadRecords() }.get()
 
     /** The first photo of the Following grid that takes a long press. */
     private fun gridPhoto(main: MainActivity): View {
@@ -77,8 +71,8 @@ class TumblrPostActionsTest {
 
         gridPhoto(main).performLongClick()
         TeeHubRun.tap(TeeHubRun.inPopup(R.id.ll_popup_download))
-        await("the finished record") { records().singleOrNull()?.isFinish == true }
-        assertArrayEquals(photo, File(records().single().path).readBytes())
+        await("the finished record") { TeeHubRun.downloadRecords().singleOrNull()?.isFinish == true }
+        assertArrayEquals(photo, File(TeeHubRun.downloadRecords().single().path).readBytes())
     }
 
     /** The posts shown on the screen that have a like, reblog, download or delete button of the post detail. */
