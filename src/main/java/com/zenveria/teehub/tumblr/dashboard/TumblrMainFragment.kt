@@ -44,10 +44,10 @@ class TumblrMainFragment : TeehubMainFragment() {
                 // other children; alpha 0 keeps it invisible.
                 webview.alpha = 0F
 
-                // Only the exact message "Session Expired" opens login; other errors and success
-                // are ignored.
+                // Only the webview's "Session expired" (a redirect to login) opens login; other
+                // errors and success are ignored.
                 webview.loadCookie { error ->
-                    if (error?.message == "Session Expired") {
+                    if (error?.message == "Session expired") {
                         TumblrLoginActivity.start()
                     }
                 }
