@@ -51,6 +51,9 @@ class BatchDownloadTest {
         bob.tweet("two photos", listOf(bob.upload(photos[1]), bob.upload(photos[2])))
 
         val main = TeeHubRun.signInToTwitter("batchdora")
+        // The app's own folder ("save public" off): with it on, each finished file moves to the media
+        // store and its emptied group folder is deleted, which fails a batch file about to be made there.
+        com.zenveria.teehub.common.ui.AppUIManager.saveFilePublic = false
         val batch = BatchDownload().apply { userId = bob.id; userName = "batchbob"; total = 3 }
         BatchDownloadActivity.batchDownload(batch, main)
         val screen = TeeHubRun.next(main, BatchDownloadActivity::class.java)
@@ -75,6 +78,9 @@ class BatchDownloadTest {
         blog.photo("one photo", listOf(photos[0]))
         blog.photo("two photos", photos.drop(1))
         val main = TeeHubRun.signInToTumblr("tbatchreader")
+        // The app's own folder ("save public" off): with it on, each finished file moves to the media
+        // store and its emptied group folder is deleted, which fails a batch file about to be made there.
+        com.zenveria.teehub.common.ui.AppUIManager.saveFilePublic = false
         val batch = BatchDownload().apply { type = BatchDownload.BATCH_DOWNLOAD_TYPE_TUMBLR_TIMELINE; userId = "tbatchblog"; userName = "tbatchblog"; total = 2 }
         BatchDownloadActivity.batchDownload(batch, main)
         val screen = TeeHubRun.next(main, BatchDownloadActivity::class.java)

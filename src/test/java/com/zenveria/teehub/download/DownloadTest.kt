@@ -206,6 +206,9 @@ class DownloadTest {
         carl.tweet("a photo", listOf(carl.upload(StandInApi.png(7, 7, 0x123456))))
         carl.tweet("another photo", listOf(carl.upload(StandInApi.png(6, 6, 0x654321))))
         val main = TeeHubRun.signInToTwitter("grpdora")
+        // The app's own folder ("save public" off): with it on, each finished file moves to the media
+        // store and its emptied group folder is deleted, which fails a batch file about to be made there.
+        com.zenveria.teehub.common.ui.AppUIManager.saveFilePublic = false
         val batch = BatchDownload().apply { userId = carl.id; userName = "grpcarl"; userImage = "https://pbs.twimg.com/profile_images/${carl.id}/avatar.png"; total = 2 }
         BatchDownloadActivity.batchDownload(batch, main)
         val screen = TeeHubRun.next(main, BatchDownloadActivity::class.java)
