@@ -237,7 +237,7 @@ object TeeHubRun {
         var intent: Intent? = null
         var options: android.os.Bundle? = null
         val passed = mutableListOf<String?>()
-        await("${type.simpleName} to start (started meanwhile: $passed)") {
+        fun look() {
             while (intent == null) {
                 val started = shadowOf(from).nextStartedActivityForResult ?: break
                 shadowOf(from).nextStartedActivity // the same start, from the host's plain list of starts
@@ -248,8 +248,11 @@ object TeeHubRun {
                     passed.add(started.intent.component?.className)
                 }
             }
-            intent != null
         }
+        // A start already asked for is launched before the main thread runs on, as Android launches
+        // it before a later network answer (a shared tweet link's lookup shows its tweet on the top screen).
+        look()
+        if (intent == null) await("${type.simpleName} to start (started meanwhile: $passed)") { look(); intent != null }
         // A start with a shared element (ActivityOptions' scene transition type, 5) runs its enter transition.
         return open(type, intent).also { if (options?.getInt("android:activity.animType") == 5) endEnterTransition(it) }
     }
@@ -424,6 +427,14 @@ object TeeHubRun {
     }
 
     /** A Twitter user's page, reached as a person does: the left menu's search, the name, the result. */
+    /** A followed blog's page, from the left menu's Follow, as a person opens it. */
+    fun followedBlogPage(main: MainActivity, blog: String): com.zenveria.teehub.tumblr.TumblrBlogPageActivity {
+        leftMenu(main, R.string.common_follow)
+        val following = next(main, com.zenveria.teehub.tumblr.TumblrMyFollowingActivity::class.java)
+        tap(viewWithText(following, blog))
+        return next(following, com.zenveria.teehub.tumblr.TumblrBlogPageActivity::class.java)
+    }
+
     fun userPageBySearch(main: MainActivity, name: String): TwitterUserActivity {
         leftMenu(main, R.string.left_menu_item_search)
         val search = next(main, TwitterSearchActivity::class.java)

@@ -15,7 +15,6 @@ import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
 import com.zenveria.teehub.tumblr.TumblrBlogPageActivity
-import com.zenveria.teehub.tumblr.TumblrMyFollowingActivity
 import com.zenveria.teehub.tumblr.TumblrOnlyMediaFullscreenScanActivity
 import com.zenveria.teehub.tumblr.TumblrOnlyVideoListFragment
 import com.zenveria.teehub.tumblr.TumblrOnlyVideoViewHolder
@@ -82,10 +81,7 @@ class TumblrVideoFeedTest {
         StandInApi.TumblrUser("vtbella").follow("vtanna")
 
         val main = TeeHubRun.signInToTumblr("vtbella")
-        TeeHubRun.leftMenu(main, R.string.common_follow)
-        val following = TeeHubRun.next(main, TumblrMyFollowingActivity::class.java)
-        TeeHubRun.tap(TeeHubRun.viewWithText(following, "vtanna"))
-        val blog = TeeHubRun.next(following, TumblrBlogPageActivity::class.java)
+        val blog = TeeHubRun.followedBlogPage(main, "vtanna")
         (TeeHubRun.shownView(blog, R.id.tab_layout) as TabLayout).getTabAt(3)!!.view.performClick()
         var holder: TumblrOnlyVideoViewHolder? = null
         await("anna's video in the video tab") {
