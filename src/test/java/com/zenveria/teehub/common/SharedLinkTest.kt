@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Text shared from another app, signed in: each kind of link goes its own way. */
@@ -61,7 +62,15 @@ class SharedLinkTest {
         val tweet = StandInApi.TwitterUser("shlbob").tweet("a tweet shared from elsewhere")
         TeeHubRun.signInToTwitter("shldora")
 
-        val main = TeeHubRun.next(share("see https://twitter.com/shlbob/status/$tweet"), MainActivity::class.java)
+        // The account's answer asks for MainActivity and then looks the tweet up; Android launches the
+        // screen before the lookup's answer comes, so the host runs the main thread only up to that start.
+        val shared = share("see https://twitter.com/shlbob/status/$tweet")
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        val until = System.currentTimeMillis() + 20_000
+        while (shadowOf(shared).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
+            if (looper.isIdle) Thread.sleep(2) else looper.runOneTask()
+        }
+        val main = TeeHubRun.next(shared, MainActivity::class.java)
         TeeHubRun.viewWithText(main, "a tweet shared from elsewhere")
 
         TeeHubRun.next(share("https://www.instagram.com/accounts/login/"), WebViewActivity::class.java)

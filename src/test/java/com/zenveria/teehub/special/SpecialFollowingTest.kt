@@ -14,6 +14,7 @@ import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
 import com.zenveria.teehub.tumblr.TumblrBlogPageActivity
+import com.zenveria.teehub.tumblr.TumblrMyFollowingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,7 +84,10 @@ class SpecialFollowingTest {
         val first = anna.photo("anna's first", listOf(StandInApi.png(20, 20, 0xcc0000)))
         StandInApi.TumblrUser("sfbella").follow("sfanna")
         val main = TeeHubRun.signInToTumblr("sfbella")
-        val blog = TeeHubRun.followedBlogPage(main, "sfanna")
+        TeeHubRun.leftMenu(main, R.string.common_follow)
+        val following = TeeHubRun.next(main, TumblrMyFollowingActivity::class.java)
+        TeeHubRun.tap(TeeHubRun.viewWithText(following, "sfanna"))
+        val blog = TeeHubRun.next(following, TumblrBlogPageActivity::class.java)
         await("anna's post") { (TeeHubRun.shownView(blog, R.id.recycler_view) as RecyclerView).adapter?.itemCount == 1 }
         TeeHubRun.shownView(blog, R.id.btn_update_notification).performClick()
         await("anna's row") { rows().singleOrNull()?.latestPostId == first }

@@ -427,14 +427,6 @@ object TeeHubRun {
     }
 
     /** A Twitter user's page, reached as a person does: the left menu's search, the name, the result. */
-    /** A followed blog's page, from the left menu's Follow, as a person opens it. */
-    fun followedBlogPage(main: MainActivity, blog: String): com.zenveria.teehub.tumblr.TumblrBlogPageActivity {
-        leftMenu(main, R.string.common_follow)
-        val following = next(main, com.zenveria.teehub.tumblr.TumblrMyFollowingActivity::class.java)
-        tap(viewWithText(following, blog))
-        return next(following, com.zenveria.teehub.tumblr.TumblrBlogPageActivity::class.java)
-    }
-
     fun userPageBySearch(main: MainActivity, name: String): TwitterUserActivity {
         leftMenu(main, R.string.left_menu_item_search)
         val search = next(main, TwitterSearchActivity::class.java)

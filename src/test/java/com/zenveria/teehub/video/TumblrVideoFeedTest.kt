@@ -15,6 +15,7 @@ import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
 import com.zenveria.teehub.tumblr.TumblrBlogPageActivity
+import com.zenveria.teehub.tumblr.TumblrMyFollowingActivity
 import com.zenveria.teehub.tumblr.TumblrOnlyMediaFullscreenScanActivity
 import com.zenveria.teehub.tumblr.TumblrOnlyVideoListFragment
 import com.zenveria.teehub.tumblr.TumblrOnlyVideoViewHolder
@@ -81,7 +82,10 @@ class TumblrVideoFeedTest {
         StandInApi.TumblrUser("vtbella").follow("vtanna")
 
         val main = TeeHubRun.signInToTumblr("vtbella")
-        val blog = TeeHubRun.followedBlogPage(main, "vtanna")
+        TeeHubRun.leftMenu(main, R.string.common_follow)
+        val following = TeeHubRun.next(main, TumblrMyFollowingActivity::class.java)
+        TeeHubRun.tap(TeeHubRun.viewWithText(following, "vtanna"))
+        val blog = TeeHubRun.next(following, TumblrBlogPageActivity::class.java)
         (TeeHubRun.shownView(blog, R.id.tab_layout) as TabLayout).getTabAt(3)!!.view.performClick()
         var holder: TumblrOnlyVideoViewHolder? = null
         await("anna's video in the video tab") {
