@@ -70,7 +70,7 @@ class SharedLinkTest {
         while (shadowOf(shared).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
             if (looper.isIdle) Thread.sleep(2) else looper.runOneTask()
         }
-        val main = TeeHubRun.next(shared, MainActivity::class.java)
+        val main = TeeHubRun.open(MainActivity::class.java, shadowOf(shared).nextStartedActivity)
         TeeHubRun.viewWithText(main, "a tweet shared from elsewhere")
 
         TeeHubRun.next(share("https://www.instagram.com/accounts/login/"), WebViewActivity::class.java)

@@ -237,7 +237,7 @@ object TeeHubRun {
         var intent: Intent? = null
         var options: android.os.Bundle? = null
         val passed = mutableListOf<String?>()
-        fun look() {
+        await("${type.simpleName} to start (started meanwhile: $passed)") {
             while (intent == null) {
                 val started = shadowOf(from).nextStartedActivityForResult ?: break
                 shadowOf(from).nextStartedActivity // the same start, from the host's plain list of starts
@@ -248,11 +248,8 @@ object TeeHubRun {
                     passed.add(started.intent.component?.className)
                 }
             }
+            intent != null
         }
-        // A start already asked for is launched before the main thread runs on, as Android launches
-        // it before a later network answer (a shared tweet link's lookup shows its tweet on the top screen).
-        look()
-        if (intent == null) await("${type.simpleName} to start (started meanwhile: $passed)") { look(); intent != null }
         // A start with a shared element (ActivityOptions' scene transition type, 5) runs its enter transition.
         return open(type, intent).also { if (options?.getInt("android:activity.animType") == 5) endEnterTransition(it) }
     }
