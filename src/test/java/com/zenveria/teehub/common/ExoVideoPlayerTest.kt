@@ -52,7 +52,8 @@ class ExoVideoPlayerTest {
         assertTrue(states.contains(true to Player.STATE_BUFFERING))
         assertEquals(30_000.0, player.duration.toDouble(), 50.0)
 
-        waitFor { states.last() == (false to Player.STATE_READY) }
+        // The host's AudioTrack takes written audio as played at once, so the file may end soon after the pause.
+        waitFor { states.contains(false to Player.STATE_READY) }
         assertFalse(player.playWhenReady)
         player.player.release()
     }
