@@ -40,10 +40,7 @@ class AdsTest {
      */
     @Test
     fun unpaidTheAppAsksForAdsThatHaveNoContent() {
-        val bob = StandInApi.TwitterUser("adbob")
-        bob.tweet("a photo before an ad", listOf(bob.upload(StandInApi.png(12, 12, 0x996633))))
-        StandInApi.TwitterUser("addora").follow("adbob")
-        val main = TeeHubRun.signInToTwitter("addora")
+        val main = TeeHubRun.followingGridWithPhoto("ad", StandInApi.png(12, 12, 0x996633))
         assertTrue(Tapjoy.isConnected())
 
         await("the photo in the grid") { main.window.decorView.findViewById<View>(R.id.ll_photo_list)?.isShown == true }

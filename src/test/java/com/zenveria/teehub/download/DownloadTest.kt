@@ -41,16 +41,6 @@ class DownloadTest {
     @After
     fun tearDown() = TeeHubRun.finish()
 
-    /** Signed in as <prefix>dora, who follows <prefix>bob, whose tweet holds the photo; the Following grid shows it. */
-    private fun followingGridWithPhoto(prefix: String, photo: ByteArray): MainActivity {
-        val bob = StandInApi.TwitterUser("${prefix}bob")
-        bob.tweet("a photo of $prefix", listOf(bob.upload(photo)))
-        StandInApi.TwitterUser("${prefix}dora").follow("${prefix}bob")
-        val main = TeeHubRun.signInToTwitter("${prefix}dora")
-        await("the photo in the grid") { main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)?.isShown == true }
-        return main
-    }
-
     /** The photo downloaded through the grid's popup, to its finished record; gives the file. */
     private fun downloadedByPopup(main: MainActivity): File {
         downloadByPopup(main)
@@ -111,7 +101,7 @@ class DownloadTest {
     @Test
     fun turningSavePublicOffMovesTheFilesIntoTheAppsFolder() {
         val photo = StandInApi.png(14, 14, 0x224488)
-        val main = followingGridWithPhoto("sp", photo)
+        val main = TeeHubRun.followingGridWithPhoto("sp", photo)
         val public = downloadedByPopup(main)
 
         TeeHubRun.leftMenu(main, R.string.left_menu_item_setting)
@@ -147,7 +137,7 @@ class DownloadTest {
     /** The grid popup's download; the manager from the left menu lists the file, and a long press then delete, files included, removes both. */
     @Test
     fun theManagerListsADownloadAndDeletesItWithItsFile() {
-        val main = followingGridWithPhoto("mg", StandInApi.png(12, 12, 0x884411))
+        val main = TeeHubRun.followingGridWithPhoto("mg", StandInApi.png(12, 12, 0x884411))
         val file = downloadedByPopup(main)
 
         TeeHubRun.leftMenu(main, R.string.left_menu_item_download)
@@ -171,7 +161,7 @@ class DownloadTest {
     @Test
     fun theManagersViewerShowsTheFileDownloadsItAgainAndMovesIt() {
         val photo = StandInApi.png(13, 11, 0x446688)
-        val main = followingGridWithPhoto("mv", photo)
+        val main = TeeHubRun.followingGridWithPhoto("mv", photo)
         val file = downloadedByPopup(main)
         file.writeBytes(byteArrayOf(1, 2, 3))
 

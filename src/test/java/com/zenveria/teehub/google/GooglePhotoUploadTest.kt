@@ -48,11 +48,7 @@ class GooglePhotoUploadTest {
 
     /** Signed in as <prefix>dora, who follows <prefix>bob, whose tweet holds the media; its full screen from the Following grid. */
     private fun fullScreenOf(prefix: String, media: ByteArray): TweetFullScreenPagerActivity {
-        val bob = StandInApi.TwitterUser("${prefix}bob")
-        bob.tweet("a photo for the album", listOf(bob.upload(media)))
-        StandInApi.TwitterUser("${prefix}dora").follow("${prefix}bob")
-        val main = TeeHubRun.signInToTwitter("${prefix}dora")
-        await("the photo in the grid") { main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)?.isShown == true }
+        val main = TeeHubRun.followingGridWithPhoto(prefix, media)
         TeeHubRun.tap(main.window.decorView.findViewById(R.id.ll_photo_list)!!)
         return TeeHubRun.next(main, TweetFullScreenPagerActivity::class.java)
     }
@@ -159,11 +155,7 @@ class GooglePhotoUploadTest {
     /** Unpaid, the grid popup's button opens the explanation with only the upgrade button, which opens the upgrade screen. */
     @Test
     fun unpaidThePopupsButtonLeadsToTheUpgradeScreen() {
-        val bob = StandInApi.TwitterUser("gpubob")
-        bob.tweet("a photo for no album", listOf(bob.upload(StandInApi.png(10, 10, 0x3344aa))))
-        StandInApi.TwitterUser("gpudora").follow("gpubob")
-        val main = TeeHubRun.signInToTwitter("gpudora")
-        await("the photo in the grid") { main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)?.isShown == true }
+        val main = TeeHubRun.followingGridWithPhoto("gpu", StandInApi.png(10, 10, 0x3344aa))
         var cell: android.view.View = main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)!!
         while (!cell.isLongClickable) cell = cell.parent as android.view.View
         cell.performLongClick()

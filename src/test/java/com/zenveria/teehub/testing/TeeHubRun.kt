@@ -424,6 +424,16 @@ object TeeHubRun {
     }
 
     /** A Twitter user's page, reached as a person does: the left menu's search, the name, the result. */
+    /** Signed in as <prefix>dora, who follows <prefix>bob, whose tweet holds the photo; the Following grid shows it. */
+    fun followingGridWithPhoto(prefix: String, photo: ByteArray): MainActivity {
+        val bob = StandInApi.TwitterUser("${prefix}bob")
+        bob.tweet("a photo of $prefix", listOf(bob.upload(photo)))
+        StandInApi.TwitterUser("${prefix}dora").follow("${prefix}bob")
+        val main = signInToTwitter("${prefix}dora")
+        await("the photo in the grid") { main.window.decorView.findViewById<View>(R.id.ll_photo_list)?.isShown == true }
+        return main
+    }
+
     fun userPageBySearch(main: MainActivity, name: String): TwitterUserActivity {
         leftMenu(main, R.string.left_menu_item_search)
         val search = next(main, TwitterSearchActivity::class.java)

@@ -31,12 +31,7 @@ class FullScreenViewersTest {
     /** A photo tapped in the Following grid opens full screen; a swipe to the left brings its user's page. */
     @Test
     fun aSwipeInFullScreenOpensTheUsersPage() {
-        val bob = StandInApi.TwitterUser("swbob")
-        bob.tweet("a photo to swipe past", listOf(bob.upload(StandInApi.png(16, 16, 0x336699))))
-        StandInApi.TwitterUser("swdora").follow("swbob")
-
-        val main = TeeHubRun.signInToTwitter("swdora")
-        await("the photo in the grid") { main.window.decorView.findViewById<android.view.View>(R.id.ll_photo_list)?.isShown == true }
+        val main = TeeHubRun.followingGridWithPhoto("sw", StandInApi.png(16, 16, 0x336699))
         TeeHubRun.tap(main.window.decorView.findViewById(R.id.ll_photo_list)!!)
         val screen = TeeHubRun.next(main, TweetFullScreenPagerActivity::class.java)
         val pager = TeeHubRun.shownView(screen, R.id.view_pager) as androidx.viewpager.widget.ViewPager
