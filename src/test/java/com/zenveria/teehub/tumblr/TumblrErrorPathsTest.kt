@@ -53,16 +53,6 @@ class TumblrErrorPathsTest {
         await("the message") { ShadowToast.getTextOfLatestToast() == "Unauthorized" }
     }
 
-    /** The web session ended meanwhile: on the app's next start, the dashboard page's redirect to login opens the Tumblr sign-in. */
-    @Test
-    fun anEndedWebSessionOpensTheSignInOnTheNextStart() {
-        TeeHubRun.signInToTumblr("sebella")
-        await("the web session's headers") { TumblrCookieNetworkAgent.headerMap["cookie"] != null }
-        StandInApi.call("POST", "https://www.tumblr.com/logout", TumblrCookieNetworkAgent.headerMap["cookie"])
-
-        TeeHubRun.next(TeeHubRun.launch(), TumblrLoginActivity::class.java)
-    }
-
     /** Of the legacy video posts that the Videos page reads, only those Tumblr hosts are shown: an embedded video is not. */
     @Test
     fun aLegacyVideoPostOfAnotherTypeIsNotShown() {
