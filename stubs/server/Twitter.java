@@ -582,7 +582,7 @@ final class Twitter implements StandIn.Service {
         Map<String, String> q = new LinkedHashMap<>(call.query);
         q.putAll(call.form());
         String text = q.getOrDefault("status", "").trim();
-        if (text.isEmpty() && !q.containsKey("media_ids")) {
+        if (text.isEmpty() && q.getOrDefault("media_ids", "").isEmpty()) {
             call.json(403, errors(170, "Missing required parameter: status."));
             return;
         }

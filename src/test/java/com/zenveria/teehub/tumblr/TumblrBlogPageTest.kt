@@ -30,7 +30,7 @@ class TumblrBlogPageTest {
     fun tearDown() = TeeHubRun.finish()
 
     @Test
-    fun theLeftMenusBlogAvatarsOpenTheBlogWithItsPosts() {
+    fun theLeftMenusBlogAvatarsAndAccountNameOpenTheBlogWithItsPosts() {
         val bella = StandInApi.TumblrUser("bbella")
         bella.photo("one", listOf(StandInApi.png(30, 30, 0xcc0000)))
         bella.photo("two", listOf(StandInApi.png(30, 30, 0x0000cc)))
@@ -40,6 +40,9 @@ class TumblrBlogPageTest {
         TeeHubRun.inLeftMenu(main, "the blog avatars") { it.id == R.id.ll_blog_list }.performClick()
         val blog = TeeHubRun.next(main, TumblrBlogPageActivity::class.java)
         TeeHubRun.await("the blog's three posts") { (TeeHubRun.shownView(blog, R.id.recycler_view) as RecyclerView).adapter?.itemCount == 3 }
+        blog.finish()
+        TeeHubRun.inLeftMenu(main, "the account name") { it.id == R.id.tv_account_name }.performClick()
+        TeeHubRun.next(main, TumblrBlogPageActivity::class.java)
     }
 
     @Test

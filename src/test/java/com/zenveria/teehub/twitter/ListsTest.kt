@@ -28,8 +28,11 @@ class ListsTest {
     fun tearDown() = TeeHubRun.finish()
 
     @Test
-    fun eachListShowsItsTweetsAndMembers() {
-        StandInApi.TwitterUser("lsgbob").tweet("bob writes to the list")
+    fun eachListShowsItsTweetsAndMembersPageByPage() {
+        val bob = StandInApi.TwitterUser("lsgbob")
+        // The app asks 200 tweets a page: these reach into the list's third page.
+        (0 until 401).forEach { bob.tweet("bob's list note $it") }
+        bob.tweet("bob writes to the list")
         StandInApi.TwitterUser("gcarl").tweet("carl writes to the list")
         StandInApi.TwitterUser("geve").tweet("eve is not on the list")
         StandInApi.TwitterUser("lsgdora").list("friends", "lsgbob", "gcarl")
@@ -40,6 +43,8 @@ class ListsTest {
         await("the members' avatars") { (TeeHubRun.shownView(main, R.id.ll_members_container) as ViewGroup).childCount == 2 }
         TeeHubRun.viewWithText(main, "carl writes to the list")
         TeeHubRun.viewWithText(main, "bob writes to the list")
+        TeeHubRun.viewWithText(main, "Posts", onScreen = true).performClick()
+        await("the list's oldest note", 90) { TeeHubRun.scrollDown(main); TeeHubRun.isShowing(main, "bob's list note 0") }
     }
 
     @Test
@@ -48,8 +53,6 @@ class ListsTest {
         val bob = StandInApi.TwitterUser("cbob")
         val list = bob.list("bob's picks", "cfay")
         fun subscribers() = bob.get("https://api.twitter.com/1.1/lists/show.json?list_id=$list").obj["subscriber_count"].asInt
-        // Dora keeps a list of her own: her Lists tab keeps its old pages when its last list goes.
-        StandInApi.TwitterUser("cdora").list("dora's own")
 
         val main = TeeHubRun.signInToTwitter("cdora")
         val page = TeeHubRun.userPageBySearch(main, "cbob")
@@ -72,5 +75,17 @@ class ListsTest {
         await("the unsubscription to land") { subscribers() == 0 }
         TeeHubRun.viewWithText(members, members.getString(R.string.common_create_subscription)).performClick()
         await("the subscription to land again") { subscribers() == 1 }
+
+        // Back on the Lists tab, the list's page ends the last subscription: the tab stays up, with no list's tab.
+        listOf(members, single, lists).forEach { it.finish() }
+        TeeHubRun.viewWithText(main, "bob's picks")
+        TeeHubRun.shownView(main, R.id.ll_top_bar).performClick()
+        val again = TeeHubRun.next(main, TwitterGroupMemberListActivity::class.java)
+        TeeHubRun.viewWithText(again, again.getString(R.string.common_destroy_subscription)).performClick()
+        await("the unsubscription to land") { subscribers() == 0 }
+        again.finish()
+        await("the Lists tab with no list's tab") {
+            !TeeHubRun.isShowing(main, "bob's picks") && main.findViewById<android.view.View>(R.id.fl_tab_container)?.isShown == false
+        }
     }
 }

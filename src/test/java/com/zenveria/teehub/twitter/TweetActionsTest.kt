@@ -53,6 +53,7 @@ class TweetActionsTest {
         val compose = TeeHubRun.next(main, AddTweetActivity::class.java)
         val post = TeeHubRun.shownView(compose, R.id.btn_post)
         val text = TeeHubRun.shownView(compose, R.id.edit_text) as EditText
+        assertFalse("Post is off before typing", post.isEnabled)
         text.setText("x")
         text.setText("")
         assertFalse("an empty tweet can't be sent", post.isEnabled)
@@ -75,6 +76,7 @@ class TweetActionsTest {
         TeeHubRun.viewWithText(main, "Posts").performClick()
         TeeHubRun.tap(TeeHubRun.viewWithText(main, "what do you think?"))
         val box = TeeHubRun.shownView(main, R.id.edit_add_reply) as EditText
+        assertFalse("Reply is hidden before typing", main.findViewById<View>(R.id.btn_commit_reply)!!.isShown)
         box.setText("I agree")
         TeeHubRun.shownView(main, R.id.btn_commit_reply).performClick()
         await("the box to clear") { box.text.isEmpty() }

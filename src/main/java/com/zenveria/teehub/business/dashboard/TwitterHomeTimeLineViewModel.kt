@@ -33,6 +33,7 @@ class TwitterHomeTimeLineViewModel : DashboardTweeViewModel() {
                 if (e == null) {
                     refreshComplete(list, true)
                 } else {
+                    loadDataFail(e)
                     refreshCookieIfNecessary(e)
                 }
             })
@@ -46,6 +47,7 @@ class TwitterHomeTimeLineViewModel : DashboardTweeViewModel() {
                 if (e == null) {
                     loadMoreComplete(list)
                 } else {
+                    loadDataFail(e)
                     refreshCookieIfNecessary(e)
                 }
             })

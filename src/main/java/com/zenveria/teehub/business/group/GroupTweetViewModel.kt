@@ -44,6 +44,7 @@ class GroupTweetViewModel : TweetViewModel() {
                     .subscribe(BaseViewModel.BaseViewModelRxObserver(this@GroupTweetViewModel) { result, error ->
                         if (error == null) {
                             loadMoreComplete(result?.tweetList)
+                            this@GroupTweetViewModel.corsor = result?.nextCursor
                         } else {
                             loadDataFail(error)
                         }

@@ -208,6 +208,12 @@ class TwitterAllGroupPageFragment : BaseViewBindingFragment<ActivityGroupBinding
             viewBinding?.flTabContainer?.visibility = View.VISIBLE
             viewBinding?.tvTitle?.visibility = View.INVISIBLE
             onCreateViewPager()
+        } else {
+            viewBinding?.flTabContainer?.visibility = View.GONE
+            viewBinding?.tvTitle?.visibility = View.VISIBLE
+            // The old pager's adapter reads the now empty groupList, so the pager and its pages go.
+            viewBinding?.viewPagerContainer?.removeAllViews()
+            childFragmentManagerOrNull()?.apply { fragments.forEach { beginTransaction().remove(it).commit() } }
         }
     }
 

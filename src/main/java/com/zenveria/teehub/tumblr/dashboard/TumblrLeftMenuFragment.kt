@@ -219,7 +219,8 @@ class TumblrLeftMenuFragment : TeehubLeftMenuFragment<TumblrAccount, FragmentTum
 
     override fun setOnClickListener() {
         super.setOnClickListener()
-        // The avatar row is registered here so its taps reach onClick.
+        // The account name and the avatar row are registered here so their taps reach onClick.
+        viewBinding?.tvAccountName?.setOnClickListener(this)
         viewBinding?.llBlogList?.setOnClickListener(this)
     }
 

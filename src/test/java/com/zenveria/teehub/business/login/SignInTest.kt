@@ -90,16 +90,21 @@ class SignInTest {
     }
 
     @Test
-    fun aRevokedSessionOpensTheTwitterLoginAgain() {
-        StandInApi.TwitterUser("sfay").tweet("fay's words")
+    fun aRevokedSessionOpensTheTwitterLoginAgainAndThePageLoadsAfterSigningIn() {
+        val fay = StandInApi.TwitterUser("sfay")
+        fay.tweet("fay's words")
         StandInApi.TwitterUser("serin").follow("sfay")
         val main = TeeHubRun.signInToTwitter("serin")
         TeeHubRun.viewWithText(main, "Posts").performClick()
         TeeHubRun.viewWithText(main, "fay's words")
         StandInApi.call("POST", "https://mobile.twitter.com/logout", TwitterCookieNetworkAgent.headerMap["cookie"])
         TeeHubRun.pullDown(main)
-        TeeHubRun.next(main, TwitterWebLoginActivity::class.java)
-        TeeHubRun.browserShowing("twitter.com/login")
+        val login = TeeHubRun.next(main, TwitterWebLoginActivity::class.java)
+        TeeHubRun.browserShowing("twitter.com/login").signIn("serin")
+        await("the sign-in to finish") { login.isFinishing }
+        fay.tweet("fay's newer words")
+        TeeHubRun.pullDown(main)
+        TeeHubRun.viewWithText(main, "fay's newer words")
     }
 
     @Test
