@@ -174,7 +174,10 @@ class DownloadTest {
         TeeHubRun.shownView(viewer, R.id.ic_file_info).performClick()
         assertTrue((TeeHubRun.shownView(viewer, R.id.tv_file_path) as android.widget.TextView).text.endsWith(file.path))
         TeeHubRun.shownView(viewer, R.id.btn_redownload).performClick()
-        await("the file again") { file.exists() && file.readBytes().contentEquals(photo) && TeeHubRun.downloadRecords().single().isFinish }
+        // The viewer's end of the re-download closes the panel; the record has its final path by then.
+        await("the re-download's end") { viewer.findViewById<android.view.View>(R.id.ll_info)?.visibility == android.view.View.GONE }
+        assertArrayEquals(photo, file.readBytes())
+        assertTrue(TeeHubRun.downloadRecords().single().isFinish)
 
         Executors.newSingleThreadExecutor().submit { FileDownloadUtil.moveFile(file.path, false).blockingFirst() }.get()
         assertTrue(TeeHubRun.downloadRecords().single().path.startsWith(BaseFileDownloadUtil.privatePicturesDir()))

@@ -10,6 +10,7 @@ import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +88,6 @@ class ListsTest {
         await("the Lists tab with no list's tab") {
             !TeeHubRun.isShowing(main, "bob's picks") && main.findViewById<android.view.View>(R.id.fl_tab_container)?.isShown == false
         }
+        assertEquals(R.id.tv_title, TeeHubRun.viewWithText(main, main.getString(R.string.left_menu_item_group), onScreen = true).id)
     }
 }
