@@ -45,7 +45,8 @@ object StandInServer {
             File(System.getProperty("java.home"), "bin/java").path, "-cp", System.getProperty("java.class.path"),
             "server.StandIn", "443", "stubs/server/standin.p12"
         ).redirectErrorStream(true).redirectOutput(File("target/standin.log")).start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        // The next test JVM starts its own once this one has gone from the port.
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy(); process.waitFor() })
         val deadline = System.currentTimeMillis() + 30_000
         while (!answers()) {
             check(process.isAlive && System.currentTimeMillis() < deadline) { "the stand-in did not start: see target/standin.log" }
@@ -339,6 +340,10 @@ object TeeHubRun {
 
     /** Drags the shown list down from its top and lets go, as a person pulls to refresh. */
     fun pullDown(activity: Activity) {
+        // A person pulls once a switch of pages has ended: till then both pages' lists are shown.
+        await("the screen's animations to end") {
+            find(activity.window.decorView) { it.animation?.let { a -> !a.hasEnded() && a.repeatCount != android.view.animation.Animation.INFINITE } == true } == null
+        }
         val list = checkNotNull(find(activity.window.decorView) {
             it is androidx.recyclerview.widget.RecyclerView && it.getGlobalVisibleRect(android.graphics.Rect())
         }) { "no list is on the screen" }

@@ -83,6 +83,11 @@ class TumblrPhotoPostTest {
         TeeHubRun.viewWithText(blog, "two squares", onScreen = true)
         fun list(view: android.view.View): RecyclerView? = view as? com.facebook.litho.widget.LithoRecyclerView
             ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
-        assertEquals(1, list(blog.window.decorView)!!.adapter!!.itemCount)
+        // The list asks for the page after the post as it shows, with a footer item until that page comes.
+        val posts = blog.supportFragmentManager.fragments.filterIsInstance<com.zenveria.teehub.tumblr.TumblrBlogFragment>().single().viewModel!!
+        await("the Posts tab's one post, with no page after it") {
+            posts.loadingStateLiveData.value == com.zenveria.teehub.common.viewmodel.BaseViewModel.ViewModelLoadingState.NO_MORE &&
+                list(blog.window.decorView)!!.adapter!!.itemCount == 1
+        }
     }
 }

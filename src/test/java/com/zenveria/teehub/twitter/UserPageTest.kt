@@ -56,10 +56,10 @@ class UserPageTest {
 
         TeeHubRun.shownView(page, R.id.btn_follow).performClick()
         await("the follow to land") { carl.get("https://api.twitter.com/1.1/users/show.json?screen_name=ucarl").obj["followers_count"].asInt == 2 }
-        assertEquals(page.getString(R.string.common_following), text(page, R.id.btn_follow))
+        await("the button to read Following") { text(page, R.id.btn_follow) == page.getString(R.string.common_following) }
         TeeHubRun.shownView(page, R.id.btn_follow).performClick()
         await("the unfollow to land") { carl.get("https://api.twitter.com/1.1/users/show.json?screen_name=ucarl").obj["followers_count"].asInt == 1 }
-        assertEquals(page.getString(R.string.command_follow), text(page, R.id.btn_follow))
+        await("the button to read Follow") { text(page, R.id.btn_follow) == page.getString(R.string.command_follow) }
         TeeHubRun.shownView(page, R.id.btn_follow).performClick()
         await("the follow to land again") { carl.get("https://api.twitter.com/1.1/users/show.json?screen_name=ucarl").obj["followers_count"].asInt == 2 }
 

@@ -213,7 +213,7 @@ class TwitterAllGroupPageFragment : BaseViewBindingFragment<ActivityGroupBinding
             viewBinding?.tvTitle?.visibility = View.VISIBLE
             // The old pager's adapter reads the now empty groupList, so the pager and its pages go.
             viewBinding?.viewPagerContainer?.removeAllViews()
-            childFragmentManagerOrNull()?.apply { fragments.forEach { beginTransaction().remove(it).commit() } }
+            childFragmentManagerOrNull()?.apply { fragments.forEach { beginTransaction().remove(it).commitNow() } }
         }
     }
 
@@ -224,7 +224,7 @@ class TwitterAllGroupPageFragment : BaseViewBindingFragment<ActivityGroupBinding
         childFragmentManagerOrNull()?.also { transaction ->
             val fragments = transaction.fragments
             fragments.forEach {
-                transaction.beginTransaction().remove(it).commit()
+                transaction.beginTransaction().remove(it).commitNow()
             }
             viewBinding?.viewPagerContainer?.removeAllViews()
             val context = requireContext()
