@@ -38,6 +38,11 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
          */
         val sShareDataListMap = WeakHashMap<String, List<*>>()
 
+        /**
+         * Holds each key strongly until its screen finishes, so its entry stays in the map.
+         */
+        private val sShareDataKeys = HashSet<String>()
+
         fun showFullscreen(
             toActivity: Class<*>, dataList: List<*>?, defaultIndex: Int,
             defaultImageIndex: Int, imageView: ImageView?, shareElementUrl: String?
@@ -59,8 +64,10 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
             // same millisecond share a key, and the later list replaces the earlier one.
             val id = System.currentTimeMillis()
             intent.putLong("EXTRA_SHARE_TRANSITION_ID", id)
-            sShareDataListMap[id.toString()] = dataList
-            intent.putString("EXTRA_SHARE_DATA_KEY", id.toString())
+            val key = id.toString()
+            sShareDataKeys.add(key)
+            sShareDataListMap[key] = dataList
+            intent.putString("EXTRA_SHARE_DATA_KEY", key)
             // The shared-element path is used only when the image view sits in a BaseActivity.
             // Otherwise a plain scale-in launch is used.
             if (imageView != null && imageView.context is BaseActivity) {
@@ -214,6 +221,13 @@ abstract class BaseShareElementTransitionActivity : BaseFullScreenFragmentActivi
                         return false
                     }
                 })?.into(viewBinding.shareElementImageView)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            sShareDataKeys.remove(intent?.extras?.getString("EXTRA_SHARE_DATA_KEY"))
         }
     }
 
