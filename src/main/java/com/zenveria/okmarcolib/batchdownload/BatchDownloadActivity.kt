@@ -23,6 +23,7 @@ import com.zenveria.okmarcolib.ui.AppUIManager
 import com.zenveria.okmarcolib.util.simple.BaseObserver
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -35,6 +36,7 @@ class BatchDownloadActivity : BaseSingleFragmentActivity() {
     private var batchDownloadLayout: LayoutBatchDownloadBinding? = null
     private var downloadingBatchDownload: BatchDownload? = null
     private val batchDownloadAdapter by lazy { BatchDownloadAdapter() }
+    private val databaseDisposables = CompositeDisposable()
     /**
      * One full turn every 3 s about the view's centre, at constant speed and repeated forever.
      */
@@ -142,6 +144,7 @@ class BatchDownloadActivity : BaseSingleFragmentActivity() {
             .getDownloadingBatchDownload()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { databaseDisposables.add(it) }
             .subscribe(object : BaseObserver<BatchDownload>() {
                 override fun onNext(batchDownload: BatchDownload) {
                     updateDownloadingLayout(batchDownload)
@@ -153,6 +156,7 @@ class BatchDownloadActivity : BaseSingleFragmentActivity() {
             .getWaitingBatchDownloadList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { databaseDisposables.add(it) }
             .subscribe(object : BaseObserver<List<BatchDownload>>() {
                 override fun onNext(batchDownloadList: List<BatchDownload>) {
                     batchDownloadAdapter.setDataList(batchDownloadList as MutableList<BatchDownload>)
@@ -180,6 +184,11 @@ class BatchDownloadActivity : BaseSingleFragmentActivity() {
         (viewBinding as ActivityBaseSingleFragmentBinding).apply {
             flFragmentContainer.bringChildToFront(batchDownloadLayout?.root)
         }
+    }
+
+    override fun onDestroy() {
+        databaseDisposables.clear()
+        super.onDestroy()
     }
 
     /**
