@@ -27,13 +27,13 @@ class PostImagePlaceHolderDrawable : ComparableDrawable() {
         paint.style = Paint.Style.FILL
         paint.color = AppUIManager.uiProperty.placeholderColor
         // The fill covers the whole bounds, which is why getOpacity reports opaque.
-        canvas.drawRect(0f, 0f, bounds.width().toFloat(), bounds.height().toFloat(), paint)
+        canvas.drawRect(bounds, paint)
         // The stroke is drawn after the fill so the outline sits on top of it.
         paint.style = Paint.Style.STROKE
         paint.color = AppUIManager.uiProperty.placeholderStrokeColor
         paint.strokeWidth = 1f
         if (AppUIManager.useRoundCorner) {
-            canvas.drawRoundRect(0f, 0f, bounds.width().toFloat(), bounds.height().toFloat(), circleRadius, circleRadius, paint)
+            canvas.drawRoundRect(bounds.left.toFloat(), bounds.top.toFloat(), bounds.right.toFloat(), bounds.bottom.toFloat(), circleRadius, circleRadius, paint)
         } else {
             canvas.drawRect(bounds, paint)
         }
