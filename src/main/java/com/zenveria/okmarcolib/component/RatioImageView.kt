@@ -10,6 +10,12 @@ import android.util.AttributeSet
 class RatioImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         WrapImageView(context, attrs, defStyleAttr) {
     private var w2hRatio = 1f
+
+    init {
+        // The superclass constructor may already have set a drawable before this initializer ran.
+        w2hRatio = (drawable?.intrinsicWidth ?: 1) / (drawable?.intrinsicHeight ?: 1).toFloat()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // A non-positive ratio (for example one side reporting -1) falls back to normal measuring.
         if (w2hRatio > 0) {
