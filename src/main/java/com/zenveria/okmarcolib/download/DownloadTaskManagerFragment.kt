@@ -189,7 +189,7 @@ open class DownloadTaskManagerFragment : BaseViewBindingFragment<FragmentDownloa
     }
 
     override fun onDestroy() {
-        downloadRecordList?.removeObservers(this)
+        activity?.let { downloadRecordList?.removeObservers(it) }
         downloadRecordList = null
         sDownloadRecordList = null
         super.onDestroy()
