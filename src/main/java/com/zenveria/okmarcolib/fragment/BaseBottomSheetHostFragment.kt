@@ -117,16 +117,20 @@ class BaseBottomSheetHostFragment : BaseViewBindingFragment<FragmentBaseBottomSh
                                             // ends.
                                             childFragmentManagerOrNull()?.beginTransaction()
                                                 ?.add(R.id.bottom_sheet_container, fragment)
-                                                ?.commit()
+                                                ?.commitAllowingStateLoss()
                                         }
 
                                 }
                             }
                         })
                     }
-                } else childFragmentManagerOrNull()?.beginTransaction()
-                    ?.add(R.id.bottom_sheet_container, fragment)
-                    ?.commit()
+                } else {
+                    root.visibility = View.VISIBLE
+                    maskView.alpha = 1f
+                    childFragmentManagerOrNull()?.beginTransaction()
+                        ?.add(R.id.bottom_sheet_container, fragment)
+                        ?.commit()
+                }
             }
         }
 
