@@ -135,6 +135,7 @@ open class BaseDialogFragment : DialogFragment() {
         viewBinding?.btnConfirm?.setOnClickListener {
             // Stop any running spring first so its listener no longer writes translationY.
             // onConfirmed runs before the exit animation starts.
+            it.isEnabled = false
             spring?.destroy()
             onConfirmed()
             enterWithAnimation()
