@@ -101,14 +101,14 @@ abstract class BaseFullscreenViewPagerFragment<LF : BaseListFragment<*, *>, RF :
     // Back on the right page returns to the left page; otherwise the left fragment handles it.
     override fun onActivityBackPressed(): Boolean {
         super.onActivityBackPressed()
-        // True only when it moved from the right page back to the left.
+        // True when it moved from the right page back to the left, or the left fragment consumed it.
         var result = false
         viewPager.currentItem.let {
             if (it == 1) {
                 viewPager.setCurrentItem(0, true)
                 result = true
             } else {
-                leftFragment?.onActivityBackPressed()
+                result = leftFragment?.onActivityBackPressed() ?: false
             }
         }
         return result
