@@ -139,7 +139,7 @@ abstract class BaseXMLListViewFragment<T : Any, VM : BaseViewModel<T>, AP : Base
     abstract fun onCreateLayoutManager(): LM
 
     override fun onViewModelCreated(viewModel: VM) {
-        viewModel.displayDataListLiveData.observe(this, object : Observer<List<T>> {
+        viewModel.displayDataListLiveData.observe(viewLifecycleOwner, object : Observer<List<T>> {
             override fun onChanged(dataList: List<T>) {
                 adapter?.setDataList(dataList)
                 // A video plays only after a refresh, not after load-more appends items.
@@ -149,7 +149,7 @@ abstract class BaseXMLListViewFragment<T : Any, VM : BaseViewModel<T>, AP : Base
             }
         })
 
-        viewModel.loadingStateLiveData.observe(this, object : Observer<BaseViewModel.ViewModelLoadingState> {
+        viewModel.loadingStateLiveData.observe(viewLifecycleOwner, object : Observer<BaseViewModel.ViewModelLoadingState> {
             override fun onChanged(state: BaseViewModel.ViewModelLoadingState) {
                 // Any state other than REFRESHING ends the header, including FAILED, so a failed
                 // refresh also stops spinning.
