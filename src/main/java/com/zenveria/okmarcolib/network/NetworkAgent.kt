@@ -154,8 +154,9 @@ abstract class NetworkAgent {
             "${it.key}=${it.value}"
         }?.joinToString("&")
         val requestUrl = when {
-            url.startsWith("http") -> url
+            url.startsWith("http") && p.isNullOrEmpty() -> url
             p.isNullOrEmpty() -> "$baseUrl$url"
+            url.startsWith("http") -> url + (if (url.contains("?")) "&" else "?") + p
             url.contains("?") -> baseUrl + url + "&" + p
             else -> "$baseUrl$url?$p"
         }
