@@ -14,11 +14,9 @@ abstract class OAuthNetworkAgent : NetworkAgent() {
      * One client per agent, and every request it makes goes through the signing interceptor for
      * okHttpOAuthConsumer.
      */
-    private val okHttpClient = OkHttpClient.Builder()
+    override val okHttpClient: OkHttpClient = OkHttpClient.Builder()
             .addInterceptor(SigningInterceptor(okHttpOAuthConsumer))
             .build()
-
-    override fun getOkHttpClient() = okHttpClient
 
     /**
      * Sets the token pair held by the consumer that signs this agent's requests.
