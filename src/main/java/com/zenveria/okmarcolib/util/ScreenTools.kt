@@ -17,9 +17,9 @@ class ScreenTools {
         }
 
         fun px2dip(pxValue: Float): Int {
-            // Subtracts 0.5 and then truncates. Example: 45px at density 3 gives 44.5 / 3 = 14.83,
-            // so 14.
-            return ((pxValue - 0.5) / getDensity()).toInt()
+            // Adding 0.5 after dividing rounds positive values. Example: 45px at density 3 gives
+            // 15 + 0.5, so 15.
+            return (pxValue / getDensity() + 0.5).toInt()
         }
 
 
@@ -28,7 +28,7 @@ class ScreenTools {
         }
 
         fun px2dip(pxValue: Int): Int {
-            return ((pxValue - 0.5) / getDensity()).toInt()
+            return (pxValue / getDensity() + 0.5).toInt()
         }
 
         fun sp2px(spValue: Float): Int {
