@@ -40,7 +40,7 @@ open class VideoControl @JvmOverloads constructor(
      * updates touch views on that thread.
      */
     private val videoControlHandler = Handler()
-    private val executorService: ScheduledExecutorService =
+    private var executorService: ScheduledExecutorService =
         Executors.newSingleThreadScheduledExecutor()
     private var scheduleFuture: ScheduledFuture<*>? = null
     private var isSeeking = false
@@ -334,11 +334,21 @@ open class VideoControl @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (executorService.isShutdown) {
+            executorService = Executors.newSingleThreadScheduledExecutor()
+            if (videoLayout?.isPlaying() == true && !isSeeking)
+                scheduleSeekBarUpdate()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Ticks are stopped when detached, but the executor is never shut down here, so scheduling
-        // can resume after reattachment.
+        // Ticks are stopped and the executor is shut down when detached. A new executor is
+        // created on reattachment, so scheduling can resume.
         stopSeekBarUpdate()
+        executorService.shutdown()
     }
 
     fun updateNotPlayingLayout() {
