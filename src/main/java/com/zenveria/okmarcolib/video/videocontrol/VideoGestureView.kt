@@ -22,6 +22,7 @@ class VideoGestureView @JvmOverloads constructor(context: Context, attrs: Attrib
     val gestureDetector = GestureDetector(context, this).apply { setOnDoubleTapListener(this@VideoGestureView) }
 
     var longPressStartY = 0F
+    private var longPressing = false
 
     var videoControl: VideoControl? = null
     var scrollToChangePosition = true
@@ -58,9 +59,8 @@ class VideoGestureView @JvmOverloads constructor(context: Context, attrs: Attrib
         gestureDetector.onTouchEvent(event)
         when (event.action) {
             MotionEvent.ACTION_MOVE -> {
-                // Only a long press raises speed above 1, so moves while speed is 1 or less change
-                // nothing.
-                if (VideoPlayer.getInstance().playbackSpeed <= 1) return true
+                // Only an active long press changes speed, so moves outside one change nothing.
+                if (!longPressing) return true
                 val distance = event.rawY - longPressStartY
                 // Vertical distance from the long-press point picks the speed, one step per 50dp
                 val step = context.dip2px(50f)
@@ -109,6 +109,7 @@ class VideoGestureView @JvmOverloads constructor(context: Context, attrs: Attrib
             // onScroll.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 parent.requestDisallowInterceptTouchEvent(false)
+                longPressing = false
                 VideoPlayer.getInstance().playbackSpeed = 1.0f
                 tvPlaySpeed.clearAnimation()
                 tvPlaySpeed.animate().alpha(0f)
@@ -176,6 +177,7 @@ class VideoGestureView @JvmOverloads constructor(context: Context, attrs: Attrib
         // layout does not stop the speed-up.
         videoControl?.videoLayout?.let { if (!it.isVideoPlayActive()) return }
         parent?.requestDisallowInterceptTouchEvent(true)
+        longPressing = true
         VideoPlayer.getInstance().playbackSpeed = 2.0f
         tvPlaySpeed.text = "2.0X"
         tvPlaySpeed.animate().alpha(1f)
