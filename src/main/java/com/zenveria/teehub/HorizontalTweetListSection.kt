@@ -39,9 +39,9 @@ class HorizontalTweetListSection private constructor() : Component("HorizontalTw
         when (eventHandler.id) {
             Companion.ON_CLICK_ITEM -> {
                 val _eventState: ClickEvent = eventState as ClickEvent
-                // The click event is unused; the spec gets the whole tweetList, not the clicked
-                // item.
-                onClickItem(eventHandler.mHasEventDispatcher, eventHandler.params[0] as ComponentContext)
+                // The click event is unused; params[1] is the clicked tweet, stored with the
+                // handler.
+                onClickItem(eventHandler.mHasEventDispatcher, eventHandler.params[0] as ComponentContext, eventHandler.params[1] as Tweet)
             }
             Companion.ERROR_HANDLER -> {
                 dispatchErrorEvent(eventHandler.params[0] as ComponentContext, eventState as ErrorEvent)
@@ -82,9 +82,9 @@ class HorizontalTweetListSection private constructor() : Component("HorizontalTw
         return HorizontalTweetListSectionSpec.onRenderItem(c, model, index, section.tweetList)
     }
 
-    private fun onClickItem(eventDispatcher: HasEventDispatcher, c: ComponentContext) {
+    private fun onClickItem(eventDispatcher: HasEventDispatcher, c: ComponentContext, tweet: Tweet) {
         val model: HorizontalTweetListSection = eventDispatcher as HorizontalTweetListSection
-        HorizontalTweetListSectionSpec.onClickItem(c = c, tweetList = model.tweetList)
+        HorizontalTweetListSectionSpec.onClickItem(c = c, tweetList = model.tweetList, tweet = tweet)
     }
 
     companion object {
@@ -129,8 +129,8 @@ class HorizontalTweetListSection private constructor() : Component("HorizontalTw
 
         @JvmStatic
         @Suppress("ObjectLiteralToLambda")
-        fun onClickItem(context: ComponentContext): EventHandler<ClickEvent> {
-            return newEventHandler(context, ON_CLICK_ITEM, arrayOf<Any>(context))
+        fun onClickItem(context: ComponentContext, tweet: Tweet): EventHandler<ClickEvent> {
+            return newEventHandler(context, ON_CLICK_ITEM, arrayOf<Any>(context, tweet))
         }
     }
     class Builder : Component.Builder<HorizontalTweetListSection.Builder>() {

@@ -13,6 +13,7 @@ import com.facebook.litho.annotations.FromEvent
 import com.facebook.litho.annotations.LayoutSpec
 import com.facebook.litho.annotations.OnCreateLayout
 import com.facebook.litho.annotations.OnEvent
+import com.facebook.litho.annotations.Param
 import com.facebook.litho.annotations.Prop
 import com.facebook.litho.fresco.FrescoImage
 import com.facebook.litho.sections.SectionContext
@@ -100,7 +101,7 @@ object HorizontalTweetListSectionSpec {
         return ComponentRenderInfo.create().component(
             Column.create(c).paddingPx(
                 YogaEdge.ALL, AppUIManager.thumbnailHalfGapInPx
-            ).clickHandler(HorizontalTweetListSection.onClickItem(c)).apply {
+            ).clickHandler(HorizontalTweetListSection.onClickItem(c, model)).apply {
                 if (mainTweet.hasMedia) {
                     val media_url_https = mainTweet.extended_entities?.mediaList?.firstOrNull()?.media_url_https ?: ""
                     // Only the first media item is shown. Without a ratio the thumbnail is square.
@@ -151,10 +152,11 @@ object HorizontalTweetListSectionSpec {
 
     @OnEvent(ClickEvent::class) fun onClickItem(
         c: ComponentContext,
-        @Prop tweetList: List<Tweet>
+        @Prop tweetList: List<Tweet>,
+        @Param tweet: Tweet
     ) {
         BottomSheetUtils.showBottomSheet(HotTweetPageFragment().also {
-            it.hotTweetModel = HotTweetModel(tweetList.first(), tweetList)
+            it.hotTweetModel = HotTweetModel(tweet, tweetList)
         })
     }
 }
