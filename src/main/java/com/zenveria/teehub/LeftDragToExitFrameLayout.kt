@@ -87,6 +87,7 @@ class LeftDragToExitFrameLayout @JvmOverloads constructor(
         if (ev?.action == MotionEvent.ACTION_DOWN) {
             shouldStartExit = false
             isDraggingToExit = false
+            disallowIntercept = false
             actionDownX = ev.rawX
             actionDownY = ev.rawY
         } else if (ev?.action == MotionEvent.ACTION_MOVE) {
