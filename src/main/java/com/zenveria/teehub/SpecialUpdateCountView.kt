@@ -31,7 +31,7 @@ class SpecialUpdateCountView : TextView {
         // The inner pill is inset by strokeWidth on each side. With a height of 20 and a stroke of
         // 2, the radius is 8, leaving a ring of backgroundColor around the theme fill.
         val cornerRadius2 = (measuredHeight - 2 * strokeWidth) / 2f
-        canvas?.drawRoundRect(strokeWidth, strokeWidth, measuredWidth - strokeWidth, measuredHeight - strokeWidth,
+        canvas?.drawRoundRect(strokeWidth.toFloat(), strokeWidth.toFloat(), (measuredWidth - strokeWidth).toFloat(), (measuredHeight - strokeWidth).toFloat(),
             cornerRadius2, cornerRadius2, paint
         )
         // The text is drawn last so it sits above both pills.
