@@ -13,6 +13,8 @@ open class TwitterPostVideoAdapter : TweetListAdapter<TwitterOnlyPostVideoViewHo
             return super.dataList
         }
         set(value) {
+            // A null value assigns nothing, so the previous list stays.
+            value ?: return
             // Keeps only tweets whose main tweet has video.
             val videoPostList = value?.filter { it.mainTweet?.hasVideo == true } as MutableList<Tweet>
             // Non-pro users only see the first 20 video posts
