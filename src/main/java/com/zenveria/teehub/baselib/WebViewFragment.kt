@@ -100,8 +100,8 @@ class WebViewFragment : BaseViewBindingFragment<LayoutWebviewSheetBinding>() {
             val webSettings = settings
             webSettings.javaScriptEnabled = true
             webSettings.domStorageEnabled = true
-            // 允许网页加载混合内容
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // 只允许图片、视频等被动混合内容, 禁止脚本等主动混合内容
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             setDownloadListener { url, _, _, _, _ ->
                 if (url.endsWith("mp4")) {
