@@ -129,7 +129,7 @@ abstract class BaseLoginActivity : BaseViewBindingActivity<ActivityBaseLoginBind
             bundle.putSerializable(EXTRA_LOGIN_ACCOUNT, loginAccount)
         }
         intent.putExtras(bundle)
-        setResult(RESULT_CANCELED, intent)
+        setResult(if (loginSuccess) RESULT_OK else RESULT_CANCELED, intent)
         finish()
     }
 
