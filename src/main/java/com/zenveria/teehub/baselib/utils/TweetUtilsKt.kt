@@ -113,6 +113,7 @@ fun SpannableStringBuilder.setTweetUserMentionsSpan(tweet: Tweet) {
         // each match so the search goes forward.
         while (start >= 0 && start < this@setTweetUserMentionsSpan.length) {
             start = this@setTweetUserMentionsSpan.indexOf(name, start)
+            if (start < 0) break
             val range = intArrayOf(start, start + name.length)
             // 设置特殊格式
             this@setTweetUserMentionsSpan.setBoldHighLightedSpan(range)
