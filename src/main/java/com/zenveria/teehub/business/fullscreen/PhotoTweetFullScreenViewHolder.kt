@@ -70,6 +70,7 @@ class PhotoTweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
             // A newly bound tweet always starts at its first image.
             updateIndicator(0, adapter.itemCount)
             adapter.notifyDataSetChanged()
+            layoutManager.scrollToPosition(0)
         }
     }
 
