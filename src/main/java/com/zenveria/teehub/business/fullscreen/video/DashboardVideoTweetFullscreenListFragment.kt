@@ -62,7 +62,7 @@ class DashboardVideoTweetFullscreenListFragment :
                     // Scrolling, dismissing and restarting playback all wait 200 ms after the
                     // pick. A post missing from the list gives -1 and no scroll.
                     handler.postDelayed({
-                        if (i > 0) scrollToPosition(i, false)
+                        if (i >= 0) scrollToPosition(i, false)
                         videoThumbnailListFragment.dismiss()
                         playFirstCompleteVisibleVideoDelay()
                     }, 200L)
