@@ -12,7 +12,7 @@ open class VideoTweetFullScreenListAdapter : TweetFullScreenListAdapter() {
                 // Tweets are kept only if hasVideo holds and their first media item has type
                 // "video".
                 it.hasVideo && it.mainTweet.extended_entities?.mediaList?.firstOrNull()?.type == "video"
-            } as MutableList<Tweet>
+            } as MutableList<Tweet>?
         }
         get() = super.dataList
 }
