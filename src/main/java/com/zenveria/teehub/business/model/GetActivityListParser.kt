@@ -31,7 +31,7 @@ internal object GetActivityListParser : (ObservableEmitter<WebTweetResult>?, Str
                                 ?.let { aggregateObject ->
                                     val targetObjects = aggregateObject.getAsJsonArray("targetObjects")
                                     // Only the first target object is used.
-                                    val targetObject = targetObjects.firstOrNull()?.asJsonObject
+                                    val targetObject = targetObjects?.firstOrNull()?.asJsonObject
                                     if (targetObject != null) {
                                         targetObject.getAsJsonObject("tweet")?.getAsJsonPrimitive("id")?.asString?.let { tweetId ->
                                             tweetMap?.get(tweetId)?.let { tweet ->
