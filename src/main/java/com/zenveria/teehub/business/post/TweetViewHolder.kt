@@ -155,10 +155,10 @@ abstract class TweetViewHolder(viewBinding: ItemTwitterPostFullScreenBinding)
         viewBinding.btnLike.setOnLongClickListener {
             // 长按: 播放点赞动画, 没有点赞就点赞, 没有转推就转推
             viewBinding.btnLike.playLikeAnimation()
-            if (tweet?.favorited == false) {
+            if (tweet?.mainTweet?.favorited == false) {
                 tweet?.apply { TwitterRequest.createFavorite(this) }
                 tweet?.mainTweet?.favorited = true
-                tweet?.mainTweet?.favorite_count
+                tweet?.mainTweet?.let { it.favorite_count = it.favorite_count + 1 }
 
                 setUpLikeLayout()
             }
@@ -167,7 +167,7 @@ abstract class TweetViewHolder(viewBinding: ItemTwitterPostFullScreenBinding)
                 //  长按转发
                 TwitterRequest.retweetOrUndoRetweet(tweet)
                 tweet?.mainTweet?.retweeted = true
-                tweet?.mainTweet?.retweet_count
+                tweet?.mainTweet?.let { it.retweet_count = it.retweet_count + 1 }
 
                 setUpRetweetLayout()
             }
