@@ -29,6 +29,7 @@ class UserSearchViewModel : BaseViewModel<User>() {
             TwitterRequest.searchUser(key, requestPage).subscribe(
                 BaseViewModelRxObserver(this) { timeLineTweets, throwable ->
                     if (throwable == null) {
+                        currentPage = requestPage
                         if (!isLoadMore) {
                             refreshComplete(timeLineTweets)
                         } else {
