@@ -96,6 +96,7 @@ class LeftDragToExitFrameLayout : FrameLayout, GestureDetector.OnGestureListener
         if (ev.action == MotionEvent.ACTION_DOWN) {
             isDraggingToExit = false
             shouldStartExit = false
+            disallowIntercept = false
             actionDownX = ev.rawX
             actionDownY = ev.rawY
         } else if (ev.action == MotionEvent.ACTION_MOVE) {
