@@ -50,6 +50,10 @@ class OpenInTeehubActivity : BaseActivity() {
                     }
                     WebUtils.openUrl(parsedUrl)
                 }
+                else -> {
+                    startActivity(Intent(this, MainActivity::class.java))
+                    finish()
+                }
             }
         } else {
             startActivity(Intent(this, MainActivity::class.java))
