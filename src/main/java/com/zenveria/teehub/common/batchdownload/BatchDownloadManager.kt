@@ -56,9 +56,9 @@ class BatchDownloadManager {
                 it.userId == batchDownload.userId
                         && it.type == batchDownload.type
             }
-            // A batch with the same userId and type that is already running is left alone and the
-            // new request is dropped.
-            if (batchDownloadInArray?.state == 2) {
+            // A batch with the same userId and type that is already running or queued is left
+            // alone and the new request is dropped.
+            if (batchDownloadInArray?.state == 2 || batchDownloadInArray?.state == 1) {
                 return@post
             }
             batchDownload.notifyStateDidChange(1)
@@ -89,6 +89,7 @@ class BatchDownloadManager {
             } else {
                 val task = batchDownloadArray.firstOrNull {
                     it.userId == batchDownload.userId
+                            && it.type == batchDownload.type
                 }
                 if (task != null) {
                     // The disposable belongs only to the running batch, so a queued one is removed
