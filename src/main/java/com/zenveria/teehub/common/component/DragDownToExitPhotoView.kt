@@ -608,7 +608,7 @@ class DragDownToExitPhotoView @JvmOverloads constructor(
                     // Progress is derived from the animated left edge, and top, width and height
                     // follow linearly. For example, with left going from 100 to 0, a value of 50
                     // gives 0.5.
-                    val scale =
+                    val scale = if (toRect.left == fromRect.left) animation.animatedFraction else
                         ((animation.animatedValue as Float) - fromRect.left) / (toRect.left - fromRect.left)
 
                     val left = animation.animatedValue as Float
