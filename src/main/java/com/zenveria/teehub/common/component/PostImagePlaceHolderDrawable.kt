@@ -20,14 +20,14 @@ class PostImagePlaceHolderDrawable : Drawable(), ComparableDrawable {
     override fun draw(canvas: Canvas) {
         paint.style = Paint.Style.FILL
         paint.color = AppUIManager.uiProperty.placeholderColor
-        canvas.drawRect(0f, 0f, bounds.width().toFloat(), bounds.height().toFloat(), paint)
+        canvas.drawRect(bounds, paint)
 
         paint.style = Paint.Style.STROKE
         paint.color = AppUIManager.uiProperty.placeholderStrokeColor
         paint.strokeWidth = 1f
         if (AppUIManager.useRoundCorner) {
             // The corner radius is 15dp, used for both x and y.
-            canvas.drawRoundRect(0f, 0f, bounds.width().toFloat(), bounds.height().toFloat(), circleRadius, circleRadius, paint)
+            canvas.drawRoundRect(bounds.left.toFloat(), bounds.top.toFloat(), bounds.right.toFloat(), bounds.bottom.toFloat(), circleRadius, circleRadius, paint)
         } else {
             canvas.drawRect(bounds, paint)
         }
