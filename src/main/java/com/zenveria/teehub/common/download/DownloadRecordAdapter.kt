@@ -160,7 +160,9 @@ class DownloadRecordAdapter(
                 // selection, so adding first would lose this item. If editing is already on, the
                 // setter returns early and the item joins the existing selection.
                 isEditing = true
-                currentList?.getOrNull(adapterPosition)?.let { selectedDownloadList.add(it) }
+                currentList?.getOrNull(adapterPosition)?.let {
+                    if (!selectedDownloadList.contains(it)) selectedDownloadList.add(it)
+                }
                 RxBus.send("EVENT_DOWNLOAD_EDITING_STATE_DID_CHANGE", isEditing)
                 notifyItemChanged(adapterPosition)
                 true
