@@ -126,12 +126,12 @@ class DownloadedFileFullscreenScanActivity : SimpleMediaFullscreenScanActivity()
         toggleViewClickable(false)
         val filePath = currentFilePath ?: return
         Observable.create<Double> { emitter ->
-            val downloadRecord = DownloadRecordDatabase.database.downloadRecordDao.getDownloadRecordByPath(filePath)
+            val downloadRecord = DownloadRecordDatabase.database.downloadRecordDao.getDownloadRecordByPath(filePath)!!
             // The record is read before the file is deleted. If there is no record, the `!!`
             // throws inside `create`, and the error handler shows a toast and restores the views.
             File(filePath).deleteSelfAndParentFile()
 
-            downloadRecord!!.run {
+            downloadRecord.run {
                 FileDownloadUtil.downloadFileWithUrl(
                     type,
                     link,
@@ -148,7 +148,7 @@ class DownloadedFileFullscreenScanActivity : SimpleMediaFullscreenScanActivity()
                         override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                             super.progress(task, soFarBytes, totalBytes)
                             print("重新下载：$soFarBytes/$totalBytes")
-                            // Once onStop has disposed the stream, progress stops being forwarded.
+                            // Once onDestroy has disposed the stream, progress stops being forwarded.
                             if (!emitter.isDisposed) {
                                 // For example, 512 of 2048 bytes gives 0.25. A totalBytes of 0
                                 // gives NaN or Infinity.
@@ -242,8 +242,8 @@ class DownloadedFileFullscreenScanActivity : SimpleMediaFullscreenScanActivity()
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         downloadObserver?.dispose()
     }
 
