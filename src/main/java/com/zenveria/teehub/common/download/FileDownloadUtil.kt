@@ -108,11 +108,11 @@ open class FileDownloadUtil : BaseFileDownloadUtil() {
                 privatePath = privatePath
             )
             // The download starts only when this observable emits the inserted record.
-            return downloadRecord.map {
+            return downloadRecord.flatMap {
                 // A file already at the target path skips the network and is finished at once.
                 if (File(filePath).exists()) {
                     fileDownloadFinish(filePath)
-                    return@map null
+                    return@flatMap Observable.empty<BaseDownloadTask?>()
                 }
 
                 // FileDownloader calls back on progress at most 100 times per task.
@@ -126,7 +126,7 @@ open class FileDownloadUtil : BaseFileDownloadUtil() {
                 if (groupName.isNullOrEmpty()) {
                     ToastUtils.showToast(R.string.event_add_to_download)
                 }
-                task
+                Observable.just<BaseDownloadTask?>(task)
             }
         }
 
