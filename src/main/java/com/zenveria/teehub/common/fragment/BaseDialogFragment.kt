@@ -175,6 +175,8 @@ open class BaseDialogFragment : DialogFragment() {
             // Stops any running spring, such as the entry spring from onStart, so only one spring
             // writes translationY.
             spring?.destroy()
+            viewBinding?.btnConfirm?.isEnabled = false
+            viewBinding?.btnCancel?.isEnabled = false
             onConfirmed()
             enterWithAnimation()
         }
@@ -213,6 +215,8 @@ open class BaseDialogFragment : DialogFragment() {
 
     fun cancel() {
         spring?.destroy()
+        viewBinding?.btnConfirm?.isEnabled = false
+        viewBinding?.btnCancel?.isEnabled = false
 
         dismissAfterAnimation()
         // onCancel runs as soon as the exit animation starts, not after dismissal.
