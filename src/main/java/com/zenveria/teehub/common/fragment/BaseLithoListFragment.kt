@@ -53,6 +53,7 @@ abstract class BaseLithoListFragment<T, VM : BaseViewModel<T>> :
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The lithoView is attached only when the binding exists. It is the same lazy instance for
         // the fragment's lifetime.
+        (lithoView.parent as? ViewGroup)?.removeView(lithoView)
         viewBinding?.flRoot?.addView(lithoView, ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
