@@ -171,6 +171,9 @@ abstract class BaseXMLListViewFragment<T, VM : BaseViewModel<T>, AP : BaseDiffAd
 
             if (state == BaseViewModel.ViewModelLoadingState.NO_MORE) {
                 viewBinding?.smartRefreshLayout?.setEnableLoadMore(false)
+            } else if (state == BaseViewModel.ViewModelLoadingState.REFRESHING) {
+                // A refresh starts paging over, so load more comes back unless the upgrade bar holds it off.
+                viewBinding?.smartRefreshLayout?.setEnableLoadMore(!showUpgradeBtn)
             }
 
             // Chains the next page after each successful load while isTopVisible holds.
