@@ -60,7 +60,11 @@ class ProgressImageViewTarget(val imageView: ImageView,
 	}
 
 	override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?,
-	                          isFirstResource: Boolean): Boolean = false
+	                          isFirstResource: Boolean): Boolean {
+		progressView.stop()
+		DispatchingProgressListener.forget(url)
+		return false
+	}
 	//endregion
 
 	override fun onDestroy() {
