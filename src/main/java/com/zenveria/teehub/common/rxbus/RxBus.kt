@@ -77,7 +77,7 @@ class RxBus {
         private var eventName: String? = null
         private var fragmentEndEvent: FragmentEvent? = null
         private var activityEndEvent: ActivityEvent? = null
-        private val filter = Predicate<Any> { o -> o !is Event || o.eventName == eventName }
+        private val filter = Predicate<Any> { o -> eventName == null || o !is Event || o.eventName == eventName }
         /**
          * Used when onError was never set, so a stream error is printed instead of being raised as
          * an unhandled error.
@@ -130,6 +130,7 @@ class RxBus {
             // fires. observeOn makes onNext run on the main thread.
             if (fragmentLifecycleProvider != null) {
                 val observable = rxBus.toObservable()
+                        .filter(filter)
                         .let {
                             val transformer =
                                     if (fragmentEndEvent == null) {
@@ -145,6 +146,7 @@ class RxBus {
             }
             if (activityLifecycleProvider != null) {
                 val observable = rxBus.toObservable()
+                        .filter(filter)
                         .let {
                             val transformer =
                                     if (activityEndEvent == null) {
