@@ -44,7 +44,7 @@ class ScreenTools {
 
         // 将px值转换为dip或dp值，保证尺寸大小不变
         fun px2dip(pxValue: Float): Int {
-            return ((pxValue - 0.5) / density).toInt()
+            return (pxValue / density + 0.5).toInt()
         }
 
         // 将dip或dp值转换为px值，保证尺寸大小不变
@@ -60,7 +60,7 @@ class ScreenTools {
         }
 
         fun px2dip(pxValue: Int): Int {
-            return ((pxValue - 0.5) / density).toInt()
+            return (pxValue / density + 0.5).toInt()
         }
 
         // 获取480高时实际的高度
