@@ -28,6 +28,7 @@ import com.zenveria.teehub.common.util.filePathConcatPath
 import com.zenveria.teehub.databinding.LayoutGoToGooglePhotoBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -49,8 +50,8 @@ class GooglePhotoUploadView @JvmOverloads constructor(context: Context, attrs: A
 
     val disposables = mutableListOf<Disposable>()
     /**
-     * Dismissing this window disposes every tracked request, so fail, success or a manual dismiss
-     * cancels any upload still running.
+     * Dismissing this window disposes every tracked request and stops the media download, so
+     * fail, success or a manual dismiss cancels any download or upload still running.
      */
     val progressPopupWindow: GooglePhotoUploadProgressWindow by lazy {
         GooglePhotoUploadProgressWindow().apply {
@@ -113,6 +114,8 @@ class GooglePhotoUploadView @JvmOverloads constructor(context: Context, attrs: A
         // The download goes to a tmp folder under private pictures. That copy is deleted only
         // after the media item is created.
         val targetFilePath = BaseFileDownloadUtil.privatePicturesDir().filePathConcatPath("tmp").filePathConcatPath(targetFileName)
+        val downloadHandle = Disposables.empty()
+        disposables += downloadHandle
         FileDownloader.getImpl()
                 .create(url)
                 .setPath(targetFilePath)
@@ -125,11 +128,16 @@ class GooglePhotoUploadView @JvmOverloads constructor(context: Context, attrs: A
                     }
 
                     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                        if (downloadHandle.isDisposed) {
+                            task?.pause()
+                            return
+                        }
                         // The download fills the first half of the bar: 30 of 60 bytes shows 0.25.
                         progressPopupWindow.progress = soFarBytes * 1.0 / totalBytes * 0.5
                     }
 
                     override fun completed(task: BaseDownloadTask?) {
+                        if (downloadHandle.isDisposed) return
                         progressPopupWindow.progress = 0.5
                         // The upload then continues from the default startFromProgress of 50.
                         uploadMedia(task?.targetFilePath, mediaType, deleteAfterSuccess = true)
