@@ -57,6 +57,7 @@ class ProgressRequestBody(
                 uploaded += read.toLong()
                 sink.write(buffer, 0, read)
             }
+            handler.post { listener.onFinish() }
         } finally {
             inputStream.close()
         }
@@ -70,10 +71,6 @@ class ProgressRequestBody(
         override fun run() {
             val percentage = (100 * mUploaded / mTotal).toInt()
             listener.onProgressUpdate(percentage)
-            // onFinish fires only when a report comes out as exactly 99.
-            if (percentage + 1 == 100) {
-                listener.onFinish()
-            }
         }
     }
 }
