@@ -67,8 +67,8 @@ class TwitterExploreUserFragment :
 
     /**
      * Flattens entries into users in entry order. Item ids missing from userMap are dropped, and
-     * duplicates are kept. On error only the stack trace prints, because the completion callback
-     * does not run after an error.
+     * duplicates are kept. On error the stack trace prints and the loading state is ended there,
+     * because the completion callback does not run after an error.
      */
     private fun loadData(ignoreCache: Boolean = false) {
         val d = TwitterRequest.getPeopleDiscovery(ignoreCache).subscribe({ h5 ->
@@ -89,6 +89,9 @@ class TwitterExploreUserFragment :
             }
         }, {
             it.printStackTrace()
+            viewModel?.loadingStateLiveData?.value =
+                BaseViewModel.ViewModelLoadingState.SUCCEEDED
+            onCreateLithoListView()
         }, {
             viewModel?.loadingStateLiveData?.value =
                 BaseViewModel.ViewModelLoadingState.SUCCEEDED
