@@ -89,7 +89,7 @@ object TwitterGuideSectionSpec {
       ?: return
 
     // The id here keeps its JSON quotes, so it is matched with contains rather than equality.
-    val firstItem = items.first().asJsonObject?.get("entryId")?.asJsonPrimitive?.toString() ?: return
+    val firstItem = items.firstOrNull()?.asJsonObject?.get("entryId")?.asJsonPrimitive?.toString() ?: return
 
     if (firstItem.contains("trends-empty")) return
 
