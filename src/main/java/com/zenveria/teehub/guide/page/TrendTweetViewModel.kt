@@ -14,6 +14,7 @@ class TrendTweetViewModel : TweetViewModel() {
 
     override fun refresh(ignoreCache: Boolean) {
         super.refresh(ignoreCache)
+        nextCursor = null
         loadData(false)
     }
 
