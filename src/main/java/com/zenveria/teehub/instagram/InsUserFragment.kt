@@ -36,7 +36,7 @@ class InsUserFragment : BaseUserFragment<InsUserTimelineViewModel>() {
                         // the UI thread.
                         onGetUserTimelineRequestUrl = {
                             viewModel?.requestUrl = it
-                            requireActivity().runOnUiThread { setUpViewPager() }
+                            activity?.runOnUiThread { setUpViewPager() }
                         }
                     },
                 0,
