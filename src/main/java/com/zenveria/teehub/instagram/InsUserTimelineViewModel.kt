@@ -71,6 +71,7 @@ class InsUserTimelineViewModel : BaseViewModel<JsonElement>() {
                 // here.
                 cursor =
                     result?.getAsJsonElementWithKeyPath("data.user.edge_owner_to_timeline_media.page_info.end_cursor")
+                        ?.takeUnless { it.isJsonNull }
                         ?.asJsonPrimitive
                         ?.toString()
                         ?.replace("\"", "")
