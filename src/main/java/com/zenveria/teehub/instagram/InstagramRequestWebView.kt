@@ -81,8 +81,8 @@ class InstagramRequestWebView : RequestWebView {
 
         // Notify the login listener on the main thread
         Completable.create {
-            // This fires with true for every intercepted request, not once per login.
-            onLoginComplete?.invoke(true)
+            // This fires with true for every intercepted request carrying a user id, not once per login.
+            if (!userId.isNullOrEmpty()) onLoginComplete?.invoke(true)
         }.subscribeOn(AndroidSchedulers.mainThread())
             .subscribe()
 
