@@ -150,9 +150,9 @@ class TweetDetailBottomBarLayout @JvmOverloads constructor(
                 // If the long-press hint is shown, this click does nothing else.
                 if (IntroduceManager.showLongPressToRetweetWithCommentIfNecessary(v)) return
                 post?.let {
-                    // The request is sent on every click, but the flag and count change only from
-                    // not retweeted to retweeted. After an undo they stay as they were until post
-                    // is set again.
+                    // The request is sent on every click. A retweet shows at once; an undo waits
+                    // for its confirm dialog, and UndoRetweetCallback clears the flag and lowers
+                    // the count once it lands.
                     TwitterRequest.retweetOrUndoRetweet(it)
                     if (!it.retweeted) {
                         it.retweeted = !it.retweeted

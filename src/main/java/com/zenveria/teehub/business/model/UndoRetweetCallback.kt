@@ -17,6 +17,7 @@ class UndoRetweetCallback(
         if (result != null) {
             ToastUtils.showToast(BaseApplication.shareApplicationContext.getString(R.string.event_undo_retweet_success))
             // Cleared before the event, so the tweet sent already carries the new state.
+            if (tweet.retweeted) tweet.retweet_count--
             tweet.retweeted = false
             RxBus.send("EVENT_POST_RETWEET_STATE_DID_CHANGE", tweet)
         } else {
