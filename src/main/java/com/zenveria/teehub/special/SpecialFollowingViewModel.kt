@@ -17,6 +17,8 @@ class SpecialFollowingViewModel: BaseViewModel<SpecialFollowing>() {
                     // Every emission is passed on as a complete result, with loading marked
                     // finished.
                     refreshComplete(it, replace = true)
+                }, { error ->
+                    loadDataFail(error)
                 })
         // Kept so it can be disposed together with the model's other subscriptions.
         compositeDisposable.add(disposable)
