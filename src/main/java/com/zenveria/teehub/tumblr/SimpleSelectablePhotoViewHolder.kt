@@ -43,7 +43,7 @@ class SimpleSelectablePhotoViewHolder(container: ViewGroup) :
 
     /**
      * -1 means unselected and the badge is shown 1-based (index 0 shows "1"). A negative value
-     * leaves the badge as is; it is hidden only when a new mediaUrl is bound.
+     * hides the badge.
      */
     var selectedIndex: Int = -1
         set(value) {
@@ -51,6 +51,8 @@ class SimpleSelectablePhotoViewHolder(container: ViewGroup) :
             if (value >= 0) {
                 viewBinding.tvSelectedIndex.text = (selectedIndex + 1).toString()
                 viewBinding.tvSelectedIndex.visibility = View.VISIBLE
+            } else {
+                viewBinding.tvSelectedIndex.visibility = View.GONE
             }
         }
 
