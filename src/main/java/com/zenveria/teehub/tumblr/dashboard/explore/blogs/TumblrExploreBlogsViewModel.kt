@@ -38,6 +38,8 @@ class TumblrExploreBlogsViewModel : BaseViewModel<Blog>() {
     }
 
     override fun loadMore() {
+        // No cursor means there is no further page to request.
+        if (nextCursor == null) return
         super.loadMore()
         // Continues from the cursor of the previous page.
         TumblrRequest.getExploreBlogs(nextCursor)
