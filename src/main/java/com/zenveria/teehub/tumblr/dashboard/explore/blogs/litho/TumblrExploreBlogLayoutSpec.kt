@@ -67,7 +67,7 @@ object TumblrExploreBlogLayoutSpec {
                                                         .actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                                                         .placeholderImage(uiProperty.placeHolderDrawable)
                                                         .controller(Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
-                                                                .setUri(Uri.parse(blog.name?.getBlogAvatarUrl()))
+                                                                .setUri(blog.name?.getBlogAvatarUrl()?.let { Uri.parse(it) })
                                                                 .build())
                                         )
                                         .child(
