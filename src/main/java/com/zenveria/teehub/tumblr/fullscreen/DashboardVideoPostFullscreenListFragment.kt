@@ -47,7 +47,11 @@ class DashboardVideoPostFullscreenListFragment : TumblrFullscreenListFragment<Tu
         toolbarBinding.btnNavMainRight.visibility = View.GONE
         toolbarBinding.btnNavRight0.setVisibleText(ResourceUtil.getString(R.string.command_show_more_video))
         toolbarBinding.btnNavRight0.setOnClickListener {
-            childFragmentManagerOrNull()?.let { videoThumbnailListFragment.show(it, "VideoThumbnail") }
+            childFragmentManagerOrNull()?.let {
+                if (!videoThumbnailListFragment.isAdded) {
+                    videoThumbnailListFragment.show(it, "VideoThumbnail")
+                }
+            }
         }
     }
 
