@@ -38,6 +38,7 @@ class TumblrPostFullscreenOperationLayout @JvmOverloads constructor(
         listOf<View>(
             viewBinding.ivAvatar, viewBinding.btnLike, viewBinding.btnReblog,
             viewBinding.btnDownload, viewBinding.btnMore, viewBinding.tvReblogFrom,
+            viewBinding.btnPost, viewBinding.tvBlogName,
             viewBinding.tvReblogRoot,
         ).forEach { it.setOnClickListener(this) }
     }
