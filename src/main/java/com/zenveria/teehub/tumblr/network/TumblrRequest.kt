@@ -520,7 +520,7 @@ object TumblrRequest {
             // For example, [a, b, a] gives data[0], data[1], data[0].
             val index = photoList.indexOf(it)
             MultipartBody.Part.createFormData(
-                "data[$index]", file.name, file.asRequestBody(mimeType.toMediaTypeOrNull())
+                "data[$index]", file.name, file.asRequestBody(mimeType?.toMediaTypeOrNull())
             )
         }
         params.addAll(photoParts)
@@ -551,7 +551,7 @@ object TumblrRequest {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
                         RxBus.send("EVENT_TUMBLR_POST_DELETE", post)
-                        TumblrRequest.getBlogPostList(blogName, ignoreCache = true)
+                        TumblrRequest.getBlogPostList(blogName, ignoreCache = true).subscribe({}, {})
                     }, {
                         ToastUtils.showToast(ResourceUtil.getString(R.string.event_fail_to_delete))
                     })
