@@ -48,12 +48,16 @@ open class TumblrRequestWebview(context: Context, private var pageUrl: String = 
 
     override fun onPageFinished(url: String?) {
         super.onPageFinished(url)
-        // A redirect to a login path means there is no session, and only the cookie callback is
+        // A redirect to a login path means there is no session, and the pending callbacks are
         // failed here.
         if (Uri.parse(url)?.path?.endsWith("login") == true) {
             cookieCompletion?.apply {
                 invoke(Throwable("Session expired"))
                 cookieCompletion = null
+            }
+            initialObjCompletion?.apply {
+                invoke(null, Throwable("Session expired"))
+                initialObjCompletion = null
             }
             return
         }
