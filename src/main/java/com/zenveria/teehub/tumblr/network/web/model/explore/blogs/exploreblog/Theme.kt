@@ -1,7 +1,6 @@
 package com.zenveria.teehub.tumblr.network.web.model.explore.blogs.exploreblog
 
 import androidx.annotation.Keep
-import java.util.Date
 
 @Keep
 class Theme {
@@ -21,7 +20,7 @@ class Theme {
   var headerImagePoster: String? = null
   var headerImageScaled: String? = null
   var headerStretch: Boolean = false
-  var linkColor: Date? = null
+  var linkColor: String? = null
   var showAvatar: Boolean = false
   var showDescription: Boolean = false
   var showHeaderImage: Boolean = false
