@@ -25,7 +25,7 @@ class TwitterMainWebview @JvmOverloads constructor(context: Context, attrs: Attr
         ) { value ->
             if (!value.isNullOrEmpty()) {
                 value.fromJsonToMap()?.let {
-                    TwitterWebUrlHelper.setUrl(it["operationName"] as String, queryId = it["queryId"] as String?)
+                    (it["operationName"] as? String)?.let { name -> TwitterWebUrlHelper.setUrl(name, queryId = it["queryId"] as String?) }
                 }
             }
 
