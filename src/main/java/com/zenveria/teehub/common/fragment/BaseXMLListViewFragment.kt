@@ -142,7 +142,7 @@ abstract class BaseXMLListViewFragment<T, VM : BaseViewModel<T>, AP : BaseDiffAd
     }
 
     override fun onViewModelCreated(viewModel: VM) {
-        viewModel.displayDataListLiveData.observe(this) { list ->
+        viewModel.displayDataListLiveData.observe(viewLifecycleOwner) { list ->
             adapter?.dataList = list as MutableList<T>?
             // Auto-play only follows a refresh; pages appended by load more leave playback alone.
             if (viewModel.loadingStateLiveData.value == BaseViewModel.ViewModelLoadingState.REFRESHING) {
@@ -150,7 +150,7 @@ abstract class BaseXMLListViewFragment<T, VM : BaseViewModel<T>, AP : BaseDiffAd
             }
         }
 
-        viewModel.loadingStateLiveData.observe(this) { state ->
+        viewModel.loadingStateLiveData.observe(viewLifecycleOwner) { state ->
 
             if (state == BaseViewModel.ViewModelLoadingState.NO_DATA) {
                 viewBinding?.tvNoData?.visibility = View.VISIBLE
