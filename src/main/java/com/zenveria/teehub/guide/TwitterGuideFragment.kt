@@ -36,8 +36,8 @@ class TwitterGuideFragment : BaseLithoListFragment<Tweet, GuideViewModel>() {
     var guideJson: JsonObject? = null
 
     /**
-     * The rebuild and trend fetch run in the completion Action. An error skips both, leaving the
-     * loading state unchanged.
+     * The rebuild and trend fetch run in the completion Action. An error ends the loading state
+     * and rebuilds, but skips the trend fetch.
      */
     private fun loadData(ignoreCache: Boolean = false) {
         this.compositeDisposable.add(TwitterRequest.getPeopleDiscovery(ignoreCache).subscribe(Consumer<H5TweetResultModel> { model ->
@@ -61,7 +61,8 @@ class TwitterGuideFragment : BaseLithoListFragment<Tweet, GuideViewModel>() {
                 this.peopleDiscovery = allUserList
             }
         }, Consumer<Throwable> {
-
+            viewModel?.loadingStateLiveData?.value = BaseViewModel.ViewModelLoadingState.SUCCEEDED
+            onCreateLithoListView()
         }, Action {
             // The loading state is set before the rebuild. Trends are fetched only after people,
             // so the list rebuilds twice.
