@@ -761,7 +761,7 @@ object TwitterRequest {
                     val mediaPart = MultipartBody.Part.createFormData(
                         "media",
                         "blob",
-                        file.asRequestBody(contentType.toMediaTypeOrNull())
+                        file.asRequestBody(contentType?.toMediaTypeOrNull())
                     )
 
                     val appendResponse = TwitterNetworkAgent.twitterApi.uploadMediaAPPEND(initMediaId, mediaPart).execute()
