@@ -83,6 +83,7 @@ class PhotoPostFullscreenViewHolder(viewBinding: ItemTumblrPostFullscreenBinding
         // the indicator is hidden.
         updatePhotoIndicator(0, photoList?.size ?: 0)
         adapter.notifyDataSetChanged()
+        layoutManager.scrollToPosition(0)
     }
 
     /**
