@@ -79,9 +79,8 @@ open class VideoGestureView : FitsSystemWindowHorizontalFrameLayout, GestureDete
         gestureDetector.onTouchEvent(event)
         when(event.action){
             MotionEvent.ACTION_MOVE -> {
-                // Only reacts while the speed is above 1x, so once a band below 1x is chosen,
-                // later moves leave the speed alone until the next long press.
-                if (VideoPlayer.getInstance().playbackSpeed > 1f && changingPlaySpeed) {
+                // Only reacts during a long press, so moves outside one change nothing.
+                if (changingPlaySpeed) {
                     // Negative means the finger moved up from the long-press point. With 50dp
                     // equal to 100px, a drag up of 250px falls in the 4x band. A value exactly on
                     // a band edge drops to the 2x default.
