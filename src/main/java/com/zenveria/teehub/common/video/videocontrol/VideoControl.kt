@@ -69,7 +69,7 @@ open class VideoControl @JvmOverloads constructor(
     private var btnSmallPlayPause: ImageButton? = null
 
     private val videoControlHandler = Handler()
-    private val executorService = Executors.newSingleThreadScheduledExecutor()
+    private var executorService = Executors.newSingleThreadScheduledExecutor()
     private val updateProgressTask by lazy {
         UpdateProgressTask(this)
     }
@@ -302,11 +302,24 @@ open class VideoControl @JvmOverloads constructor(
     }
 
     /**
-     * Only the ticker is cancelled. The executor itself is not shut down here.
+     * A control attached again after its executor was shut down gets a new one, and the ticker
+     * resumes if the video plays.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (executorService.isShutdown) {
+            executorService = Executors.newSingleThreadScheduledExecutor()
+            if (getVideoLayout()?.isPlaying() == true && !isSeeking) scheduleSeekBarUpdate()
+        }
+    }
+
+    /**
+     * The ticker is cancelled and the executor shut down, so no thread outlives the control.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopSeekBarUpdate()
+        executorService.shutdown()
     }
 
     fun updateNotPlayingLayout() {
