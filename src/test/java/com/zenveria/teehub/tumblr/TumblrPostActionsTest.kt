@@ -7,9 +7,11 @@ import com.zenveria.teehub.R
 import com.zenveria.teehub.baselib.WebViewActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.dashboard.MainActivity
+import com.zenveria.teehub.common.fragment.BaseBottomSheetHostFragment
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
+import com.zenveria.teehub.tumblr.litho.TumblrPostDetailFragment
 import com.zenveria.teehub.tumblr.litho.detail.TumblrPostDetailButton
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -133,6 +135,15 @@ class TumblrPostActionsTest {
         await("the like to land") { bella.api("GET", "user/likes").obj["response"].asJsonObject["liked_posts"].asJsonArray.size() == 1 }
         TeeHubRun.shownView(screen, R.id.btn_reblog).performClick()
         await("the reblog on bella's blog") { bella.posts().size() == 1 }
+        TeeHubRun.shownView(screen, R.id.btn_post).performClick()
+        fun detailShown() = screen.supportFragmentManager.fragments.any { (it as? BaseBottomSheetHostFragment)?.hostedFragment is TumblrPostDetailFragment }
+        await("the post's detail") { detailShown() }
+        screen.onBackPressed()
+        await("the detail to close") { !detailShown() }
+        TeeHubRun.shownView(screen, R.id.tv_blog_name).performClick()
+        val blog = TeeHubRun.next(screen, TumblrBlogPageActivity::class.java)
+        TeeHubRun.viewWithText(blog, "oanna")
+        blog.finish()
 
         fun more(option: String): android.content.Intent {
             TeeHubRun.shownView(screen, R.id.btn_more).performClick()

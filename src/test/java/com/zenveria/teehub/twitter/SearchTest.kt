@@ -2,14 +2,18 @@ package com.zenveria.teehub.twitter
 
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.zenveria.teehub.R
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.search.TwitterSearchActivity
+import com.zenveria.teehub.business.search.UserSearchViewModel
 import com.zenveria.teehub.business.user.TwitterUserActivity
+import com.zenveria.teehub.common.viewmodel.BaseViewModel
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import com.zenveria.teehub.testing.TeeHubRun.await
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +51,23 @@ class SearchTest {
         TeeHubRun.tap(TeeHubRun.viewWithText(search, "sbird_two"))
         val page = TeeHubRun.next(search, TwitterUserActivity::class.java)
         await("the found user's page") { (TeeHubRun.shownView(page, R.id.tv_blog_title) as TextView).text.toString() == "sbird_two" }
+    }
+
+    /** Scrolling past the first 20 users asks for the next page, so the list grows by the users on it and repeats none. */
+    @Test
+    fun theUsersTabPagesOnToTheNextUsers() {
+        (1..21).forEach { StandInApi.TwitterUser("spage_$it") }
+
+        val main = TeeHubRun.signInToTwitter("spdora")
+        TeeHubRun.leftMenu(main, R.string.left_menu_item_search)
+        val search = TeeHubRun.next(main, TwitterSearchActivity::class.java)
+        (TeeHubRun.shownView(search, R.id.edit_text) as EditText).setText("spage")
+        TeeHubRun.shownView(search, R.id.btn_search).performClick()
+        val users = ViewModelProvider(search)[UserSearchViewModel::class.java]
+        await("the first page") { users.displayDataListLiveData.value?.size == 20 }
+        await("the end of the users") { TeeHubRun.scrollDown(search); users.loadingStateLiveData.value == BaseViewModel.ViewModelLoadingState.NO_MORE }
+        assertEquals((1..21).map { "spage_$it" }.toSet(), users.displayDataListLiveData.value!!.map { it.screen_name }.toSet())
+        assertEquals(21, users.displayDataListLiveData.value!!.size)
     }
 
     /** The tweets tab finds tweets by their words through the SearchTimeline capture. */

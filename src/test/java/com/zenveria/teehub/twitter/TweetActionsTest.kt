@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.facebook.litho.ComponentHost
 import com.zenveria.teehub.R
 import com.zenveria.teehub.baselib.WebViewActivity
@@ -133,7 +134,10 @@ class TweetActionsTest {
         val main = TeeHubRun.signInToTwitter("fsdora")
         TeeHubRun.tap(TeeHubRun.viewWithText(main, "a tweet in full screen"))
         val screen = TeeHubRun.next(main, TweetFullScreenPagerActivity::class.java)
+        val likes = TeeHubRun.shownView(screen, R.id.tv_favorite_count) as TextView
+        val retweets = TeeHubRun.shownView(screen, R.id.tv_retweet_count) as TextView
         TeeHubRun.shownView(screen, R.id.btn_like).performLongClick()
+        assertEquals("the counts shown at once", "1" to "1", likes.text.toString() to retweets.text.toString())
         await("the like and the retweet to land") { counts() == 1 to 1 }
         TeeHubRun.shownView(screen, R.id.btn_like).performClick()
         await("the unlike to land") { counts() == 0 to 1 }
@@ -163,6 +167,9 @@ class TweetActionsTest {
         }
         confirmUndo()
         await("the undo to land") { retweets() == 0 && ShadowToast.getTextOfLatestToast() == main.getString(R.string.event_undo_retweet_success) }
+        await("the bar's count to follow the undo") {
+            main.window.decorView.findViewWithTag<TweetDetailBottomBarLayout>(TweetDetailBottomBarLayout::class.java.name).tvRetweet.text.toString() == "0"
+        }
 
         // Retweeted again, then undone elsewhere: the app's undo finds nothing to undo, says so, and changes nothing.
         bar.tvRetweet.performClick()
