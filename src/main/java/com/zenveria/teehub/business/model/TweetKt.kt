@@ -18,7 +18,7 @@ fun Tweet.videoThumbnailUrl(): String? = mainTweet.extended_entities?.mediaList?
 /**
  * Copies only favorite and retweet state from tweet and leaves every other field unchanged.
  */
-fun Tweet.updateFagotedAndRetweetSate(tweet: Tweet) {
+fun Tweet.updateFavoritedAndRetweetState(tweet: Tweet) {
     favorited = tweet.favorited
     favorite_count = tweet.favorite_count
     retweeted = tweet.retweeted

@@ -16,7 +16,7 @@ import com.zenveria.teehub.business.fullscreen.TweetFullScreenListFragment
 import com.zenveria.teehub.business.fullscreen.TweetFullScreenViewHolder
 import com.zenveria.teehub.business.model.Tweet
 import com.zenveria.teehub.business.model.TwitterNetworkAgent
-import com.zenveria.teehub.business.model.updateFagotedAndRetweetSate
+import com.zenveria.teehub.business.model.updateFavoritedAndRetweetState
 import com.zenveria.teehub.business.thumbnail.TweetThumbnailListFragment
 import com.zenveria.teehub.business.thumbnail.TweetThumbnailViewHolder
 import com.zenveria.teehub.common.adapter.BaseDiffAdapter
@@ -260,7 +260,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                 if (mainTweet?.id_str == updatedTweet.id_str) {
 
                     tweetListFragment?.viewModel?.topTweet?.mainTweet?.let {
-                        it.updateFagotedAndRetweetSate(updatedTweet)
+                        it.updateFavoritedAndRetweetState(updatedTweet)
                     }
 
                     // The header is taken from adapter position 0; findViewByPosition gives null
@@ -296,7 +296,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                     // iterator through current data list
                     for (item in it) {
                         // Rows are matched by mainTweet id, so the original tweet and rows
-                        // retweeting it are all passed to updateFagotedAndRetweetSate with the
+                        // retweeting it are all passed to updateFavoritedAndRetweetState with the
                         // changed tweet.
                         val tweet = (item as? Tweet)
                         val mainTweet = tweet?.mainTweet
@@ -304,7 +304,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                         // only tweets matching updatedTweet
                         if (mainTweet != null && mainTweet.id_str == updatedTweet.id_str) {
                             // update individual tweet
-                            mainTweet.updateFagotedAndRetweetSate(updatedTweet)
+                            mainTweet.updateFavoritedAndRetweetState(updatedTweet)
                         }
                     }
                 }
