@@ -68,7 +68,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
                 // The event object must be a Tweet; this hard cast throws for anything else,
                 // unlike the retweet and delete handlers, which ignore non-Tweet objects.
                 val tweet = event.getObject() as Tweet
-                updateFavoriteAndRetweetSate(tweet, fragment)
+                updateFavoriteAndRetweetState(tweet, fragment)
             }
         }
 
@@ -79,7 +79,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
 
                 if (tweet != null) {
 
-                    updateFavoriteAndRetweetSate(tweet, fragment)
+                    updateFavoriteAndRetweetState(tweet, fragment)
 
                     // Rows are removed only when the new state is un-retweeted; a new retweet only
                     // refreshes the like and retweet state.
@@ -249,7 +249,7 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
          * A reply list only rebinds its header for the top tweet and returns early, so its reply
          * rows are never updated here.
          */
-        private fun updateFavoriteAndRetweetSate(updatedTweet: Tweet, fragment: BaseFragment?) {
+        private fun updateFavoriteAndRetweetState(updatedTweet: Tweet, fragment: BaseFragment?) {
             // if tweet like change happens on thread
             if (fragment is TweetReplyListFragment) {
                 val tweetListFragment = fragment as TweetReplyListFragment?
