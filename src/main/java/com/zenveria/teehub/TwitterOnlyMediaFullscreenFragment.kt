@@ -9,7 +9,7 @@ import com.zenveria.teehub.business.model.TwitterRequest
 import com.zenveria.teehub.business.post.TweetListFragment
 
 class TwitterOnlyMediaFullscreenFragment : BaseOnlyMediaFullscreenFragment<TweetSimpleMedia>() {
-    override fun setUpLikeSate() {
+    override fun setUpLikeState() {
         val likeBtn: ImageView = controlViewBinding.btnLike
 
         // With no media or tweet this shows an empty heart and "0 Likes".

@@ -61,7 +61,7 @@ abstract class BaseOnlyMediaFullscreenFragment<T : SimpleMedia> : SimpleMediaFul
       })
     }
     // Runs after the binding and listeners exist, so subclasses can use controlViewBinding here.
-    setUpLikeSate()
+    setUpLikeState()
   }
 
   override fun onDragToExitStateChange(isDraggingToExit: Boolean) {
@@ -76,7 +76,7 @@ abstract class BaseOnlyMediaFullscreenFragment<T : SimpleMedia> : SimpleMediaFul
   }
 
   // control view abstract functions for sub classes to handle
-  abstract fun setUpLikeSate()
+  abstract fun setUpLikeState()
 
   abstract fun linkBtnClicked()
 

@@ -11,7 +11,7 @@ import com.zenveria.teehub.tumblr.network.TumblrRequest
 class TumblrSimpleMediaFullscreenFragment :
     BaseOnlyMediaFullscreenFragment<PostSimpleMedia>() {
 
-    override fun setUpLikeSate() {
+    override fun setUpLikeState() {
         controlViewBinding.apply {
             btnLike.setImageResource(
                 if (getMedia()?.post?.liked == true) R.drawable.ic_like_full
@@ -34,7 +34,7 @@ class TumblrSimpleMediaFullscreenFragment :
                 post.liked = (event.getObject() as Post).liked
                 post.note_count = (event.getObject() as Post).note_count
             }
-            setUpLikeSate()
+            setUpLikeState()
         }
     }
 

@@ -9,7 +9,7 @@ import com.zenveria.teehub.common.rxbus.Event
 import com.zenveria.teehub.common.util.BaseViewUtils
 
 class TwitterOnlyMediaFullscreenFragment : BaseOnlyMediaFullscreenFragment<TweetSimpleMedia>() {
-    override fun setUpLikeSate() {
+    override fun setUpLikeState() {
         controlViewBinding.btnLike.setImageResource((if (getMedia()?.tweet?.mainTweet?.favorited == true) R.drawable.ic_like_full else R.drawable.ic_like_empty))
         // The count shows 0 when the media, tweet or count is null.
         controlViewBinding.tvLikesCount.text = "${getMedia()?.tweet?.mainTweet?.favorite_count ?: 0} Likes"
