@@ -39,7 +39,7 @@ class SearchUserAdapter : BaseDiffAdapter<SearchUserAdapter.SearchUserViewHolder
                     TwitterRequest.unfollow(user?.id_str)
                 }
                 user?.isFollowing = !(user?.isFollowing ?: false)
-                setupFollowingSate()
+                setupFollowingState()
             }
             viewBinding.tvName.setTextColor2()
             viewBinding.tvDescription.setTextColor3()
@@ -69,7 +69,7 @@ class SearchUserAdapter : BaseDiffAdapter<SearchUserAdapter.SearchUserViewHolder
                         true -> View.VISIBLE
                         else -> View.GONE
                     }
-                    setupFollowingSate()
+                    setupFollowingState()
                     OkHoGlideUtil.loadImageIntoView(viewBinding.ivAvatar, it.avatarOriginalUrl, AppUIManager.uiProperty.avatarPlaceHolderDrawable, circleCrop = true)
                 }
             }
@@ -78,7 +78,7 @@ class SearchUserAdapter : BaseDiffAdapter<SearchUserAdapter.SearchUserViewHolder
          * Following disables the button; any other state, including a null user, enables it with
          * the follow label.
          */
-        private fun setupFollowingSate() {
+        private fun setupFollowingState() {
             if (user?.isFollowing == true) {
                 viewBinding.btnFollow.setTextColor(ContextCompat.getColor(BaseApplication.shareApplicationContext, R.color.colorSubTextLight))
                 viewBinding.btnFollow.text = BaseApplication.shareApplicationContext.getString(R.string.common_following)
