@@ -59,7 +59,7 @@ fun android.view.View.verticalAndHorizontalPaddingDip(verticalPaddingDip: Float,
         ScreenTools.dip2px(horizontalPaddingDip),
         ScreenTools.dip2px(verticalPaddingDip))
 }
-fun android.view.View.alllPaddingDip(allPaddingDip: Float) {
+fun android.view.View.allPaddingDip(allPaddingDip: Float) {
     setPadding(
         ScreenTools.dip2px(allPaddingDip),
         ScreenTools.dip2px(allPaddingDip),

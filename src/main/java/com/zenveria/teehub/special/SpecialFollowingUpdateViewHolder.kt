@@ -4,7 +4,7 @@ import com.zenveria.teehub.R
 import com.zenveria.teehub.common.component.BaseViewBindingViewHolder
 import com.zenveria.teehub.common.glide.OkHoGlideUtil
 import com.zenveria.teehub.common.ui.AppUIManager
-import com.zenveria.teehub.common.ui.alllPaddingDip
+import com.zenveria.teehub.common.ui.allPaddingDip
 import com.zenveria.teehub.databinding.ItemSpecialFollowingUpdateBinding
 
 class SpecialFollowingUpdateViewHolder(viewBinding: ItemSpecialFollowingUpdateBinding): BaseViewBindingViewHolder<ItemSpecialFollowingUpdateBinding>(viewBinding) {
@@ -19,10 +19,10 @@ class SpecialFollowingUpdateViewHolder(viewBinding: ItemSpecialFollowingUpdateBi
             // previous entry's avatar styling.
             if (value?.type == "twitter_group") {
                 viewBinding.ivAvatar.setBackgroundResource(R.drawable.bg_circle_stroke_yellow)
-                viewBinding.ivAvatar.alllPaddingDip(5F)
+                viewBinding.ivAvatar.allPaddingDip(5F)
             } else {
                 viewBinding.ivAvatar.setBackgroundResource(R.drawable.bg_oval_yellow)
-                viewBinding.ivAvatar.alllPaddingDip(2F)
+                viewBinding.ivAvatar.allPaddingDip(2F)
             }
         }
 

@@ -70,7 +70,7 @@ fun View.verticalAndHorizontalPaddingDip(verticalPaddingDip: Float, horizontalPa
     )
 }
 
-fun View.alllPaddingDip(allPaddingDip: Float) =
+fun View.allPaddingDip(allPaddingDip: Float) =
     setPadding(
         ScreenTools.dip2px(allPaddingDip),
         ScreenTools.dip2px(allPaddingDip),
