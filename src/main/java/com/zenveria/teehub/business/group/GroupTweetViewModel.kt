@@ -7,7 +7,7 @@ import com.zenveria.teehub.common.viewmodel.BaseViewModel
 
 class GroupTweetViewModel : TweetViewModel() {
 
-    var corsor: String? = null
+    var nextCursor: String? = null
 
     var group: Group? = null
 
@@ -28,7 +28,7 @@ class GroupTweetViewModel : TweetViewModel() {
                             refreshComplete(result?.tweetList)
                             // loadMore sends this cursor to fetch the next page; a null result
                             // leaves it null.
-                            this@GroupTweetViewModel.corsor = result?.nextCursor
+                            this@GroupTweetViewModel.nextCursor = result?.nextCursor
                         } else {
                             loadDataFail(error)
                         }
@@ -40,11 +40,11 @@ class GroupTweetViewModel : TweetViewModel() {
         super.loadMore()
         group?.apply {
             // Follow-up pages always bypass the cache.
-            TwitterRequest.getGroupTimeline(id_str, this@GroupTweetViewModel.corsor, true)
+            TwitterRequest.getGroupTimeline(id_str, this@GroupTweetViewModel.nextCursor, true)
                     .subscribe(BaseViewModel.BaseViewModelRxObserver(this@GroupTweetViewModel) { result, error ->
                         if (error == null) {
                             loadMoreComplete(result?.tweetList)
-                            this@GroupTweetViewModel.corsor = result?.nextCursor
+                            this@GroupTweetViewModel.nextCursor = result?.nextCursor
                         } else {
                             loadDataFail(error)
                         }
