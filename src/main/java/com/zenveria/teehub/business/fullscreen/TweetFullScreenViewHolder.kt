@@ -27,7 +27,7 @@ import kotlin.math.min
 abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenBinding) :
     TweetViewHolder(viewBinding) {
 
-    var contendIsTooLong: Boolean = false
+    var contentIsTooLong: Boolean = false
     var contendIsCollapsed: Boolean = false
     var gestureDetector: GestureDetector
 
@@ -102,7 +102,7 @@ abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenB
             ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 if (vb.tvContent.lineCount > 2) {
-                    contendIsTooLong = true
+                    contentIsTooLong = true
                     collapseContentTextView()
                 }
                 // Removed on its first call, so it runs once per bind; returning false skips this
@@ -134,7 +134,7 @@ abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenB
      * Does nothing unless the pre-draw check marked the text as longer than two lines.
      */
     private fun collapseContentTextView() {
-        if (contendIsTooLong) {
+        if (contentIsTooLong) {
             val vb = viewBinding as ItemTwitterPostFullScreenBinding
 
             var str = tweet?.mainTweet?.spannableText?.toString() ?: ""
