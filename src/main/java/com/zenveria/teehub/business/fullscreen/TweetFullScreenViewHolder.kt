@@ -28,7 +28,7 @@ abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenB
     TweetViewHolder(viewBinding) {
 
     var contentIsTooLong: Boolean = false
-    var contendIsCollapsed: Boolean = false
+    var contentIsCollapsed: Boolean = false
     var gestureDetector: GestureDetector
 
     var isFullScreen: Boolean = false
@@ -85,7 +85,7 @@ abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenB
         super.initPostLayout()
         (viewBinding as ItemTwitterPostFullScreenBinding).apply {
             tvContent.setOnClickListener {
-                if (contendIsCollapsed) {
+                if (contentIsCollapsed) {
                     expandContentTextView()
                 } else {
                     collapseContentTextView()
@@ -154,14 +154,14 @@ abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenB
                     R.string.command_expand
                 )
             }]"
-            this.contendIsCollapsed = true
+            this.contentIsCollapsed = true
         }
     }
 
     private fun expandContentTextView() {
         val vb = viewBinding as ItemTwitterPostFullScreenBinding
         vb.tvContent.text = tweet?.mainTweet?.spannableText
-        this.contendIsCollapsed = false
+        this.contentIsCollapsed = false
     }
 
     override fun onClick(v: View?) {
