@@ -661,7 +661,7 @@ object TwitterRequest {
     }
 
     fun getTweetDetail(fullUrl: String): Observable<WebTweetResult> {
-        return getWebTweetList1(fullUrl, "data.threaded_conversation_with_injections_v2.instructions", emptyMap(), null)
+        return getWebTweetListByFullUrl(fullUrl, "data.threaded_conversation_with_injections_v2.instructions", emptyMap(), null)
     }
 
     fun translateTweet(tweet: Tweet): Observable<TranslatedTweet> {
@@ -721,7 +721,7 @@ object TwitterRequest {
     }
 
     fun getTweetReplyList(fullUrl: String, cursor: String?): Observable<WebTweetResult> {
-        return getWebTweetList1(fullUrl, "data.threaded_conversation_with_injections_v2.instructions", emptyMap(), cursor)
+        return getWebTweetListByFullUrl(fullUrl, "data.threaded_conversation_with_injections_v2.instructions", emptyMap(), cursor)
     }
 
     fun addReply(status: String, photoList: List<String>? = null, replyToTweet: Tweet): Observable<Tweet> {
@@ -838,7 +838,7 @@ object TwitterRequest {
     }
 
     fun getTrendTweetList(fullUrl: String, cursor: String?, ignoreCache: Boolean = false): Observable<WebTweetResult> {
-        return getWebTweetList1(fullUrl, "data.search_by_raw_query.search_timeline.timeline.instructions", emptyMap(), cursor, ignoreCache)
+        return getWebTweetListByFullUrl(fullUrl, "data.search_by_raw_query.search_timeline.timeline.instructions", emptyMap(), cursor, ignoreCache)
     }
 
     fun getPeopleDiscovery(ignoreCache: Boolean = false): Observable<H5TweetResultModel> {
@@ -854,7 +854,7 @@ object TwitterRequest {
      * 话题长河
      */
     fun getTagTweetList(fullUrl: String, cursor: String?): Observable<WebTweetResult> {
-        return getWebTweetList1(fullUrl, "data.search_by_raw_query.search_timeline.timeline.instructions", emptyMap(), cursor)
+        return getWebTweetListByFullUrl(fullUrl, "data.search_by_raw_query.search_timeline.timeline.instructions", emptyMap(), cursor)
     }
 
     fun getActivityList(cursor: String? = null): Observable<WebTweetResult> {
@@ -946,10 +946,10 @@ object TwitterRequest {
         ignoreCache: Boolean
     ): Observable<WebTweetResult> {
         // An unknown apiTag produces an empty URL rather than null.
-        return getWebTweetList1(TwitterWebUrlHelper.getFullUrl(apiTag) ?: "", keyPath, apiParams, cursor, ignoreCache)
+        return getWebTweetListByFullUrl(TwitterWebUrlHelper.getFullUrl(apiTag) ?: "", keyPath, apiParams, cursor, ignoreCache)
     }
 
-    private fun getWebTweetList1(
+    private fun getWebTweetListByFullUrl(
         fullUrl: String,
         keyPath: String,
         apiParams: Map<String, Any> = emptyMap(),
