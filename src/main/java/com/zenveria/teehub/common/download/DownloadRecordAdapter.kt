@@ -314,10 +314,10 @@ class DownloadRecordAdapter(
                 }
                 notifyItemChanged(adapterPosition)
             } else {
-                val layoutPara = downloadRecord?.path
+                val filePath = downloadRecord?.path
                 // A record outside a group whose file is missing starts downloading instead of
                 // opening. Group records always go to the callback.
-                if ((layoutPara.isNullOrEmpty() || !(File(layoutPara)).exists()) && downloadRecord?.groupName != "group") {
+                if ((filePath.isNullOrEmpty() || !(File(filePath)).exists()) && downloadRecord?.groupName != "group") {
                     startDownload()
 
                 } else {
