@@ -36,7 +36,7 @@ class TwitterWebUrlWebView : TwitterRequestWebView {
             request?.also {
                 if (it.method == "GET" && it.url?.path?.endsWith(tag) == true) {
                     // Rebuilt with a null query, so the stored URL keeps scheme, authority, path
-                    // and fragment but drops the query string. quid keeps the full URL.
+                    // and fragment but drops the query string. fullUrl keeps the full URL.
                     val readyUrl = URI(
                         it.url.scheme,
                         it.url.authority,
@@ -44,8 +44,8 @@ class TwitterWebUrlWebView : TwitterRequestWebView {
                         null,
                         it.url.fragment
                     ).toString()
-                    val quid = it.url.toString()
-                    TwitterWebUrlHelper.setUrl(tag, readyUrl, quid)
+                    val fullUrl = it.url.toString()
+                    TwitterWebUrlHelper.setUrl(tag, readyUrl, fullUrl)
                     // This override runs off the UI thread, so the callback is posted to the top
                     // activity. With no top activity, nothing is invoked and the block stays set.
                     ActivityLifecycleManager.getTopActivity()?.runOnUiThread {
