@@ -94,14 +94,14 @@ class PhotoTweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenBindi
      * position 1 of 5 reads "2/5". With zero or one image the counter is hidden.
      */
     fun updateIndicator(position: Int, total: Int) {
-        (this.viewBinding as ItemTwitterPostFullScreenBinding).btnGooglePhoto
+        viewBinding.btnGooglePhoto
             .url = tweet?.mainTweet?.mediaDownloadUrl(position)
         if (total > 1) {
-            (this.viewBinding as ItemTwitterPostFullScreenBinding).tvIndicator.text =
+            viewBinding.tvIndicator.text =
                 String.format("%s/%s", position + 1, total)
-            (this.viewBinding as ItemTwitterPostFullScreenBinding).tvIndicator.visibility = View.VISIBLE
+            viewBinding.tvIndicator.visibility = View.VISIBLE
         } else {
-            (this.viewBinding as ItemTwitterPostFullScreenBinding).tvIndicator.visibility = View.GONE
+            viewBinding.tvIndicator.visibility = View.GONE
         }
     }
 

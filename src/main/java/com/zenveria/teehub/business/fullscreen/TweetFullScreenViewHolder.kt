@@ -83,7 +83,7 @@ abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenB
 
     override fun initPostLayout() {
         super.initPostLayout()
-        (viewBinding as ItemTwitterPostFullScreenBinding).apply {
+        viewBinding.apply {
             tvContent.setOnClickListener {
                 if (contentIsCollapsed) {
                     expandContentTextView()
@@ -96,31 +96,30 @@ abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenB
     }
 
     override fun setUpMainPost() {
-        val vb = viewBinding as ItemTwitterPostFullScreenBinding
         // Line count is known only after layout, so the check waits for the first pre-draw.
-        vb.tvContent.viewTreeObserver.addOnPreDrawListener(object :
+        viewBinding.tvContent.viewTreeObserver.addOnPreDrawListener(object :
             ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
-                if (vb.tvContent.lineCount > 2) {
+                if (viewBinding.tvContent.lineCount > 2) {
                     contentIsTooLong = true
                     collapseContentTextView()
                 }
                 // Removed on its first call, so it runs once per bind; returning false skips this
                 // frame, so the uncollapsed text is not drawn first.
-                vb.tvContent.viewTreeObserver.removeOnPreDrawListener(this)
+                viewBinding.tvContent.viewTreeObserver.removeOnPreDrawListener(this)
                 return false
             }
         })
 
         // The content row is hidden when the main tweet text is null or empty.
         val show = !tweet?.mainTweet?.spannableText.isNullOrEmpty()
-        vb.llContent.visibility = if (show) View.VISIBLE else View.GONE
+        viewBinding.llContent.visibility = if (show) View.VISIBLE else View.GONE
 
         super.setUpMainPost()
     }
 
     override fun setUpOriginPostLayout(originPost: Tweet?) {
-        (viewBinding as ItemTwitterPostFullScreenBinding).apply {
+        viewBinding.apply {
             if (originPost == null) {
                 llSource.visibility = View.GONE
             } else {
@@ -135,7 +134,6 @@ abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenB
      */
     private fun collapseContentTextView() {
         if (contentIsTooLong) {
-            val vb = viewBinding as ItemTwitterPostFullScreenBinding
 
             var str = tweet?.mainTweet?.spannableText?.toString() ?: ""
             // indexOf gives -1 without a newline, so the cut at the line break applies only when
@@ -149,7 +147,7 @@ abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenB
             if (str.length > 40) {
                 str = str.substring(0, min(40, str.length - 1))
             }
-            vb.tvContent.text = "$str...[${
+            viewBinding.tvContent.text = "$str...[${
                 BaseApplication.shareApplicationContext.getString(
                     R.string.command_expand
                 )
@@ -159,25 +157,23 @@ abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenB
     }
 
     private fun expandContentTextView() {
-        val vb = viewBinding as ItemTwitterPostFullScreenBinding
-        vb.tvContent.text = tweet?.mainTweet?.spannableText
+        viewBinding.tvContent.text = tweet?.mainTweet?.spannableText
         this.contentIsCollapsed = false
     }
 
     override fun onClick(v: View?) {
-        val vb = viewBinding as ItemTwitterPostFullScreenBinding
         when {
             // The retweet name opens this tweet's user, while the avatar and user row open the
             // main tweet's user.
-            v != null && v.id == vb.tvRetweetName.id -> tweet?.user?.let {
+            v != null && v.id == viewBinding.tvRetweetName.id -> tweet?.user?.let {
                 RxBus.send("EVENT_USER_CLICK", it)
             }
-            v == vb.llUser || v == vb.ivAvatar -> {
+            v == viewBinding.llUser || v == viewBinding.ivAvatar -> {
                 tweet?.mainTweet?.user?.let {
                     RxBus.send("EVENT_USER_CLICK", it)
                 }
             }
-            v == vb.btnReply -> {
+            v == viewBinding.btnReply -> {
                 v?.context?.run {
                     // Landscape is inferred from width exceeding height; portrait is forced before
                     // the reply list opens, and non-Activity contexts skip the rotation.
@@ -200,18 +196,17 @@ abstract class TweetFullScreenViewHolder(viewBinding: ItemTwitterPostFullScreenB
     }
 
     open fun toggleFullScreenState() {
-        val vb = viewBinding as ItemTwitterPostFullScreenBinding
         if (!isFullScreen) {
             FullScreenUtils.enterFullScreen(itemView.context as Activity)
-            vb.llPostContent.animate()?.apply {
+            viewBinding.llPostContent.animate()?.apply {
                 alpha(0f)
                 // Slides the post content down by its own measured height while fading it out; the
                 // exit branch reverses both.
-                translationY(vb.llPostContent.measuredHeight.toFloat())
+                translationY(viewBinding.llPostContent.measuredHeight.toFloat())
             }
         } else {
             FullScreenUtils.exitFullScreen(itemView.context as? Activity)
-            vb.llPostContent.animate()?.apply {
+            viewBinding.llPostContent.animate()?.apply {
                 alpha(1f)
                 translationY(0f)
             }
