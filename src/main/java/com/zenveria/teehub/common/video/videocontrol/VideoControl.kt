@@ -337,7 +337,7 @@ open class VideoControl @JvmOverloads constructor(
 
     fun getVideoLayout() : VideoPlayLayout? {
         // Returns null unless the direct parent is a VideoPlayLayout.
-        return if (parent is VideoPlayLayout) parent as VideoPlayLayout else null
+        return parent as? VideoPlayLayout
     }
 
     fun getVideoGestureView(): VideoGestureView? {
