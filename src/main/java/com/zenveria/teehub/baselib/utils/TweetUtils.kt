@@ -236,7 +236,7 @@ class TweetUtils {
             }
 
             val photoDisplaySizes: MutableList<PhotoDisplaySize> = mutableListOf()
-            var maxRadio = 0.9
+            var maxWidthRatio = 0.9
             // With rounded corners, a 15dp margin is removed from each side of the screen width.
             val itemWidth =
                 if (AppUIManager.useRoundCorner) ScreenTools.screenWidth - ScreenTools.dip2px(15f) * 2 else ScreenTools.screenWidth
@@ -253,8 +253,8 @@ class TweetUtils {
                 // follows from its ratio.
                 if (photoPost.extended_entities?.mediaList?.size == 1) {
                     curWidth = itemWidth
-                } else if (curWidth >= ScreenTools.screenWidth * maxRadio) {
-                    curWidth = (ScreenTools.screenWidth * maxRadio).toInt()
+                } else if (curWidth >= ScreenTools.screenWidth * maxWidthRatio) {
+                    curWidth = (ScreenTools.screenWidth * maxWidthRatio).toInt()
                 }
                 val heightForCurImageWithMaxWidth = (curWidth / model.mediaRatio).toInt()
 
