@@ -195,9 +195,9 @@ fun String.replaceDisplayUrl(tweet: Tweet): String {
     var result = this
     tweet.entities?.urls?.forEach {
         val url = it.url
-        val texToUser = it.display_url
-        if (url.isNullOrEmpty().not() && texToUser.isNullOrEmpty().not())
-            result = result.replace(url!!, texToUser!!, false)
+        val displayUrl = it.display_url
+        if (url.isNullOrEmpty().not() && displayUrl.isNullOrEmpty().not())
+            result = result.replace(url!!, displayUrl!!, false)
     }
     return result
 }
