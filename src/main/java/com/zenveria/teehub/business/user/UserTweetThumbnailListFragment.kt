@@ -113,12 +113,12 @@ class UserTweetThumbnailListFragment : TweetThumbnailListFragment<TwitterUserTim
                                         if ((it.newUpdateCount
                                                 ?: 0) > 0 && (it.newUpdateCount ?: 0) < value.size - 1
                                         ) {
-                                            var dataList1 = value.filter { tweet -> !tweet.isPinned }
+                                            var unpinnedList = value.filter { tweet -> !tweet.isPinned }
                                             // Keep only the first newUpdateCount non-pinned
                                             // tweets; with a count of 3, the three newest
                                             // non-pinned ids are marked.
-                                            dataList1 = dataList1.subList(0, it.newUpdateCount ?: -1)
-                                            newPostIdList = dataList1.map { tweet ->
+                                            unpinnedList = unpinnedList.subList(0, it.newUpdateCount ?: -1)
+                                            newPostIdList = unpinnedList.map { tweet ->
                                                 tweet.id_str!!
                                             }.toMutableList()
                                             notifyDataSetChanged()
