@@ -44,8 +44,8 @@ open class DownloadTaskManagerFragment : BaseViewBindingFragment<FragmentDownloa
      * fullscreen viewer over the whole current paged list, starting at the tapped position.
      */
     val adapter by lazy {
-        val rv = DownloadRecordAdapter()
-        rv.onItemClick = { viewHolder ->
+        val recordAdapter = DownloadRecordAdapter()
+        recordAdapter.onItemClick = { viewHolder ->
             val record = viewHolder.downloadRecord
             if (record?.groupName == "group") {
                 val intent = Intent(activity, DownloadTasksManagerActivity::class.java)
@@ -77,7 +77,7 @@ open class DownloadTaskManagerFragment : BaseViewBindingFragment<FragmentDownloa
                 }
             }
         }
-        rv
+        recordAdapter
     }
 
     override val layoutResourceId: Int
