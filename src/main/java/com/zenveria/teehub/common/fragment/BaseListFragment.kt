@@ -62,7 +62,7 @@ abstract class BaseListFragment<VM : BaseViewModel<*>, VB : ViewDataBinding> :
         return if (recyclerView?.layoutManager is StaggeredGridLayoutManager) {
             val lm = recyclerView?.layoutManager as StaggeredGridLayoutManager
             val firstItemPositions = IntArray(lm.spanCount)
-            (recyclerView?.layoutManager as StaggeredGridLayoutManager).findFirstVisibleItemPositions(firstItemPositions)
+            lm.findFirstVisibleItemPositions(firstItemPositions)
             // Takes the first span's entry; with spans reporting [4, 5] this gives 4.
             firstItemPositions.firstOrNull() ?: 0
         } else if (recyclerView?.layoutManager is LinearLayoutManager) {
@@ -76,7 +76,7 @@ abstract class BaseListFragment<VM : BaseViewModel<*>, VB : ViewDataBinding> :
         return if (recyclerView?.layoutManager is StaggeredGridLayoutManager) {
             val lm = recyclerView?.layoutManager as StaggeredGridLayoutManager
             val lastItemPositions = IntArray(lm.spanCount)
-            (recyclerView?.layoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(lastItemPositions)
+            lm.findLastVisibleItemPositions(lastItemPositions)
             // Takes the last span's entry; with spans reporting [8, 9] this gives 9.
             lastItemPositions.lastOrNull() ?: 0
         } else if (recyclerView?.layoutManager is LinearLayoutManager) {
