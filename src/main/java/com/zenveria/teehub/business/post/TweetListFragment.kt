@@ -252,27 +252,26 @@ abstract class TweetListFragment<VM : TweetViewModel, AP : TweetListAdapter<*>, 
         private fun updateFavoriteAndRetweetState(updatedTweet: Tweet, fragment: BaseFragment?) {
             // if tweet like change happens on thread
             if (fragment is TweetReplyListFragment) {
-                val tweetListFragment = fragment as TweetReplyListFragment?
-                val topTweet = tweetListFragment?.viewModel?.topTweet
+                val topTweet = fragment.viewModel?.topTweet
                 val mainTweet = topTweet?.mainTweet
 
                 // only when the top tweet is the updated one
                 if (mainTweet?.id_str == updatedTweet.id_str) {
 
-                    tweetListFragment?.viewModel?.topTweet?.mainTweet?.let {
+                    fragment.viewModel?.topTweet?.mainTweet?.let {
                         it.updateFavoritedAndRetweetState(updatedTweet)
                     }
 
                     // The header is taken from adapter position 0; findViewByPosition gives null
                     // once it is scrolled off, and only the data is updated then.
-                    val bottomBarLayout = tweetListFragment
-                        ?.recyclerView
+                    val bottomBarLayout = fragment
+                        .recyclerView
                         ?.layoutManager
                         ?.findViewByPosition(0)
                         ?.findViewWithTag<View>(TweetDetailBottomBarLayout::class.java.name) as? TweetDetailBottomBarLayout
 
                     // re-bind data to update views
-                    bottomBarLayout?.post = tweetListFragment?.viewModel?.topTweet?.mainTweet
+                    bottomBarLayout?.post = fragment.viewModel?.topTweet?.mainTweet
                 }
                 return
             }
