@@ -155,35 +155,33 @@ object PIPWindowManager {
     fun onDrag(rawX1: Float, rawY1: Float, rawX2: Float, rawY2: Float) {
         val rightLimitX =
             (ScreenTools.screenWidth - AppUIManager.thumbnailWidthInPx - AppUIManager.thumbnailGapInPx)
-        val cardView1 = cardView as View
-        val cardView2 = cardView
         val layoutParams =
-            cardView2.layoutParams as WindowManager.LayoutParams
+            cardView.layoutParams as WindowManager.LayoutParams
         // While the card sits at its resting translation, horizontal drag moves the window itself,
         // clamped to 0..rightLimitX. Once it has slid past an edge, drag only changes
         // translationX.
-        if (cardView2.translationX == 0.0f) {
+        if (cardView.translationX == 0.0f) {
             layoutParams.x =
                 max(0, min(layoutParams.x + (rawX2 - rawX1).toInt(), rightLimitX))
         }
         
         // Accumulated slide plus this event's horizontal delta.
-        val deltaX = cardView2.translationX + (rawX2 - rawX1)
+        val deltaX = cardView.translationX + (rawX2 - rawX1)
         
         // At the right edge the card may only slide further right (translationX >= 0), and at the
         // left edge only further left. In between, any slide is cancelled.
         if (layoutParams.x >= rightLimitX) {
-            cardView2.translationX = max(0.0, deltaX.toDouble()).toFloat()
+            cardView.translationX = max(0.0, deltaX.toDouble()).toFloat()
         } else if (layoutParams.x <= 0) {
-            cardView2.translationX = min(0.0, deltaX.toDouble()).toFloat()
+            cardView.translationX = min(0.0, deltaX.toDouble()).toFloat()
         } else {
-            cardView2.translationX = 0.0f
+            cardView.translationX = 0.0f
         }
-        cardView2.alpha =
+        cardView.alpha =
             (1 - abs(videoLayout.translationX) / videoLayout.width)
         // Vertical drag is not clamped and always moves the window.
         layoutParams.y += (rawY2 - rawY1).toInt()
-        windowManager.updateViewLayout(cardView1, layoutParams)
+        windowManager.updateViewLayout(cardView, layoutParams)
     }
     
     fun onTouchEnd() {
