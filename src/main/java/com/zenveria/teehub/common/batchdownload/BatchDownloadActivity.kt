@@ -23,7 +23,6 @@ import com.zenveria.teehub.databinding.LayoutBatchDownloadBinding
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
 
 class BatchDownloadActivity : BaseSingleFragmentActivity() {
 
@@ -47,8 +46,6 @@ class BatchDownloadActivity : BaseSingleFragmentActivity() {
     private val batchDownloadAdapter: BatchDownloadAdapter by lazy { BatchDownloadAdapter() }
 
     private var downloadingBatchDownload: BatchDownload? = null
-
-    private val destroySignal = PublishSubject.create<Unit>()
 
     private var rotateAnimation = RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
         // -1 is Animation.INFINITE, so the indicator keeps spinning until the animation is
@@ -107,7 +104,7 @@ class BatchDownloadActivity : BaseSingleFragmentActivity() {
         DownloadRecordDatabase.database.batchDownloadDao.getDownloadingBatchDownload()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .takeUntil(destroySignal)
+            .compose(bindUntilEvent<BatchDownload>(ActivityEvent.DESTROY))
             .subscribe(object : BaseObserver<BatchDownload>() {
                 override fun onNext(batchDownload: BatchDownload) {
                     updateDownloadingLayout(batchDownload)
@@ -117,7 +114,7 @@ class BatchDownloadActivity : BaseSingleFragmentActivity() {
         DownloadRecordDatabase.database.batchDownloadDao.getWaitingBatchDownloadList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .takeUntil(destroySignal)
+            .compose(bindUntilEvent<List<BatchDownload>>(ActivityEvent.DESTROY))
             .subscribe(object : BaseObserver<List<BatchDownload>>() {
                 override fun onNext(batchDownloadList: List<BatchDownload>) {
                     batchDownloadAdapter.dataList = batchDownloadList as MutableList<BatchDownload>?
@@ -189,11 +186,6 @@ class BatchDownloadActivity : BaseSingleFragmentActivity() {
         // This is pinned only after the views are updated, so the next emission is compared
         // against it.
         downloadingBatchDownload = batchDownload
-    }
-
-    override fun onDestroy() {
-        destroySignal.onNext(Unit)
-        super.onDestroy()
     }
 
     // keep the batch download layout above the fragment container's content
