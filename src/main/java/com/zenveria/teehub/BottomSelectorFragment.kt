@@ -11,6 +11,12 @@ import com.zenveria.okmarcolib.util.ScreenTools
 import com.zenveria.teehub.databinding.FragmentTweetMoreSelectorBinding
 
 class BottomSelectorFragment(private val itemList: List<String>, private val onItemSelected: (Int)->Unit): BaseViewBindingFragment<FragmentTweetMoreSelectorBinding>() {
+	/**
+	 * The fragment manager recreates a fragment through this constructor, after a rotation for
+	 * example. The rows and the callback are not kept, so the recreated selector has no rows.
+	 */
+	constructor() : this(emptyList(), {})
+
 	override fun getLayoutResourceId(): Int {
 		return R.layout.fragment_tweet_more_selector
 	}

@@ -19,6 +19,12 @@ class BottomSelectorFragment(
     private val onItemSelected: (position: Int) -> Unit
 ) : BaseViewBindingFragment<FragmentTweetMoreSelectorBinding>() {
 
+    /**
+     * The fragment manager recreates a fragment through this constructor, after a rotation for
+     * example. The rows and the callback are not kept, so the recreated selector has no rows.
+     */
+    constructor() : this(emptyList(), {})
+
     override val layoutResourceId = R.layout.fragment_tweet_more_selector
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -194,6 +194,9 @@ object TeeHubRun {
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { controllers.add(it) }.setup().get()
 
+    /** The screen is made again from its saved state, as on a rotation; gives the new one. */
+    fun <T : Activity> recreate(activity: T): T = controllers.single { it.get() === activity }.recreate().get() as T
+
     /** The person leaves the app and comes back to the screen, which stops and starts again. */
     fun comeBack(activity: Activity) {
         controllers.single { it.get() === activity }.pause().stop().restart().resume()

@@ -81,6 +81,10 @@ class SettingsTest {
             TeeHubRun.leftMenu(main, R.string.left_menu_item_setting)
             val again = TeeHubRun.next(main, SettingsActivity::class.java)
             assertEquals("5", (TeeHubRun.shownView(again, R.id.tv_span_value) as TextView).text.toString())
+            // Made again with the selector open, as on a rotation, the screen comes back.
+            TeeHubRun.shownView(again, R.id.ll_span).performClick()
+            TeeHubRun.viewWithText(again, "6")
+            assertEquals("5", (TeeHubRun.shownView(TeeHubRun.recreate(again), R.id.tv_span_value) as TextView).text.toString())
         } finally {
             AppUIManager.thumbnailSpanCount = 3 // the process-wide count back to the default for the other tests
         }
