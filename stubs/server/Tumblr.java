@@ -555,7 +555,9 @@ final class Tumblr implements StandIn.Service {
                     List<Map<String, Object>> recent = new ArrayList<>();
                     for (Post post : newest(p -> p.blog == user, 3)) recent.add(postJson(post, me, false, false));
                     blog.put("posts", recent);
-                    elements.add(Map.of("objectType", "blog", "resources", List.of(camel(blog))));
+                    // The entry's display lays it out as a list of blocks: here one, of the blog's recent posts.
+                    elements.add(Map.of("objectType", "blog", "resources", List.of(camel(blog)),
+                            "display", Map.of("blocks", List.of(Map.of("type", "posts", "count", recent.size())))));
                 }
                 call.json(200, ok(Map.of("timeline", timeline(elements, "/api/v2/explore/recommended/blogs",
                         String.valueOf(offset + elements.size())))));

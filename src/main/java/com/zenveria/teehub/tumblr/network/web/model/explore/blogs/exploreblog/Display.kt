@@ -1,12 +1,11 @@
 package com.zenveria.teehub.tumblr.network.web.model.explore.blogs.exploreblog
 
 import androidx.annotation.Keep
-import java.util.Date
 
 /**
  * Not the explore.blogs Display; ExploreBlog.display resolves to this one, by package.
  */
 @Keep
 class Display {
-  var blocks: Date? = null
+  var blocks: List<Any>? = null
 }
