@@ -39,6 +39,17 @@ class BatchDownloadManager {
 
   class BatchDownloadHandler(looper: Looper) : Handler(looper)
 
+  /**
+   * Called when the service is destroyed: after the tasks already posted, the running download is
+   * disposed and the handler thread ends.
+   */
+  fun release() {
+    batchDownloadHandler.post {
+      disposable?.dispose()
+      handlerThread?.quit()
+    }
+  }
+
   fun addToDownload(batchDownload: BatchDownload) {
     batchDownloadHandler.post {
       // Skip if the same user's download is already in progress

@@ -53,6 +53,14 @@ class BatchDownloadService : Service() {
     return START_STICKY
   }
 
+  /**
+   * Each start after a stop makes a new service and manager, so this one's manager is released.
+   */
+  override fun onDestroy() {
+    batchDownloadManager.release()
+    super.onDestroy()
+  }
+
   override fun stopService(name: Intent?): Boolean {
     NotificationManagerCompat.from(BaseApplication.shareApplicationContext)
         .cancel(BATCH_DOWNLOAD_NOTIFICATION_ID)

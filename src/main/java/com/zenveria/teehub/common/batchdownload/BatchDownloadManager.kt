@@ -105,6 +105,17 @@ class BatchDownloadManager {
         }
     }
 
+    /**
+     * Called when the service is destroyed: after the tasks already posted, the running page fetch
+     * is disposed and the handler thread ends.
+     */
+    fun release() {
+        batchDownloadHandler.post {
+            disposable?.dispose()
+            handlerThread.quit()
+        }
+    }
+
     private fun recoverBatchDownload() {
         // Saved batches in state 2 or 1 are reloaded after a restart.
         val list = listOf(

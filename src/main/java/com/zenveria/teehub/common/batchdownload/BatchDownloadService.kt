@@ -64,6 +64,14 @@ class BatchDownloadService : Service() {
     }
 
     /**
+     * Each start after a stop makes a new service and manager, so this one's manager is released.
+     */
+    override fun onDestroy() {
+        batchDownloadManager.release()
+        super.onDestroy()
+    }
+
+    /**
      * Removes the progress notification before stopping.
      */
     override fun stopService(name: Intent?): Boolean {
