@@ -29,11 +29,11 @@ class GroupDownloadTaskFragment : DownloadTaskManagerFragment() {
         val dbFactory = DownloadRecordDatabase.getGroupDownloads(
                 groupNames = groupNameList, deleted = true, limitNum = ((ScreenTools.screenRealHeight / (ScreenTools.screenWidth / 6.0)) * 6).toInt()
         )
+        // Clearing the previous list's observers before it is replaced keeps repeated setup calls
+        // from stacking them on the activity. The activity must be attached here, or the `!!` throws.
+        downloadRecordList?.removeObservers(activity!!)
         downloadRecordList = LivePagedListBuilder(dbFactory, 200).build()
 
-        // Clearing earlier observers keeps repeated setup calls from stacking them on the
-        // activity. The activity must be attached here, or the `!!` throws.
-        downloadRecordList?.removeObservers(activity!!)
         downloadRecordList?.observe(activity!!, Observer {
             adapter.submitList(it)
         })

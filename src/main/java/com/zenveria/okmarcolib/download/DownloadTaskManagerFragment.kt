@@ -166,8 +166,8 @@ open class DownloadTaskManagerFragment : BaseViewBindingFragment<FragmentDownloa
     open fun setupDataList() {
         val groups = groupNames ?: DownloadRecord.GROUP_LIST_DEFAULT
         val liveData = DownloadRecordDatabase.getGroupDownloads(groups, true, 0)
-        downloadRecordList = LivePagedListBuilder(liveData, 200).build()
         downloadRecordList?.removeObservers(activity!!)
+        downloadRecordList = LivePagedListBuilder(liveData, 200).build()
         downloadRecordList?.observe(activity!!, Observer { list ->
             adapter.submitList(list)
             viewBinding?.tvEmptyData?.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE

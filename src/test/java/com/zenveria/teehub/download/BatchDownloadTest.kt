@@ -7,6 +7,7 @@ import com.zenveria.teehub.business.user.TwitterUserActivity
 import com.zenveria.teehub.common.batchdownload.BATCH_DOWNLOAD_NOTIFICATION_ID
 import com.zenveria.teehub.common.batchdownload.BatchDownload
 import com.zenveria.teehub.common.batchdownload.BatchDownloadActivity
+import com.zenveria.teehub.common.batchdownload.GroupDownloadTaskFragment
 import com.zenveria.teehub.common.download.DownloadRecord
 import com.zenveria.teehub.common.download.DownloadRecordDatabase
 import com.zenveria.teehub.pro.UpgradeToProActivity
@@ -16,6 +17,7 @@ import com.zenveria.teehub.testing.TeeHubRun.await
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +66,15 @@ class BatchDownloadTest {
         assertEquals(photos.map { it.toList() }.toSet(), records(batch.groupName).map { File(it.path).readBytes().toList() }.toSet())
         val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         assertEquals("batchbob", org.robolectric.Shadows.shadowOf(notifications).getNotification(BATCH_DOWNLOAD_NOTIFICATION_ID).extras.getString("android.title"))
+        // The group's view made again while the batch runs, the group page observes its new list alone.
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<GroupDownloadTaskFragment>().single()
+        val first = page.downloadRecordList!!
+        screen.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        assertFalse(first.hasObservers())
         await("the screen to close at the last page", 30) { TeeHubRun.runStartedServices(); screen.isFinishing }
+        // The service, stopped with the queue empty, ends its thread.
+        await("the service's thread to end") { TeeHubRun.runStartedServices(); Thread.getAllStackTraces().keys.none { it.name == "com.zenveria.teehub.batch.download.service" } }
     }
 
     /**

@@ -7,6 +7,7 @@ import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.common.batchdownload.BatchDownload
 import com.zenveria.teehub.common.batchdownload.BatchDownloadActivity
 import com.zenveria.teehub.common.download.DeleteDownloadDialogFragment
+import com.zenveria.teehub.common.download.DownloadTaskManagerFragment
 import com.zenveria.teehub.common.download.DownloadTasksManagerActivity
 import com.zenveria.teehub.common.download.DownloadedFileFullscreenScanActivity
 import com.zenveria.teehub.common.download.FileDownloadUtil
@@ -151,6 +152,13 @@ class DownloadTest {
         dialog!!.deleteFileButton.performClick()
         dialog!!.requireView().findViewById<android.view.View>(R.id.btn_confirm)!!.performClick()
         await("the record and the file to go") { TeeHubRun.downloadRecords().isEmpty() && !file.exists() && grid.adapter?.itemCount == 0 }
+
+        // Its view made again, as a pager does with a page, the manager observes its new list alone.
+        val page = manager.supportFragmentManager.fragments.filterIsInstance<DownloadTaskManagerFragment>().single()
+        val first = page.downloadRecordList!!
+        manager.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        manager.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        assertFalse(first.hasObservers())
     }
 
     /**

@@ -30,10 +30,12 @@ class GroupDownloadTaskFragment : DownloadTaskManagerFragment() {
             (ScreenTools.screenRealHeight / (ScreenTools.screenWidth / 6.0) * 6).toInt()
         )
 
+        // The previous list's observers are removed before it is replaced, so a repeated setup
+        // leaves only the new list observed.
+        downloadRecordList?.removeObservers(requireActivity())
         downloadRecordList =
             LivePagedListBuilder(groupDataSource, 200).build()
 
-        downloadRecordList?.removeObservers(requireActivity())
         // Observed with the activity as lifecycle owner, so updates follow the activity's
         // lifetime, not the fragment view's.
         downloadRecordList?.observe(requireActivity()) {

@@ -209,13 +209,13 @@ open class DownloadTaskManagerFragment : BaseViewBindingFragment<FragmentDownloa
 
     open fun setupDataList() {
         val someLiveData = DownloadRecordDatabase.getGroupDownloads(groupNames ?: DownloadRecord.GROUP_LIST_DEFAULT, true, 0)
+        // The activity is the lifecycle owner, so these observers outlive the view: the previous
+        // list's are removed before it is replaced, and the last list's in onDestroy.
+        downloadRecordList?.removeObservers(requireActivity())
         // Pages of 200 records.
         downloadRecordList = LivePagedListBuilder(someLiveData, 200)
                 .build()
 
-        // The activity is the lifecycle owner, so these observers outlive the view and are removed
-        // in onDestroy.
-        downloadRecordList?.removeObservers(requireActivity())
         downloadRecordList?.observe(requireActivity(), Observer<PagedList<DownloadRecord>> {
             adapter.submitList(it)
             viewBinding?.tvEmptyData?.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
