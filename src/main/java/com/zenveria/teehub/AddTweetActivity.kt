@@ -33,9 +33,9 @@ class AddTweetActivity : TeehubEditActivity() {
     }
 
     override fun ifCommitEnable(): Boolean {
-        // Commit is allowed only up to MAX_TWEET_LENGTH characters and when the base conditions
-        // also hold.
-        return viewBinding.editText.text.length <= maxInputLength && super.ifCommitEnable()
+        // Commit is allowed only up to MAX_TWEET_LENGTH by textByteLength, the counter's measure,
+        // and when the base conditions also hold.
+        return viewBinding.editText.textByteLength() <= maxInputLength && super.ifCommitEnable()
     }
 
     override fun commit() {

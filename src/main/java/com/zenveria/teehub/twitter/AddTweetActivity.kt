@@ -6,6 +6,7 @@ import com.zenveria.teehub.R
 import com.zenveria.teehub.business.model.TwitterNetworkAgent
 import com.zenveria.teehub.business.model.TwitterRequest
 import com.zenveria.teehub.common.TeehubEditActivity
+import com.zenveria.teehub.common.textByteLength
 import com.zenveria.teehub.common.glide.OkHoGlideUtil
 import com.zenveria.teehub.common.util.ActivityLifecycleManager
 import com.zenveria.teehub.common.util.ToastUtils
@@ -54,11 +55,11 @@ class AddTweetActivity : TeehubEditActivity() {
     }
 
     /**
-     * This checks the character count, while the progress bar and remaining counter below use
-     * textByteLength, so the two measures can differ.
+     * This checks textByteLength, the same measure as the progress bar and remaining counter, so
+     * posting is off whenever the counter is below zero.
      */
     override fun ifCommitEnable(): Boolean {
-        return (viewBinding as ActivityAddTumblrPostBinding).editText.text.length <= maxInputLength &&
+        return (viewBinding as ActivityAddTumblrPostBinding).editText.textByteLength() <= maxInputLength &&
                 super.ifCommitEnable()
     }
 

@@ -60,6 +60,8 @@ class TweetActionsTest {
         assertFalse("an empty tweet can't be sent", post.isEnabled)
         text.setText("a".repeat(275))
         assertEquals("5", (TeeHubRun.shownView(compose, R.id.tv_left_length) as android.widget.TextView).text.toString())
+        text.setText("\u5b57".repeat(141))
+        assertFalse("141 wide characters count 282, over the limit", post.isEnabled)
         text.setText("hello from dora")
         post.performClick()
         await("the tweet to be sent") { compose.isFinishing }
