@@ -11,6 +11,10 @@ import com.zenveria.teehub.TwitterGuideActivity
 import com.zenveria.teehub.business.dashboard.HostTeeHubApplication
 import com.zenveria.teehub.business.search.TwitterSearchActivity
 import com.zenveria.teehub.guide.TwitterGuideFragment
+import com.zenveria.teehub.guide.page.TopicTweetPageFragment
+import com.zenveria.teehub.common.viewmodel.BaseViewModel
+import com.zenveria.teehub.h5.TwitterCookieNetworkAgent
+import androidx.fragment.app.Fragment
 import com.zenveria.teehub.testing.StandInApi
 import com.zenveria.teehub.testing.TeeHubRun
 import org.junit.After
@@ -65,6 +69,24 @@ class GuideTest {
         assertFalse(TeeHubRun.isShowing(guide, "#okapis note 0"))
         TeeHubRun.tap(TeeHubRun.viewWithText(guide, "#okapis note 5"))
         TeeHubRun.await("the topic's oldest tweet") { TeeHubRun.scrollDown(guide); TeeHubRun.isShowing(guide, "#okapis note 0") }
+    }
+
+    /** The session ended meanwhile: the topic sheet's next page fails, and its loading ends as failed. */
+    @Test
+    fun aTopicsFailedNextPageEndsItsLoading() {
+        val kim = StandInApi.TwitterUser("gfkim")
+        (0..5).forEach { kim.tweet("#gnus note $it") }
+
+        val guide = openGuide()
+        TeeHubRun.await("the guide's topics") { guide.supportFragmentManager.fragments.filterIsInstance<TwitterGuideFragment>().singleOrNull()?.guideJson != null }
+        TeeHubRun.await("the topic below the people") { TeeHubRun.scrollDown(guide); TeeHubRun.isShowing(guide, "Topic #gnus") }
+        StandInApi.call("POST", "https://mobile.twitter.com/logout", TwitterCookieNetworkAgent.headerMap["cookie"])
+        TeeHubRun.tap(TeeHubRun.viewWithText(guide, "#gnus note 5"))
+        fun pages(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + pages(it.childFragmentManager.fragments) }
+        TeeHubRun.await("the failed page") {
+            TeeHubRun.scrollDown(guide)
+            pages(guide.supportFragmentManager.fragments).filterIsInstance<TopicTweetPageFragment>().singleOrNull()?.viewModel?.loadingStateLiveData?.value == BaseViewModel.ViewModelLoadingState.FAILED
+        }
     }
 
     @Test

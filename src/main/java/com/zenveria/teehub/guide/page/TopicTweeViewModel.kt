@@ -23,6 +23,8 @@ class TopicTweeViewModel: TweetViewModel() {
 					if (nextCursor.isNullOrEmpty()) {
 						loadingStateLiveData.value = ViewModelLoadingState.NO_MORE
 					}
+				} else {
+					loadDataFail(throwable)
 				}
 			})
 	}
