@@ -29,7 +29,7 @@ class DashboardTimeLineTweetViewModel : DashboardTweeViewModel() {
                 if (e == null) {
                     loadMoreComplete(list)
                 } else {
-                    // Errors here only trigger a cookie check; loadDataFail is never called.
+                    loadDataFail(e)
                     refreshCookieIfNecessary(e)
                 }
             })
@@ -43,6 +43,7 @@ class DashboardTimeLineTweetViewModel : DashboardTweeViewModel() {
                 if (e == null) {
                     refreshComplete(list, true)
                 } else {
+                    loadDataFail(e)
                     refreshCookieIfNecessary(e)
                 }
             })

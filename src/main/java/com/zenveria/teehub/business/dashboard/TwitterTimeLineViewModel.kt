@@ -20,6 +20,7 @@ class TwitterTimeLineViewModel : DashboardTweeViewModel() {
             if (e == null) {
                 loadMoreComplete(it)
             } else {
+                loadDataFail(e)
                 refreshCookieIfNecessary(e)
             }
         }
@@ -33,6 +34,7 @@ class TwitterTimeLineViewModel : DashboardTweeViewModel() {
                 if (e == null) {
                     refreshComplete(it, true)
                 } else {
+                    loadDataFail(e)
                     refreshCookieIfNecessary(e)
                 }
             }
