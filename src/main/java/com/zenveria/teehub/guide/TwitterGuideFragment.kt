@@ -36,8 +36,8 @@ class TwitterGuideFragment : BaseLithoListFragment<Tweet, GuideViewModel>() {
     var guideJson: JsonObject? = null
 
     /**
-     * The rebuild and trend fetch run in the completion Action. An error ends the loading state
-     * and rebuilds, but skips the trend fetch.
+     * The rebuild and trend fetch run in the completion Action. An error ends the loading state,
+     * rebuilds and still fetches the trends, which do not depend on the people.
      */
     private fun loadData(ignoreCache: Boolean = false) {
         this.compositeDisposable.add(TwitterRequest.getPeopleDiscovery(ignoreCache).subscribe(Consumer<H5TweetResultModel> { model ->
@@ -63,6 +63,7 @@ class TwitterGuideFragment : BaseLithoListFragment<Tweet, GuideViewModel>() {
         }, Consumer<Throwable> {
             viewModel?.loadingStateLiveData?.value = BaseViewModel.ViewModelLoadingState.SUCCEEDED
             onCreateLithoListView()
+            loadAllTrend(ignoreCache)
         }, Action {
             // The loading state is set before the rebuild. Trends are fetched only after people,
             // so the list rebuilds twice.
