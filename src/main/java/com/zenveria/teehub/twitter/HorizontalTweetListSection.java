@@ -73,13 +73,15 @@ public final class HorizontalTweetListSection extends SpecGeneratedComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void onClickItem(HasEventDispatcher _component, ComponentContext _eventContext) {
+  private void onClickItem(HasEventDispatcher _component, ComponentContext _eventContext,
+      Tweet tweet) {
     HorizontalTweetListSection _prevComponent = (HorizontalTweetListSection) _component;
-    HorizontalTweetListSectionSpec.INSTANCE.onClickItem(_eventContext,_prevComponent.tweetList);
+    HorizontalTweetListSectionSpec.INSTANCE.onClickItem(_eventContext,_prevComponent.tweetList,tweet);
   }
 
-  public static EventHandler<ClickEvent> onClickItem(ComponentContext c) {
-    return newEventHandler(HorizontalTweetListSection.class, "HorizontalTweetListSection", c, -1996165732,null);
+  public static EventHandler<ClickEvent> onClickItem(ComponentContext c, Tweet tweet) {
+    return newEventHandler(HorizontalTweetListSection.class, "HorizontalTweetListSection", c, -1996165732,
+        new Object[] {tweet});
   }
 
   @SuppressWarnings("unchecked")
@@ -104,7 +106,7 @@ public final class HorizontalTweetListSection extends SpecGeneratedComponent {
       case -1996165732: {
         ClickEvent clickEvent = (ClickEvent) eventState;
         onClickItem(eventHandler.dispatchInfo.hasEventDispatcher,eventHandler.dispatchInfo.componentContext
-            );
+            ,(Tweet) eventHandler.params[0]);
         return null;
       }
       case -1048037474: {

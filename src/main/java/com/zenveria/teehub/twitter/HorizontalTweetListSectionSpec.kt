@@ -13,6 +13,7 @@ import com.facebook.litho.annotations.FromEvent
 import com.facebook.litho.annotations.LayoutSpec
 import com.facebook.litho.annotations.OnCreateLayout
 import com.facebook.litho.annotations.OnEvent
+import com.facebook.litho.annotations.Param
 import com.facebook.litho.annotations.Prop
 import com.facebook.litho.fresco.FrescoImage
 import com.facebook.litho.sections.SectionContext
@@ -124,7 +125,7 @@ object HorizontalTweetListSectionSpec {
                         YogaEdge.ALL,
                         AppUIManager.thumbnailHalfGapInPx
                     )
-                    .clickHandler(HorizontalTweetListSection.onClickItem(c))
+                    .clickHandler(HorizontalTweetListSection.onClickItem(c, model))
                     .apply {
                         if (it.hasMedia) {
                             val imageUrl =
@@ -206,18 +207,18 @@ object HorizontalTweetListSectionSpec {
     }
 
     /**
-     * Every cell opens the sheet with the unfiltered tweetList and its first entry selected,
-     * whichever cell was tapped. first() needs a non-empty list, and a tap implies at least one
-     * cell exists.
+     * Every cell opens the sheet with the unfiltered tweetList and the tapped cell's tweet, an
+     * entry of that list, selected.
      */
     @OnEvent(ClickEvent::class)
     fun onClickItem(
         c: ComponentContext,
-        @Prop tweetList: List<Tweet>
+        @Prop tweetList: List<Tweet>,
+        @Param tweet: Tweet
     ) {
         BottomSheetUtils.showBottomSheet(HotTweetPageFragment().apply {
             hotTweetModel = HotTweetModel(
-                tweet = tweetList.first(),
+                tweet = tweet,
                 tweetList = tweetList
             )
         })
