@@ -29,7 +29,7 @@ class InstagramRequestWebView(context: Context) : RequestWebView(FixedWebView.ge
                 // no handler, nothing is sent.
                 handler?.post {
                     InstagramCookieNetworkAgent.headerMap.putAll(headerMap)
-                    InsRequest.getHomeTimeLine("")
+                    InsRequest.getHomeTimeLine("").subscribe()
                 }
                 // Null lets the WebView load the request itself as usual.
                 return null

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.zenveria.teehub.baselib.utils.formatContent
 import com.zenveria.teehub.business.model.Tweet
 import com.zenveria.teehub.business.model.TwitterRequest
+import io.reactivex.Observable
 import java.net.URI
 
 
@@ -23,7 +24,7 @@ fun String.insUserName(): String? {
 object InsRequest {
     val gson: Gson = Gson()
 
-    fun getHomeTimeLine(queryHash: String, cursor: String? = null) {
+    fun getHomeTimeLine(queryHash: String, cursor: String? = null): Observable<List<Tweet>> {
         val urlString = "https://www.instagram.com/graphql/query/"
         val urlParams = LinkedHashMap<String, Any>()
         urlParams["query_hash"] = queryHash
@@ -39,7 +40,7 @@ object InsRequest {
         variables["has_threaded_comments"] = true
         urlParams["variables"] = variables
 
-        InstagramCookieNetworkAgent.getWithCookie<List<Tweet>>(urlString, urlParams) { emitter, response ->
+        return InstagramCookieNetworkAgent.getWithCookie<List<Tweet>>(urlString, urlParams) { emitter, response ->
             val listType = object : TypeToken<List<Tweet>>(){}.type
             // Without an emitter the response is not parsed.
             emitter?.also {
