@@ -4,99 +4,55 @@ import com.zenveria.okmarcolib.R
 import com.zenveria.okmarcolib.util.ResourceUtil
 
 /**
- * Open so PurpleUIProperty can swap the base colors; subclasses inherit isDarkMode() returning
- * true and these text colors.
+ * Open so PurpleUIProperty can swap the base colors; subclasses inherit isDarkMode being true and
+ * these text colors.
  */
 open class DarkUIProperty : UIProperty() {
 
-    private val darkMode: Boolean = true
+    override val isDarkMode: Boolean = true
 
     // color codes
-    private val themeColor: Int = ResourceUtil.getColor(R.color.colorYellow)
+    override val themeColor: Int = ResourceUtil.getColor(R.color.colorYellow)
     /**
      * Resolved from resources once per instance; a subclass also runs these initializers before
      * its own.
      */
-    private val backgroundColor: Int = ResourceUtil.getColor(R.color.backgroundBlack)
-    private val secondBackgroundColor: Int = ResourceUtil.getColor(R.color.secondBackgroundBlack)
-    private val tertiaryBackgroundColor: Int = ResourceUtil.getColor(R.color.tertiaryBackgroundBlack)
-    private val textColor1: Int = ResourceUtil.getColor(R.color.textWhite)
-    private val textColor2: Int = ResourceUtil.getColor(R.color.textWhite)
-    private val textColor3: Int = ResourceUtil.getColor(R.color.textGray2)
-    private val thumbnailFeedBgColor: Int = ResourceUtil.getColor(R.color.secondBackgroundBlack)
-
-    override fun isDarkMode(): Boolean {
-        return darkMode
-    }
-
-    override fun getThemeColor(): Int {
-        return themeColor
-    }
-
-    override fun getBackgroundColor(): Int {
-        return backgroundColor
-    }
-
-    override fun getSecondBackgroundColor(): Int {
-        return secondBackgroundColor
-    }
-
-    override fun getTertiaryBackgroundColor(): Int {
-        return tertiaryBackgroundColor
-    }
-
-    override fun getTextColor1(): Int {
-        return textColor1
-    }
-
-    override fun getTextColor2(): Int {
-        return textColor2
-    }
-
-    override fun getTextColor3(): Int {
-        return textColor3
-    }
+    override val backgroundColor: Int = ResourceUtil.getColor(R.color.backgroundBlack)
+    override val secondBackgroundColor: Int = ResourceUtil.getColor(R.color.secondBackgroundBlack)
+    override val tertiaryBackgroundColor: Int = ResourceUtil.getColor(R.color.tertiaryBackgroundBlack)
+    override val textColor1: Int = ResourceUtil.getColor(R.color.textWhite)
+    override val textColor2: Int = ResourceUtil.getColor(R.color.textWhite)
+    override val textColor3: Int = ResourceUtil.getColor(R.color.textGray2)
+    override val thumbnailFeedBgColor: Int = ResourceUtil.getColor(R.color.secondBackgroundBlack)
 
     /**
-     * Derived colors go through the overridable getters, so a subclass that changes a base color
+     * Derived colors go through the overridable properties, so a subclass that changes a base color
      * also changes these.
      */
-    override fun getDividerColor(): Int {
-        return getBackgroundColor()
-    }
+    override val dividerColor: Int
+        get() = backgroundColor
 
-    override fun getFeedItemBgNormalColor(): Int {
-        return getSecondBackgroundColor()
-    }
+    override val feedItemBgNormalColor: Int
+        get() = secondBackgroundColor
 
-    override fun getFeedItemBgPressColor(): Int {
-        return getTertiaryBackgroundColor()
-    }
+    override val feedItemBgPressColor: Int
+        get() = tertiaryBackgroundColor
 
-    override fun getFeedItemSecondBgNormalColor(): Int {
-        return getBackgroundColor()
-    }
+    override val feedItemSecondBgNormalColor: Int
+        get() = backgroundColor
 
-    override fun getFeedItemSecondBgPressColor(): Int {
-        return getTertiaryBackgroundColor()
-    }
+    override val feedItemSecondBgPressColor: Int
+        get() = tertiaryBackgroundColor
 
-    override fun getFeedDividerColor(): Int {
-        return getBackgroundColor()
-    }
-
-    override fun getThumbnailFeedBgColor(): Int {
-        return thumbnailFeedBgColor
-    }
+    override val feedDividerColor: Int
+        get() = backgroundColor
 
     /**
      * Placeholder fill and stroke both use the tertiary background, so they are the same color.
      */
-    override fun getPlaceholderColor(): Int {
-        return getTertiaryBackgroundColor()
-    }
+    override val placeholderColor: Int
+        get() = tertiaryBackgroundColor
 
-    override fun getPlaceholderStrokeColor(): Int {
-        return getTertiaryBackgroundColor()
-    }
+    override val placeholderStrokeColor: Int
+        get() = tertiaryBackgroundColor
 }

@@ -12,50 +12,21 @@ import com.zenveria.okmarcolib.util.ResourceUtil
 object PurpleUIProperty : DarkUIProperty() {
 
     // color codes
-    private val themeColor: Int = Color.parseColor("#ff9b8b")
-    private val backgroundColor: Int = ResourceUtil.getColor(R.color.colorPurple1)
-    private val secondBackgroundColor: Int = ResourceUtil.getColor(R.color.colorPurple2)
-    private val tertiaryBackgroundColor: Int = ResourceUtil.getColor(R.color.colorPurple3)
-    private val feedDividerColor: Int = backgroundColor
-    private val thumbnailFeedBgColor: Int = ResourceUtil.getColor(R.color.colorPurple2)
-
     /**
      * Uses the same literal theme color as BeautyUIProperty, not the resource color of the dark
      * theme.
      */
-    override fun getThemeColor(): Int {
-        return themeColor
-    }
+    override val themeColor: Int = Color.parseColor("#ff9b8b")
+    override val backgroundColor: Int = ResourceUtil.getColor(R.color.colorPurple1)
+    override val secondBackgroundColor: Int = ResourceUtil.getColor(R.color.colorPurple2)
+    override val tertiaryBackgroundColor: Int = ResourceUtil.getColor(R.color.colorPurple3)
+    override val feedDividerColor: Int = backgroundColor
+    override val thumbnailFeedBgColor: Int = ResourceUtil.getColor(R.color.colorPurple2)
 
-    override fun getBackgroundColor(): Int {
-        return backgroundColor
-    }
+    override val placeholderColor: Int
+        get() = tertiaryBackgroundColor
 
-    override fun getSecondBackgroundColor(): Int {
-        return secondBackgroundColor
-    }
-
-    override fun getTertiaryBackgroundColor(): Int {
-        return tertiaryBackgroundColor
-    }
-
-    override fun getFeedDividerColor(): Int {
-        return feedDividerColor
-    }
-
-    override fun getThumbnailFeedBgColor(): Int {
-        return thumbnailFeedBgColor
-    }
-
-    /**
-     * Reads the field directly; the result matches the value from the overridden getter.
-     */
-    override fun getPlaceholderColor(): Int {
-        return tertiaryBackgroundColor
-    }
-
-    override fun getPlaceholderStrokeColor(): Int {
-        return backgroundColor
-    }
+    override val placeholderStrokeColor: Int
+        get() = backgroundColor
 
 }
